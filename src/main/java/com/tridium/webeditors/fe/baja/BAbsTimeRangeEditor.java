@@ -1,0 +1,40 @@
+package com.tridium.webeditors.fe.baja;
+
+import javax.baja.naming.BOrd;
+import javax.baja.sys.BSingleton;
+import javax.baja.sys.Context;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.web.BIFormFactorMini;
+import javax.baja.web.BIOffline;
+import javax.baja.web.js.BIJavaScript;
+import javax.baja.web.js.JsInfo;
+import javax.baja.webeditors.ux.BWebEditorsJsBuild;
+
+public class BAbsTimeRangeEditor
+  extends BSingleton
+  implements BIJavaScript, BIFormFactorMini, BIOffline
+{
+
+  /**
+   * Created before TYPE and JS_INFO are assigned, so construction must not read them; both are
+   * still null then.
+   */
+  public static final BAbsTimeRangeEditor INSTANCE = new BAbsTimeRangeEditor();
+
+  @Override
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BAbsTimeRangeEditor.class);
+
+////////////////////////////////////////////////////////////////
+// BIJavaScript
+////////////////////////////////////////////////////////////////
+
+  @Override
+  public JsInfo getJsInfo(Context cx) { return JS_INFO; }
+  /**
+   * Returned for every context; the editor script cannot vary by context.
+   */
+  private static final JsInfo JS_INFO = JsInfo.make(BOrd.make("module://webEditors/rc/fe/baja/AbsTimeRangeEditor.js"), BWebEditorsJsBuild.TYPE);
+
+}

@@ -1,0 +1,54 @@
+package com.tridium.webeditors.fe.baja;
+
+import javax.baja.naming.BOrd;
+import javax.baja.sys.BSingleton;
+import javax.baja.sys.Context;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.web.BIFormFactorMini;
+import javax.baja.web.BIOffline;
+import javax.baja.web.js.BIJavaScript;
+import javax.baja.web.js.JsInfo;
+import javax.baja.webeditors.ux.BWebEditorsJsBuild;
+
+/**
+ * The web JavaScript editor for overrides.
+ */
+public class BOverrideEditor
+  extends BSingleton
+  implements BIJavaScript, BIFormFactorMini, BIOffline
+{
+
+  /**
+   * Public instance of {@link BOverrideEditor}
+   */
+  public static final BOverrideEditor INSTANCE = new BOverrideEditor();
+
+////////////////////////////////////////////////////////////////
+// Type
+////////////////////////////////////////////////////////////////
+  
+  @Override
+  public Type getType() { return TYPE; }
+  
+  /**
+   * Type definition for {@link BOverrideEditor}.
+   */
+  public static final Type TYPE = Sys.loadType(BOverrideEditor.class);
+
+////////////////////////////////////////////////////////////////
+// BIJavaScript
+////////////////////////////////////////////////////////////////
+    
+  /**
+   * Get JavaScript information for request.
+   */
+  public JsInfo getJsInfo(Context cx) { return JS_INFO; }
+  
+  /**
+   * Instance of JavaScript information
+   */
+  private static final JsInfo JS_INFO =
+    JsInfo.make(BOrd.make("module://webEditors/rc/fe/baja/OverrideEditor.js"), BWebEditorsJsBuild.TYPE);
+
+}
