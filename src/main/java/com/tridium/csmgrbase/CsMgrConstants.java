@@ -1,0 +1,8 @@
+package com.tridium.csmgrbase;
+
+/**
+ * Constants shared by the csmgrbase types.
+ */
+public interface CsMgrConstants
+{
+}

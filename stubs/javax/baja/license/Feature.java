@@ -1,0 +1,9 @@
+/* Stand-in for the host's licensed feature. */
+package javax.baja.license;
+
+public interface Feature
+{
+  String getVendorName();
+  String getFeatureName();
+  void check() throws FeatureNotLicensedException;
+}

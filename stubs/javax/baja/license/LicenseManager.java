@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the host's licence manager. This machine holds no licence, so every feature is
+ * refused: getFeature and checkFeature throw FeatureNotLicensedException.
+ */
+package javax.baja.license;
+
+public class LicenseManager
+{
+  public static final LicenseManager INSTANCE = new LicenseManager();
+
+  public Feature getFeature(String vendor, String feature)
+  {
+    throw new FeatureNotLicensedException(vendor + ":" + feature + " is not licensed");
+  }
+
+  public Feature checkFeature(String vendor, String feature) { return getFeature(vendor, feature); }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the host's file helpers. */
+package javax.baja.nre.util;
+
+import java.io.*;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+public final class FileUtil
+{
+  public static String readString(File f) throws IOException { return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8); }
+  public static byte[] read(File f) throws IOException { return Files.readAllBytes(f.toPath()); }
+}

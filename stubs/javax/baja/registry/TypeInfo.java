@@ -1,0 +1,25 @@
+/* Stand-in for the host's registry entry of a type. */
+package javax.baja.registry;
+
+import javax.baja.sys.BObject;
+import javax.baja.sys.Context;
+import javax.baja.sys.Type;
+
+public class TypeInfo
+{
+  public TypeInfo(Type type) { this.type = type; }
+
+  public Type getType() { return type; }
+  public String getTypeSpec() { return type.getTypeSpec(); }
+  public String getTypeName() { return type.getTypeName(); }
+  public String getModuleName() { return type.getModuleName(); }
+  public String getDisplayName(Context cx) { return type.getDisplayName(cx); }
+  public BObject getInstance() { return type.getInstance(); }
+  public boolean is(TypeInfo t) { return type.is(t.type); }
+
+  public boolean equals(Object o) { return o instanceof TypeInfo && ((TypeInfo)o).type == type; }
+  public int hashCode() { return type.hashCode(); }
+  public String toString() { return getTypeSpec(); }
+
+  private final Type type;
+}

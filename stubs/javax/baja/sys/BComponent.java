@@ -1,0 +1,209 @@
+/*
+ * Stand-in for the host's component: handles, the lifecycle under a running parent (started,
+ * descendantsStarted, atSteadyState, stopped), actions dispatched to doX by reflection, topics
+ * and property events delivered to subscribers.
+ */
+package javax.baja.sys;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.*;
+import java.util.concurrent.*;
+
+import javax.baja.naming.BOrd;
+
+public class BComponent
+  extends BComplex
+{
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BComponent.class);
+
+////////////////////////////////////////////////////////////////
+// Identity
+////////////////////////////////////////////////////////////////
+
+  public Object getHandle() { return handle; }
+
+  public String getDisplayName(Context cx)
+  {
+    String n = getName();
+    return n == null ? getType().getTypeName() : n;
+  }
+
+  public String getNavName() { return getName(); }
+
+  /** slot:/a/b from the station down to here. */
+  public String getSlotPathString()
+  {
+    if (getParent() == null) return "slot:/";
+    StringBuilder sb = new StringBuilder();
+    for (BComplex c = this; c.getParent() != null; c = c.getParent()) sb.insert(0, "/" + c.getName());
+    return "slot:" + sb;
+  }
+
+  public BOrd getSlotPath() { return BOrd.make(getSlotPathString()); }
+  public BOrd getAbsoluteOrd() { return BOrd.make("station:|" + getSlotPathString()); }
+  public BOrd getHandleOrd() { return BOrd.make("station:|h:" + handle); }
+  public BOrd getOrdInSession() { return getAbsoluteOrd(); }
+
+  public BComponent getComponent(String name)
+  {
+    BValue v = get(name);
+    return v instanceof BComponent ? (BComponent)v : null;
+  }
+
+  public BStation getStation()
+  {
+    BComplex c = this;
+    while (c.getParent() != null) c = c.getParent();
+    return c instanceof BStation ? (BStation)c : null;
+  }
+
+  public void lease() { }
+  public void lease(int depth, long time) { }
+  public void loadSlots() { }
+
+////////////////////////////////////////////////////////////////
+// Lifecycle
+////////////////////////////////////////////////////////////////
+
+  public void started() throws Exception { }
+  public void descendantsStarted() throws Exception { }
+  public void atSteadyState() throws Exception { }
+  public void stopped() throws Exception { }
+
+  public boolean isRunning() { return running; }
+
+  void startTree()
+  {
+    List<BComponent> started = new ArrayList<>();
+    start(started);
+    BStation station = getStation();
+    if (station != null && station.steady)
+      for (BComponent c : started) call(c::atSteadyState);
+  }
+
+  void start(List<BComponent> started)
+  {
+    if (running) return;
+    running = true;
+    handles.put(handle, this);
+    started.add(this);
+    call(this::started);
+    for (BComponent kid : getChildComponents()) kid.start(started);
+    call(this::descendantsStarted);
+  }
+
+  void stopTree()
+  {
+    if (!running) return;
+    for (BComponent kid : getChildComponents()) kid.stopTree();
+    running = false;
+    handles.remove(handle);
+    call(this::stopped);
+  }
+
+  interface Callback { void run() throws Exception; }
+
+  static void call(Callback cb)
+  {
+    try { cb.run(); }
+    catch (Exception e) { e.printStackTrace(); }
+  }
+
+  /** The running component with the handle, for h: ords. */
+  public static BComponent forHandle(Object h) { return handles.get(String.valueOf(h)); }
+
+////////////////////////////////////////////////////////////////
+// Actions
+////////////////////////////////////////////////////////////////
+
+  public BValue invoke(Action action, BValue arg) { return invoke(action, arg, null); }
+
+  /** Calls doX(), doX(arg), doX(Context) or doX(arg, Context), returning its result. */
+  public BValue invoke(Action action, BValue arg, Context cx)
+  {
+    Action a = (Action)resolve(action);
+    String name = a.getName();
+    String m = "do" + Character.toUpperCase(name.charAt(0)) + name.substring(1);
+    for (Method method : getClass().getMethods())
+    {
+      if (!method.getName().equals(m)) continue;
+      Class<?>[] p = method.getParameterTypes();
+      Object[] args;
+      if (p.length == 0) args = new Object[0];
+      else if (p.length == 1 && p[0] == Context.class) args = new Object[] { cx };
+      else if (p.length == 1) args = new Object[] { arg };
+      else if (p.length == 2 && p[1] == Context.class) args = new Object[] { arg, cx };
+      else continue;
+      try
+      {
+        Object r = method.invoke(this, args);
+        return r instanceof BValue ? (BValue)r : null;
+      }
+      catch (InvocationTargetException e) { throw new ActionInvokeException(e.getCause()); }
+      catch (IllegalAccessException | IllegalArgumentException e) { throw new ActionInvokeException(e); }
+    }
+    throw new ActionInvokeException(new NoSuchMethodException(getClass().getName() + "." + m));
+  }
+
+  /** Queues the action on the engine thread; returns at once. */
+  public BValue post(Action action, BValue arg, Context cx)
+  {
+    engine.execute(() -> {
+      try { invoke(action, arg, cx); }
+      catch (RuntimeException e) { e.printStackTrace(); }
+    });
+    return null;
+  }
+
+  public BValue post(Action action, BValue arg) { return post(action, arg, null); }
+
+////////////////////////////////////////////////////////////////
+// Topics and subscriptions
+////////////////////////////////////////////////////////////////
+
+  public void fire(Topic topic, BValue event, Context cx)
+  {
+    fired(topic, event, cx);
+    notify(BComponentEvent.TOPIC_FIRED, resolve(topic), event, cx);
+  }
+
+  public void fired(Topic topic, BValue event, Context cx) { }
+
+  public boolean isSubscribed() { return !subscribers.isEmpty(); }
+  public void subscribed() { }
+  public void unsubscribed() { }
+
+  public Subscriber[] getSubscribers() { return subscribers.toArray(new Subscriber[0]); }
+
+  void addSubscriber(Subscriber s)
+  {
+    boolean first = subscribers.isEmpty();
+    if (!subscribers.contains(s)) subscribers.add(s);
+    if (first) subscribed();
+  }
+
+  void removeSubscriber(Subscriber s)
+  {
+    if (subscribers.remove(s) && subscribers.isEmpty()) unsubscribed();
+  }
+
+  void notify(int id, Slot slot, BValue value, Context cx)
+  {
+    if (subscribers.isEmpty()) return;
+    BComponentEvent e = new BComponentEvent(id, this, slot, value, cx);
+    for (Subscriber s : getSubscribers()) s.event(e);
+  }
+
+  boolean running;
+  private final String handle = Integer.toHexString(nextHandle.incrementAndGet());
+  private final List<Subscriber> subscribers = new CopyOnWriteArrayList<>();
+  private static final java.util.concurrent.atomic.AtomicInteger nextHandle = new java.util.concurrent.atomic.AtomicInteger();
+  private static final Map<String, BComponent> handles = new ConcurrentHashMap<>();
+  static final ExecutorService engine = Executors.newSingleThreadExecutor(r -> {
+    Thread t = new Thread(r, "Engine");
+    t.setDaemon(true);
+    return t;
+  });
+}

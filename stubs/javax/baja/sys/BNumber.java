@@ -1,0 +1,10 @@
+/* Stand-in for the host's numeric value base. */
+package javax.baja.sys;
+
+public abstract class BNumber
+  extends BSimple
+{
+  public abstract double getNumeric();
+  public abstract int getInt();
+  public abstract double getDouble();
+}

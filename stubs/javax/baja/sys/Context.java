@@ -1,0 +1,8 @@
+/* Stand-in for the host's call context: the facets a caller passes along. */
+package javax.baja.sys;
+
+public interface Context
+{
+  default BFacets getFacets() { return BFacets.NULL; }
+  default BObject getFacet(String name) { return getFacets().get(name); }
+}

@@ -1,0 +1,83 @@
+/*
+ * Stand-in for the host's system entry point: types, the station home and framework home (system
+ * properties baja.stationHome and baja.home), the running stand-in station, services, the
+ * registry and the licence manager (which refuses every feature).
+ */
+package javax.baja.sys;
+
+import java.io.File;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.baja.license.LicenseManager;
+import javax.baja.registry.Registry;
+
+public final class Sys
+{
+  /** Registers cls without building an instance. */
+  public static Type loadType(Class<?> cls) { return types.computeIfAbsent(cls, Type::new); }
+
+  public static Type getType(String spec)
+  {
+    String cls = Modules.className(spec);
+    try
+    {
+      if (cls != null) return loadType(Class.forName(cls));
+    }
+    catch (ClassNotFoundException e)
+    {
+      throw new IllegalStateException("Type not found: " + spec, e);
+    }
+    for (Type t : types.values()) if (t.getTypeSpec().equals(spec)) return t;
+    throw new IllegalStateException("Type not found: " + spec);
+  }
+
+  public static File getStationHome() { return new File(System.getProperty("baja.stationHome", "station")); }
+  public static File getBajaHome() { return new File(System.getProperty("baja.home", ".")); }
+  public static String getHostName() { return "localhost"; }
+
+  /** Makes a stand-in station and starts it, unless one is running already. */
+  public static synchronized BStation startStation()
+  {
+    if (station == null)
+    {
+      station = new BStation();
+      station.start();
+    }
+    return station;
+  }
+
+  public static synchronized void stopStation()
+  {
+    if (station != null) station.stop();
+    station = null;
+  }
+
+  public static BStation getStation() { return station; }
+
+  /** The first component of the type in the running station. */
+  public static BComponent getService(Type type)
+  {
+    BComponent s = station == null ? null : find(station, type);
+    if (s == null) throw new IllegalStateException("Service not found: " + type);
+    return s;
+  }
+
+  private static BComponent find(BComponent c, Type type)
+  {
+    if (c.getType().is(type)) return c;
+    for (BComponent kid : c.getChildComponents())
+    {
+      BComponent f = find(kid, type);
+      if (f != null) return f;
+    }
+    return null;
+  }
+
+  public static Registry getRegistry() { return Registry.INSTANCE; }
+
+  public static LicenseManager getLicenseManager() { return LicenseManager.INSTANCE; }
+
+  private static final Map<Class<?>, Type> types = new ConcurrentHashMap<>();
+  private static volatile BStation station;
+}
