@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the basic driver's serial network: a basic network on one serial port, configured
+ * by its serialPortConfig.
+ */
+package com.tridium.basicdriver.serial;
+
+import com.tridium.basicdriver.BBasicNetwork;
+
+import javax.baja.serial.BSerialHelper;
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public abstract class BSerialNetwork
+  extends BBasicNetwork
+{
+  public static final Property serialPortConfig = newProperty(0, new BSerialHelper(), null);
+  public BSerialHelper getSerialPortConfig() { return (BSerialHelper)get(serialPortConfig); }
+
+  @Override
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BSerialNetwork.class);
+}
