@@ -43,7 +43,9 @@ public abstract class BDevice
     return (BDeviceNetwork)p;
   }
 
-  public void doPing() { pingOk(); }
+  public void doPing() throws Exception { pingOk(); }
+
+  public boolean isDown() { return getStatus().isDown(); }
   public void doUpload() {}
   public void doDownload() {}
 

@@ -8,6 +8,7 @@ package javax.baja.driver;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.baja.driver.ping.BPingHealth;
 import javax.baja.driver.ping.BPingMonitor;
 import javax.baja.license.Feature;
 import javax.baja.status.BStatus;
@@ -28,6 +29,9 @@ public abstract class BDeviceNetwork
   public static final Property faultCause = newProperty(Flags.READONLY | Flags.TRANSIENT, "", null);
   public String getFaultCause() { return getString(faultCause); }
   public void setFaultCause(String v) { setString(faultCause, v, null); }
+
+  public static final Property health = newProperty(Flags.READONLY | Flags.TRANSIENT, new BPingHealth(), null);
+  public BPingHealth getHealth() { return (BPingHealth)get(health); }
 
   public static final Property monitor = newProperty(0, new BPingMonitor(), null);
   public BPingMonitor getMonitor() { return (BPingMonitor)get(monitor); }
@@ -90,6 +94,22 @@ public abstract class BDeviceNetwork
   public void doPing()
   {
     for (BDevice device : getDevices()) device.ping();
+  }
+
+  public boolean isDown() { return getHealth().isDown(); }
+
+  public void pingOk()
+  {
+    getHealth().pingOk();
+    setStatus(BStatus.ok);
+    setFaultCause("");
+  }
+
+  public void pingFail(String cause)
+  {
+    getHealth().pingFail(cause);
+    setStatus(BStatus.down);
+    setFaultCause(cause);
   }
 
   public void doUpload() {}

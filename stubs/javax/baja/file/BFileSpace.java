@@ -6,7 +6,7 @@ import java.io.*;
 import javax.baja.sys.*;
 
 public abstract class BFileSpace
-  extends BObject
+  extends javax.baja.space.BSpace
 {
   public BIFile findFile(FilePath path)
   {

@@ -59,6 +59,8 @@ public class BComponent
     return c instanceof BStation ? (BStation)c : null;
   }
 
+  public BComponentSpace getComponentSpace() { return BComponentSpace.LOCAL; }
+
   public void lease() { }
   public void lease(int depth, long time) { }
   public void loadSlots() { }

@@ -29,6 +29,8 @@ public final class BRelTime
   public BObject decodeFromString(String s) { return make(Long.parseLong(s)); }
 
   public static final BRelTime DEFAULT = new BRelTime(0);
+  public static final BRelTime SECOND = new BRelTime(1000);
+  public static final BRelTime MINUTE = new BRelTime(60000);
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BRelTime.class);

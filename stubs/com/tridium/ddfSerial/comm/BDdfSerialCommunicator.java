@@ -16,6 +16,7 @@ import com.tridium.ddfSerial.BDdfSerialNetwork;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.function.Consumer;
 
 import javax.baja.serial.SerialPorts;
 import javax.baja.sys.BComponent;
@@ -40,6 +41,9 @@ public abstract class BDdfSerialCommunicator
 
   /** Queues the request; it goes out when it is first in line and access is granted. */
   public abstract void communicate(BIDdfRequest request);
+
+  /** Queues the request; done gets null once it is answered, else why it failed. */
+  public abstract void communicate(BIDdfRequest request, Consumer<String> done);
 
   /** Queues the request and waits for it: null once answered, else why it failed. */
   public abstract String transact(BIDdfRequest request);

@@ -11,6 +11,7 @@ import com.tridium.ddfSerial.comm.BDdfSerialCommunicator;
 
 import java.util.Iterator;
 import java.util.LinkedList;
+import java.util.function.Consumer;
 
 import javax.baja.sys.Clock;
 import javax.baja.sys.Sys;
@@ -22,12 +23,14 @@ public abstract class BDdfSerialSitCommunicator
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BDdfSerialSitCommunicator.class);
 
-  public void communicate(BIDdfRequest request) { queue(request); }
+  public void communicate(BIDdfRequest request) { queue(request, null); }
+
+  public void communicate(BIDdfRequest request, Consumer<String> done) { queue(request, done); }
 
   public String transact(BIDdfRequest request)
   {
     if (!isCommunicating()) return "not communicating";
-    Transaction t = queue(request);
+    Transaction t = queue(request, null);
     synchronized (t)
     {
       while (!t.done) try { t.wait(); } catch (InterruptedException e) { return "interrupted"; }
@@ -35,9 +38,9 @@ public abstract class BDdfSerialSitCommunicator
     return t.error;
   }
 
-  private Transaction queue(BIDdfRequest request)
+  private Transaction queue(BIDdfRequest request, Consumer<String> done)
   {
-    Transaction t = new Transaction(request);
+    Transaction t = new Transaction(request, done);
     synchronized (queue) { queue.add(t); queue.notifyAll(); }
     return t;
   }
@@ -111,14 +114,16 @@ public abstract class BDdfSerialSitCommunicator
       t.done = true;
       t.error = error;
       t.notifyAll();
-      return true;
     }
+    if (t.callback != null) t.callback.accept(error);
+    return true;
   }
 
   private static class Transaction
   {
-    Transaction(BIDdfRequest request) { this.request = request; }
+    Transaction(BIDdfRequest request, Consumer<String> callback) { this.request = request; this.callback = callback; }
     final BIDdfRequest request;
+    final Consumer<String> callback;
     volatile long last;
     boolean done;
     String error;

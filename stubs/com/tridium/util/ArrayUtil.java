@@ -1,0 +1,16 @@
+/* Stand-in for the host's array helpers. */
+package com.tridium.util;
+
+import java.lang.reflect.Array;
+
+public class ArrayUtil
+{
+  /** A copy of the array, of the same element type, with o added at the end. */
+  public static Object[] addOne(Object[] array, Object o)
+  {
+    Object[] a = (Object[])Array.newInstance(array.getClass().getComponentType(), array.length + 1);
+    System.arraycopy(array, 0, a, 0, array.length);
+    a[array.length] = o;
+    return a;
+  }
+}

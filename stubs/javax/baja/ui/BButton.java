@@ -1,0 +1,20 @@
+/* Stand-in for the host's button: pressing it invokes its command. */
+package javax.baja.ui;
+
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public class BButton
+  extends BWidget
+{
+  public BButton() { this(null); }
+  public BButton(Command command) { this.command = command; }
+
+  public Command getCommand() { return command; }
+  public CommandArtifact press() throws Exception { return command.invoke(); }
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BButton.class);
+
+  private final Command command;
+}

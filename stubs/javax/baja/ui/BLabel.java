@@ -1,0 +1,22 @@
+/* Stand-in for the host's label: its text and font. */
+package javax.baja.ui;
+
+import javax.baja.gx.BFont;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public class BLabel
+  extends BWidget
+{
+  public BLabel() { this("", null); }
+  public BLabel(String text, BFont font) { this.text = text; this.font = font; }
+
+  public String getText() { return text; }
+  public BFont getFont() { return font; }
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BLabel.class);
+
+  private final String text;
+  private final BFont font;
+}

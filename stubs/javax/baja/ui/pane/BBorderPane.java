@@ -1,0 +1,18 @@
+/* Stand-in for the host's border pane: one content widget with a label or margins. */
+package javax.baja.ui.pane;
+
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.ui.BBorder;
+import javax.baja.ui.BWidget;
+
+public class BBorderPane
+  extends BPane
+{
+  public BBorderPane() { }
+  public BBorderPane(BWidget content, BWidget label, BBorder border) { put("content", content); put("label", label); }
+  public BBorderPane(BWidget content, int top, int right, int bottom, int left) { put("content", content); }
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BBorderPane.class);
+}

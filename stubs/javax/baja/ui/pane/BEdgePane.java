@@ -1,0 +1,16 @@
+/* Stand-in for the host's edge pane: center, top, bottom, left and right widgets. */
+package javax.baja.ui.pane;
+
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.ui.BWidget;
+
+public class BEdgePane
+  extends BPane
+{
+  public void setCenter(BWidget w) { put("center", w); }
+  public void setBottom(BWidget w) { put("bottom", w); }
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BEdgePane.class);
+}

@@ -1,0 +1,17 @@
+/* Stand-in for the host's grid pane: children in rows of columnCount. */
+package javax.baja.ui.pane;
+
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public class BGridPane
+  extends BPane
+{
+  public void setColumnCount(int n) { columnCount = n; }
+  public int getColumnCount() { return columnCount; }
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BGridPane.class);
+
+  private int columnCount = 1;
+}
