@@ -54,6 +54,11 @@ public class InfinityController
   public void setDown(boolean down) { this.down = down; }
   public void setListDelay(long ms) { listDelay = ms; }
   public Date getTime() { return new Date(System.currentTimeMillis() + clockOffset); }
+  public void setTime(Date d) { clockOffset = d.getTime() - System.currentTimeMillis(); }
+  /** The command lines run, in order. */
+  public List<String> getCommands() { return commands; }
+  /** The lines of the reload in progress. */
+  public List<String> getReloadLines() { return reloaded; }
   public void setOnline(String ctrl, boolean online) { if (online) onlineControllers.add(ctrl); else onlineControllers.remove(ctrl); }
   public boolean isLoggedIn() { return state != LOGIN_USER && state != LOGIN_PASS; }
 
@@ -150,6 +155,7 @@ public class InfinityController
   private void command(String l)
     throws IOException
   {
+    commands.add(l);
     String[] w = l.split("\\s+");
     String verb = w[0].toUpperCase();
     List<String> rows = new ArrayList<>();
@@ -172,7 +178,7 @@ public class InfinityController
       try
       {
         Date d = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").parse(w[2] + " " + w[3]);
-        clockOffset = d.getTime() - System.currentTimeMillis();
+        setTime(d);
         rows.add("Time set to " + w[2] + " " + w[3]);
       }
       catch (Exception e) { rows.add("?Bad time: " + w[2] + " " + w[3]); }
@@ -282,7 +288,8 @@ public class InfinityController
   private final Set<String> onlineControllers = Collections.synchronizedSet(new HashSet<>());
   private final Map<String, Point> points = Collections.synchronizedMap(new LinkedHashMap<>());
   private volatile List<String> program = new ArrayList<>();
-  private final List<String> reloaded = new ArrayList<>();
+  private final List<String> reloaded = Collections.synchronizedList(new ArrayList<>());
+  private final List<String> commands = Collections.synchronizedList(new ArrayList<>());
   private volatile boolean down;
   private volatile long listDelay = 200;
   private volatile long clockOffset;
