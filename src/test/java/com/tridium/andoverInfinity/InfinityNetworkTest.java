@@ -196,8 +196,9 @@ public class InfinityNetworkTest
     assertTrue(f.ctl.getPoint("SetPoint").enabled);
     ext.getWriteParameters().setSendDisableCommand(BInfinitySendDisableEnum.onEveryWrite);
     p.set(65);
+    await(() -> "65.0".equals(f.ctl.getPoint("SetPoint").value));
     p.set(64);
-    await(() -> Collections.frequency(f.ctl.getCommands(), "SET SetPoint = 64.0") == 2);
+    await(() -> "64.0".equals(f.ctl.getPoint("SetPoint").value));
     assertEquals(3, Collections.frequency(f.ctl.getCommands(), "DISABLE SetPoint"));
     assertTrue(ext.getStatus().isOk());
   }
