@@ -93,7 +93,7 @@ public class InfinityController
     {
       String l = typed.toString();
       typed.setLength(0);
-      run(l.trim());
+      run(state == RELOAD ? l : l.trim());
     }
     else if (c == 0x08 || c == 0x7F)
     {
@@ -215,6 +215,7 @@ public class InfinityController
       send("\r\n");
       for (String p : program) send(p + "\r\n");
       send("EndOfReload\r\n");
+      pause(Math.max(listDelay, 100));
       screen(Collections.singletonList("Save complete, " + program.size() + " lines"));
       return;
     }
@@ -249,7 +250,7 @@ public class InfinityController
             p.iou == null ? "-" : p.iou, p.channel == null ? "-" : p.channel, p.enabled ? "E" : "D"));
     }
     else rows.add("?Unknown list: " + w[1]);
-    try { Thread.sleep(listDelay); } catch (InterruptedException e) { }
+    pause(listDelay);
     screen(rows);
   }
 
@@ -263,6 +264,8 @@ public class InfinityController
     for (int i = 0; i < rows.size() && i < 20; i++) sb.append(ESC + "[" + (i + 3) + ";1H" + rows.get(i));
     send(sb.append(ESC + "[24;1H" + name + "> ").toString());
   }
+
+  private static void pause(long ms) { try { Thread.sleep(ms); } catch (InterruptedException e) { } }
 
   private static String pad(String s, int n) { return String.format("%-" + n + "s", s); }
 

@@ -25,6 +25,8 @@ public class BFileChooser
   public static void choose(BOrd ord) { answers.add(ord == null ? BOrd.NULL : ord); }
   public static BFileChooser getLastShown() { return lastShown; }
 
+  /** The directory the chooser was shown in. */
+  public BOrd getShownIn() { return shownIn; }
   public void setCurrentDirectory(BOrd dir) { currentDirectory = dir; }
   public BOrd getCurrentDirectory() { return currentDirectory; }
   public void addFilter(ExtFileFilter f) { filters.add(f); }
@@ -35,6 +37,7 @@ public class BFileChooser
   public BOrd show()
   {
     lastShown = this;
+    shownIn = currentDirectory;
     BOrd ord = answers.poll();
     if (ord == null || ord.isNull()) return null;
     String s = ord.toString();
@@ -45,7 +48,7 @@ public class BFileChooser
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BFileChooser.class);
 
-  private BOrd currentDirectory = BOrd.NULL;
+  private BOrd currentDirectory = BOrd.NULL, shownIn;
   private final List<ExtFileFilter> filters = new ArrayList<>();
   private BSpace[] spaces;
   private boolean confirmOverwrite = true;

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the DDF framework's receiver: its thread calls doReceiveFrame over and over and
- * hands each non-empty frame to the communicator, which gives it to the outstanding request.
+ * hands each frame (also an empty one, when a read found nothing) to the communicator, which gives
+ * it to the outstanding request.
  */
 package com.tridium.ddf.comm.defaultComm;
 
@@ -33,8 +34,7 @@ public abstract class BDdfReceiver
       while (true)
       {
         IDdfDataFrame frame = doReceiveFrame();
-        if (frame.getFrameSize() == 0) continue;
-        framesReceived++;
+        if (frame.getFrameSize() > 0) framesReceived++;
         listener.frameReceived(frame);
       }
     }

@@ -93,7 +93,7 @@ public abstract class BDdfSerialSitCommunicator
   {
     Transaction t = outstanding;
     if (t == null) return;
-    t.last = Clock.ticks();
+    if (frame.getFrameSize() > 0) t.last = Clock.ticks();
     try
     {
       byte[] next = t.request.processReceive(frame);

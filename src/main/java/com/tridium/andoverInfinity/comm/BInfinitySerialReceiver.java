@@ -152,6 +152,7 @@ public class BInfinitySerialReceiver extends BDdfSerialNullReceiver implements V
   {
     // The buffer is emptied on every call, so a frame never carries bytes from the previous frame.
     resetReceiveBuffer();
+    state = getNetwork().isTerminalModeActive() ? TERMINAL_MODE : WAITING_FOR_MORE;
 
     // In terminal mode each call returns after one read, so a frame holds at most one byte, and
     // none when the read returns -1.

@@ -360,7 +360,7 @@ public class BInfinityVirtualTerminal extends BWbComponentView implements Vt100C
     {
       // With no recorded location, the chooser starts in "!infinity_backups".
       backupDir = net.getRestoreFile();
-      if (backupDir == null)
+      if (backupDir == null || backupDir.isNull())
       {
         FilePath dirPath = new FilePath("!infinity_backups");
         backupDir = BOrd.make(dirPath);
