@@ -63,7 +63,7 @@ public abstract class BComplex
   public Slot[] getSlots()
   {
     List<Slot> all = new ArrayList<>(getType().getFrozenSlots());
-    all.addAll(dynamic.values());
+    synchronized (dynamic) { all.addAll(dynamic.values()); }
     return all.toArray(new Slot[0]);
   }
 
@@ -73,14 +73,15 @@ public abstract class BComplex
   }
 
   public Property[] getProperties() { return getPropertiesArray(); }
-  public Property[] getDynamicPropertiesArray() { return dynamic.values().toArray(new Property[0]); }
+  public Property[] getDynamicPropertiesArray() { synchronized (dynamic) { return dynamic.values().toArray(new Property[0]); } }
 
   public Action[] getActionsArray() { return Arrays.stream(getSlots()).filter(Slot::isAction).toArray(Action[]::new); }
   public Topic[] getTopicsArray() { return Arrays.stream(getSlots()).filter(Slot::isTopic).toArray(Topic[]::new); }
 
   public Slot getSlot(String name)
   {
-    Property d = dynamic.get(name);
+    Property d;
+    synchronized (dynamic) { d = dynamic.get(name); }
     if (d != null) return d;
     return getType().getFrozenSlot(name);
   }
@@ -194,7 +195,7 @@ public abstract class BComplex
       for (int i = 1; getSlot(name) != null; i++) name = base + i;
     }
     Property p = new Property(flags, value, facets, null, name);
-    dynamic.put(name, p);
+    synchronized (dynamic) { dynamic.put(name, p); }
     values.put(name, value);
     adopt(value, p);
     added(p, cx);
@@ -209,7 +210,9 @@ public abstract class BComplex
 
   public void remove(Property prop, Context cx)
   {
-    if (prop == null || dynamic.remove(prop.getName()) == null)
+    Property was;
+    synchronized (dynamic) { was = prop == null ? null : dynamic.remove(prop.getName()); }
+    if (was == null)
       throw new IllegalArgumentException("Not a dynamic property: " + prop);
     BValue old = values.remove(prop.getName());
     flags.remove(prop.getName());
@@ -338,7 +341,7 @@ public abstract class BComplex
 
   BComplex parent;
   Property propInParent;
-  final Map<String, BValue> values = new HashMap<>();
-  final Map<String, Integer> flags = new HashMap<>();
+  final Map<String, BValue> values = Collections.synchronizedMap(new HashMap<>());
+  final Map<String, Integer> flags = Collections.synchronizedMap(new HashMap<>());
   final LinkedHashMap<String, Property> dynamic = new LinkedHashMap<>();
 }
