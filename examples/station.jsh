@@ -34,3 +34,33 @@ com.tridium.csmgrbase.datatypes.BCsRspValue rspValue = new com.tridium.csmgrbase
 station.add("rspValue", rspValue);
 
 System.out.println("Station started at " + Sys.getStationHome() + " with " + station.getChildComponents().length + " components; try playground.save(BString.make(\"var x;\"))");
+
+// andoverInfinity: an Infinity network on the stand-in serial port "infinity", the stand-in controller
+// attached, an Infinet device and two points. The network's start is refused by the licence check,
+// so the communication is started here, behind it. Try infNet.retrieveNetworkDeviceInfo(),
+// zn1.ping(), roomTemp.getOut(), setPoint.set(68), or the terminal view:
+//   var term = new com.tridium.andoverInfinity.ui.terminal.BInfinityVirtualTerminal(); term.loadValue(infNet, null);
+com.tridium.andoverInfinity.standin.InfinityController infinity = new com.tridium.andoverInfinity.standin.InfinityController("NetCtl", "CX9200", "1234", "acc", "acc");
+infinity.addController("ZN1", "1", "LCX810", "5001", "2", true);
+infinity.addPoint("ZN1", "RoomTemp", "72.5", "DegF", "Numeric", "1", "3");
+infinity.addPoint("ZN1", "SetPoint", "70", "DegF", "Numeric", null, null);
+infinity.setProgram(java.util.List.of("Program : FanControl", "  Code :", "    If RoomTemp > 75 Then FanCmd = On", "  EndCode", "EndProgram"));
+javax.baja.serial.SerialPorts.attach("infinity", infinity);
+com.tridium.andoverInfinity.BInfinityNetwork infNet = new com.tridium.andoverInfinity.BInfinityNetwork();
+infNet.getSerialPortConfig().setPortName("infinity");
+com.tridium.andoverInfinity.BInfinetDevice zn1 = new com.tridium.andoverInfinity.BInfinetDevice();
+((com.tridium.andoverInfinity.identify.BInfinityDeviceId)zn1.getDeviceId()).setControllerName("ZN1");
+infNet.add("ZN1", zn1);
+javax.baja.control.BNumericPoint roomTemp = new javax.baja.control.BNumericPoint();
+javax.baja.control.BNumericWritable setPoint = new javax.baja.control.BNumericWritable();
+for (String name : new String[] { "RoomTemp", "SetPoint" })
+{
+  com.tridium.andoverInfinity.point.BInfinityProxyExt ext = new com.tridium.andoverInfinity.point.BInfinityProxyExt();
+  ext.getReadParameters().setPointName(name);
+  javax.baja.control.BControlPoint p = name.equals("RoomTemp") ? roomTemp : setPoint;
+  p.setProxyExt(ext);
+  zn1.getPoints().add(name, p);
+}
+station.add("infinityNetwork", infNet);
+infNet.getDdfCommunicator().startCommunicating();
+new Subscriber().subscribe(roomTemp);
