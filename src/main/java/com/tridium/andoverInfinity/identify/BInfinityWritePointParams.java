@@ -32,8 +32,8 @@ public class BInfinityWritePointParams extends BDdfIdParams implements BIDdfWrit
   public static final Type TYPE = Sys.loadType(BInfinityWritePointParams.class);
 
   /**
-   * Plain field, not a Property. Nothing in this class sets it to true; until something does,
-   * onlyOnFirstWrite behaves like onEveryWrite.
+   * Plain field, not a Property. BInfinityWritePointRequest sets it once the Disable has gone out
+   * and BInfinityPointAutoRequest clears it when the point is enabled again.
    */
   public boolean disableCommandHasBeenSent = false;
   public boolean needToSendDisableCommand() 
