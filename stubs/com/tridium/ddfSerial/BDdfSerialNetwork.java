@@ -15,7 +15,6 @@ import javax.baja.driver.BDeviceNetwork;
 import javax.baja.naming.BOrd;
 import javax.baja.nav.BINavNode;
 import javax.baja.serial.BSerialHelper;
-import javax.baja.sys.BComponent;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -59,10 +58,11 @@ public abstract class BDdfSerialNetwork
     return new BDdfDiscoveryJob(getDdfCommunicator(), getDiscoveryPreferences().getDiscoverParameters(), null).submit(null);
   }
 
+  /** The devices and folders added under the network (not those its frozen properties hold). */
   public BINavNode[] getNavChildren()
   {
     java.util.List<BINavNode> kids = new java.util.ArrayList<>();
-    for (BComponent c : getChildComponents()) if (c instanceof BINavNode) kids.add((BINavNode)c);
+    for (Property p : getDynamicPropertiesArray()) if (get(p) instanceof BINavNode) kids.add((BINavNode)get(p));
     return kids.toArray(new BINavNode[0]);
   }
 }

@@ -13,9 +13,7 @@ public final class BColor
   public static final BColor cornflowerBlue = new BColor(0x6495ED);
   public static final BColor darkGrey = new BColor(0xA9A9A9);
 
-  public static BColor make(int rgb) { return new BColor(rgb); }
   private BColor(int rgb) { this.rgb = rgb; }
-  public int getRgb() { return rgb; }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BColor.class);

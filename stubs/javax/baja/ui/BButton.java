@@ -1,4 +1,4 @@
-/* Stand-in for the host's button: pressing it invokes its command. */
+/* Stand-in for the host's button: the command it invokes when pressed. */
 package javax.baja.ui;
 
 import javax.baja.sys.Sys;
@@ -9,9 +9,6 @@ public class BButton
 {
   public BButton() { this(null); }
   public BButton(Command command) { this.command = command; }
-
-  public Command getCommand() { return command; }
-  public CommandArtifact press() throws Exception { return command.invoke(); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BButton.class);

@@ -11,9 +11,6 @@ public class BLabel
   public BLabel() { this("", null); }
   public BLabel(String text, BFont font) { this.text = text; this.font = font; }
 
-  public String getText() { return text; }
-  public BFont getFont() { return font; }
-
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BLabel.class);
 

@@ -1,4 +1,4 @@
-/* Stand-in for the host's widget: renders nothing; it holds its children and whether it has the focus. */
+/* Stand-in for the host's widget: renders nothing; it holds its children and which widget has the focus. */
 package javax.baja.ui;
 
 import javax.baja.sys.BComponent;
@@ -12,7 +12,6 @@ public class BWidget
   public static final Type TYPE = Sys.loadType(BWidget.class);
 
   public void requestFocus() { focus = this; }
-  public boolean hasFocus() { return focus == this; }
 
   private static volatile BWidget focus;
 }

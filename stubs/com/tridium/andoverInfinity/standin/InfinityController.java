@@ -59,7 +59,6 @@ public class InfinityController
   public List<String> getCommands() { return commands; }
   /** The lines of the reload in progress. */
   public List<String> getReloadLines() { return reloaded; }
-  public void setOnline(String ctrl, boolean online) { if (online) onlineControllers.add(ctrl); else onlineControllers.remove(ctrl); }
   public boolean isLoggedIn() { return state != LOGIN_USER && state != LOGIN_PASS; }
 
   ////////////////////////////////////////////////////////////////

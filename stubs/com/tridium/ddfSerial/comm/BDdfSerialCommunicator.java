@@ -51,6 +51,7 @@ public abstract class BDdfSerialCommunicator
   /** Whether the request may go out now; a refused request waits in the queue. */
   protected boolean grantAccess(BIDdfRequest ddfRequest) { return true; }
 
+  /** Whether the worker waits for the station's steady state; the stand-in station is at steady state from its start, so none waits. */
   protected boolean isSteadyStateWorker() { return false; }
 
   /** Opens the network's port and starts the receiver and the transaction worker. */

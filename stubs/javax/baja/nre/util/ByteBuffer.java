@@ -9,7 +9,4 @@ public class ByteBuffer
   public ByteBuffer(int size) { super(Math.max(1, size)); }
 
   public void readToEnd(InputStream in) throws IOException { in.transferTo(this); }
-
-  public byte[] getBytes() { return buf; }
-  public int getCount() { return count; }
 }

@@ -19,7 +19,6 @@ public class BFileChooser
   extends BWidget
 {
   public static BFileChooser makeSave(BWidget owner) { return new BFileChooser(); }
-  public static BFileChooser makeOpen(BWidget owner) { return new BFileChooser(); }
 
   /** The run's choice for the next chooser shown; null cancels it. */
   public static void choose(BOrd ord) { answers.add(ord == null ? BOrd.NULL : ord); }
@@ -30,7 +29,6 @@ public class BFileChooser
   public void setCurrentDirectory(BOrd dir) { currentDirectory = dir; }
   public BOrd getCurrentDirectory() { return currentDirectory; }
   public void addFilter(ExtFileFilter f) { filters.add(f); }
-  public List<ExtFileFilter> getFilters() { return filters; }
   public void setSpaces(BSpace[] spaces) { this.spaces = spaces; }
   public void setConfirmOverwrite(boolean b) { confirmOverwrite = b; }
 

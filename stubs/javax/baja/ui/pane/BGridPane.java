@@ -8,7 +8,6 @@ public class BGridPane
   extends BPane
 {
   public void setColumnCount(int n) { columnCount = n; }
-  public int getColumnCount() { return columnCount; }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BGridPane.class);

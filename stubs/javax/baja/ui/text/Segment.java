@@ -6,7 +6,5 @@ public class Segment
   public Segment(int type, int start, int length) { this(type, 0, start, length); }
   public Segment(int type, int style, int start, int length) { this.type = type; this.style = style; this.start = start; this.length = length; }
 
-  public String toString() { return type + "/" + style + "@" + start + "+" + length; }
-
   public final int type, style, start, length;
 }

@@ -27,7 +27,6 @@ public class BWbComponentView
   public void deactivated() { }
 
   public void setContent(BWidget content) { if (get("content") != null) remove("content"); add("content", content); }
-  public BWidget getContent() { return (BWidget)get("content"); }
   public void setTransferWidget(BWidget w) { transferWidget = w; }
 
   public void registerForComponentEvents(BComponent c) { subscriber.subscribe(c); }

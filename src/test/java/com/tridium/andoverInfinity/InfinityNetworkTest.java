@@ -57,6 +57,7 @@ public class InfinityNetworkTest
   {
     assertTrue(net.getFaultCause().startsWith("unlicensed"));
     assertNotNull(net.getScreen());
+    assertSame(net.getNetworkDevice(), net.getNavChildren()[0]);
     assertFalse(net.getDdfCommunicator().isCommunicating());
     f.start();
     assertTrue(f.ctl.isLoggedIn());
