@@ -214,7 +214,7 @@ public class InfinityController
       send("\r\n");
       for (String p : program) send(p + "\r\n");
       send("EndOfReload\r\n");
-      pause(Math.max(listDelay, 100));
+      pause(Math.max(listDelay, 300));
       screen(Collections.singletonList("Save complete, " + program.size() + " lines"));
       return;
     }

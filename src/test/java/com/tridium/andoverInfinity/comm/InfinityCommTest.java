@@ -117,10 +117,12 @@ public class InfinityCommTest
   @Test public void receiverEndsFramesByPromptBuildingListBackupNewLineAndIdleTime() throws Exception
   {
     InfinityFixture f = new InfinityFixture(home.getRoot()).start();
-    f.receiver().setElapsedTimeForEndOfMessage(BRelTime.make(300));
+    f.receiver().setElapsedTimeForEndOfMessage(BRelTime.make(2000));
     Capture c = send(f, "PING ZN1\r", 1);
     assertTrue(c.frames.get(0).endsWith("NetCtl> "));
-    assertTrue(System.currentTimeMillis() - c.start < 300);
+    assertTrue(System.currentTimeMillis() - c.start < 1500);
+
+    f.receiver().setElapsedTimeForEndOfMessage(BRelTime.make(300));
 
     f.ctl.setListDelay(600);
     c = send(f, "LIST CONTROLLERS\r", 1);
