@@ -1,12 +1,14 @@
 package com.tridium.andoverAC256.comm;
 
 import com.tridium.andoverAC256.BAndoverNetwork;
+import com.tridium.andoverAC256.job.BAndoverConsoleJob;
 import com.tridium.andoverAC256.job.BAndoverRestoreControllerJob;
 import com.tridium.andoverAC256.messages.AndoverReceivedMessage;
 import com.tridium.basicdriver.message.ReceivedMessage;
 import com.tridium.basicdriver.util.BBasicUnsolicitedReceive;
 
 import javax.baja.job.BJob;
+import javax.baja.sys.BString;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
@@ -56,6 +58,10 @@ public static final Type TYPE = Sys.loadType(BAndoverUnsolicitedReceive.class);
       // any other message is ignored
       return;
     }    
+    // the console job gets every fragment received while it holds the line
+    if( job instanceof BAndoverConsoleJob ) {
+      ((BAndoverConsoleJob)job).fireResponseFragment( BString.make( msg.getMessage() ) );
+    }
   }
 
   public void setJob(BJob job)

@@ -129,6 +129,7 @@ public class BAndoverRestoreControllerJob
         goodDownload = checkDumpIntegrity(newLine);
         if (!goodDownload)
         {
+          cleanUp();
           failed(new Throwable("ERROR: file " + fileName + " has a checksum error at line " + lineNum + ", aborting"));
           return;
         }

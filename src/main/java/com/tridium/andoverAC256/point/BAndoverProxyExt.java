@@ -8,10 +8,10 @@ import com.tridium.andoverAC256.messages.AndoverDataResponse;
 import com.tridium.andoverAC256.messages.AndoverGenericRequest;
 import com.tridium.andoverAC256.messages.AndoverMessageConst;
 import com.tridium.andoverAC256.messages.AndoverStringResponse;
+import com.tridium.andoverAC256.messages.AndoverWriteAsyncRequest;
 import com.tridium.basicdriver.BBasicNetwork;
 import com.tridium.basicdriver.point.BBasicProxyExt;
 import com.tridium.basicdriver.util.BIBasicPollable;
-import com.tridium.basicdriver.util.BasicWriteAsyncRequest;
 
 import javax.baja.driver.point.BReadWriteMode;
 import javax.baja.driver.util.BPollFrequency;
@@ -325,7 +325,7 @@ Values of true are enabled, false is disabled */
         if( network.getLog().isTraceOn() )
           network.getLog().trace("Write <"+this+"> "+out);
         try{
-          network.postWrite(new BasicWriteAsyncRequest(this, out));
+          network.postWrite(new AndoverWriteAsyncRequest(this, out));
         } 
         catch(Exception e){
           writeFail("posting Write Failed,"+e);
