@@ -10,6 +10,7 @@ public class Log
   public static Log getLog(String name) { return logs.computeIfAbsent(name, Log::new); }
   private Log(String name) { this.logger = Logger.getLogger(name); }
 
+  public String getLogName() { return logger.getName(); }
   public boolean isTraceOn() { return logger.isLoggable(Level.FINE); }
   public void trace(String msg) { logger.fine(msg); }
   public void message(String msg) { logger.info(msg); }

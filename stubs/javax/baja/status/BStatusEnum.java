@@ -12,6 +12,7 @@ public class BStatusEnum
 
   public static final Property value = newProperty(0, BDynamicEnum.DEFAULT, null);
   public BEnum getValue() { return (BEnum)get(value); }
+  public BEnum getEnum() { return getValue(); }
   public void setValue(BEnum v) { set(value, (BValue)v, null); }
 
   public Property getValueProperty() { return value; }

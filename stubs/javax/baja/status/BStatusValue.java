@@ -10,6 +10,8 @@ public abstract class BStatusValue
   public BStatus getStatus() { return (BStatus)get(status); }
   public void setStatus(BStatus v) { set(status, v, null); }
 
+  public void setStatusFault(boolean v) { setStatus(BStatus.make(getStatus(), BStatus.FAULT, v)); }
+  public void setStatusOverridden(boolean v) { setStatus(BStatus.make(getStatus(), BStatus.OVERRIDDEN, v)); }
   public abstract Property getValueProperty();
   public BValue getValueValue() { return get(getValueProperty()); }
 

@@ -207,6 +207,9 @@ public abstract class BComplex
   public void remove(String name) { remove(getProperty(name), null); }
   public void remove(BComplex child) { remove(child.getPropertyInParent(), null); }
 
+  /** Removes every dynamic property. */
+  public void removeAll() { for (Property p : getDynamicPropertiesArray()) remove(p, null); }
+
   public void remove(Property prop, Context cx)
   {
     if (prop == null || dynamic.remove(prop.getName()) == null)

@@ -4,8 +4,7 @@ package javax.baja.sys;
 import java.io.*;
 
 public final class BDynamicEnum
-  extends BSimple
-  implements BEnum
+  extends BEnum
 {
   public static BDynamicEnum make(int ordinal) { return new BDynamicEnum(ordinal, BEnumRange.DEFAULT); }
   public static BDynamicEnum make(int ordinal, BEnumRange range) { return new BDynamicEnum(ordinal, range); }

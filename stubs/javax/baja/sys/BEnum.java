@@ -1,11 +1,12 @@
 /* Stand-in for the host's enum value: an ordinal and a tag within a range. */
 package javax.baja.sys;
 
-public interface BEnum
+public abstract class BEnum
+  extends BSimple
 {
-  int getOrdinal();
-  String getTag();
-  BEnumRange getRange();
-  default String getDisplayTag(Context cx) { return getTag(); }
-  default boolean isActive() { return getOrdinal() != 0; }
+  public abstract int getOrdinal();
+  public abstract String getTag();
+  public abstract BEnumRange getRange();
+  public String getDisplayTag(Context cx) { return getTag(); }
+  public boolean isActive() { return getOrdinal() != 0; }
 }

@@ -21,6 +21,8 @@ public final class BFacets
     return f;
   }
 
+  public static BFacets make(String n1, BObject v1, String n2, BObject v2, String n3, BObject v3) { return make(new String[] { n1, n2, n3 }, new BObject[] { v1, v2, v3 }); }
+  public static BFacets makeInt(int min, int max) { return make("min", BInteger.make(min), "max", BInteger.make(max), "radix", BInteger.make(10)); }
   public static BFacets make(Map<String, BObject> map) { BFacets f = new BFacets(); f.map.putAll(map); return f; }
 
   public BObject get(String name) { return map.get(name); }

@@ -9,8 +9,7 @@ import java.lang.reflect.*;
 import java.util.*;
 
 public abstract class BFrozenEnum
-  extends BSimple
-  implements BEnum
+  extends BEnum
 {
   protected BFrozenEnum(int ordinal) { this.ordinal = ordinal; }
 

@@ -8,6 +8,8 @@ public final class BIcon
 {
   public static BIcon std(String name) { return make("module://icons/x16/" + name); }
   public static BIcon make(String ord) { return new BIcon(ord); }
+  /** An icon with a badge drawn over it. */
+  public static BIcon make(BIcon base, BIcon badge) { return make(base.ord + "|" + badge.ord); }
   private BIcon(String ord) { this.ord = ord; }
 
   public boolean equals(Object o) { return o instanceof BIcon && ord.equals(((BIcon)o).ord); }
