@@ -41,14 +41,14 @@ public class Ac256Panel
     point(1, "1", "LDO1", "ON", "pump");
     program(0).addAll(Arrays.asList("10 IF TEMP1 > SETPT THEN DO1 = ON", "20 AO1 = TEMP1 - SETPT"));
     program(1).add("10 LDO1 = ON");
-    ious = 1;
-    lcus = 1;
     for (String q : QUESTIONS) options.put(q, q.endsWith("Speed") ? "9600" : q.startsWith("Master") ? "1" : "D");
   }
 
   public synchronized void point(int dom, String table, String name, String value, String notes)
   {
     points(dom).put(name.toUpperCase(), new Pt(table, value, notes));
+    if (dom == 0 && isIo(table)) ious = Math.max(ious, Integer.parseInt(table));
+    lcus = Math.max(lcus, dom);
   }
 
   public synchronized String getValue(int dom, String name) { return points(dom).get(name).value; }
@@ -77,6 +77,11 @@ public class Ac256Panel
     optionsSet = false;
     setDown(false);
   }
+
+  public synchronized void setClock(LocalDateTime t) { clockOffset = ChronoUnit.MILLIS.between(LocalDateTime.now(), t); clockSet = true; }
+
+  /** A noisy line garbles the checksum digits of what the panel dumps. */
+  public synchronized void setNoisyLine(boolean noisy) { this.noisy = noisy; }
 
   /** While not ready, the panel takes RELOAD but never sends DC1 to start it. */
   public synchronized void setReloadReady(boolean ready) { reloadReady = ready; }
@@ -133,7 +138,8 @@ public class Ac256Panel
     if (session == 0) return;
     if (session == 1)
     {
-      if (!l.equals(userPassword)) { error("Access Denied"); return; }
+      // No '?' here: the driver reads this answer up to the first '>' or '?'.
+      if (!l.equals(userPassword)) { errors++; send("\r\nAccess Denied\u0007\r\nR>"); return; }
       session = 2;
       if (programLost && !countsAnswered) { mode = "ious"; send("\r\nProgram Lost\r\nNumber of IOUs?"); }
       else send(status() + prompt());
@@ -192,8 +198,7 @@ public class Ac256Panel
       int month = Arrays.asList(MONTHS).indexOf(t[3].toUpperCase()) + 1;
       LocalDateTime set = LocalDateTime.of(Integer.parseInt(t[2]), month, Integer.parseInt(t[4]),
         Integer.parseInt(t[6]), Integer.parseInt(t[7]), Integer.parseInt(t[8]));
-      clockOffset = ChronoUnit.MILLIS.between(LocalDateTime.now(), set);
-      clockSet = true;
+      setClock(set);
       send("\r\n" + prompt());
     }
     catch (RuntimeException e) { error("Bad Number"); }
@@ -220,7 +225,7 @@ public class Ac256Panel
   private void error(String text)
   {
     errors++;
-    send("\r\n?" + text + "?\u0007\r\n" + (session == 2 ? prompt() : "R>"));
+    send("\r\n?" + text + "?\u0007\r\n" + prompt());
   }
 
   private String status()
@@ -298,7 +303,7 @@ public class Ac256Panel
       int sum = 0;
       s.append('@');
       for (byte b : text.getBytes()) { s.append(String.format("%02X", b & 0xff)); sum += b & 0xff; }
-      s.append(String.format("$%02X\r\n", sum & 0xff));
+      s.append(String.format("$%02X\r\n", (noisy ? sum + 1 : sum) & 0xff));
     }
     return s.append("&\r\n").toString();
   }
@@ -367,7 +372,7 @@ public class Ac256Panel
   private final Map<String, String> options = new LinkedHashMap<>();
   private int ious, lcus, errors, session, domain, question, reloadDomain, reloadLines;
   private long clockOffset;
-  private boolean clockSet = true, optionsSet = true, programLost, countsAnswered, down, reloadReady = true;
+  private boolean clockSet = true, optionsSet = true, programLost, countsAnswered, down, noisy, reloadReady = true;
   private String mode;
   private final StringBuilder line = new StringBuilder(), reload = new StringBuilder();
   private OutputStream out;
