@@ -34,3 +34,31 @@ com.tridium.csmgrbase.datatypes.BCsRspValue rspValue = new com.tridium.csmgrbase
 station.add("rspValue", rspValue);
 
 System.out.println("Station started at " + Sys.getStationHome() + " with " + station.getChildComponents().length + " components; try playground.save(BString.make(\"var x;\"))");
+
+// andoverAC256: a network on stand-in serial port "ac256" with the stand-in panel attached, a device,
+// one point of each kind and a script. The network's start is refused by the licence check, so the
+// comm is started here, behind it; the pings log on within seconds. Try ac256Device.statusCommand(), ao1.set(20),
+// ac256Script.run() (then ac256Script.getScriptResults()) or ac256Network.submitConsoleJob().
+com.tridium.andoverAC256.standin.Ac256Panel ac256Panel = new com.tridium.andoverAC256.standin.Ac256Panel();
+javax.baja.serial.SerialPorts.attach("ac256", ac256Panel);
+com.tridium.andoverAC256.BAndoverNetwork ac256Network = new com.tridium.andoverAC256.BAndoverNetwork();
+ac256Network.getSerialPortConfig().setPortName("ac256");
+ac256Network.setResponseTimeout(BRelTime.makeSeconds(1));
+com.tridium.andoverAC256.BAndoverDevice ac256Device = new com.tridium.andoverAC256.BAndoverDevice();
+ac256Network.add("panel", ac256Device);
+javax.baja.control.BNumericWritable ao1 = new javax.baja.control.BNumericWritable();
+ao1.setProxyExt(new com.tridium.andoverAC256.point.BAndoverNumericProxyExt("AO1"));
+javax.baja.control.BBooleanPoint do1 = new javax.baja.control.BBooleanPoint();
+do1.setProxyExt(new com.tridium.andoverAC256.point.BAndoverBooleanProxyExt("DO1"));
+javax.baja.control.BEnumPoint mode = new javax.baja.control.BEnumPoint();
+mode.setProxyExt(new com.tridium.andoverAC256.point.BAndoverEnumProxyExt("MODE"));
+javax.baja.control.BStringPoint name1 = new javax.baja.control.BStringPoint();
+name1.setProxyExt(new com.tridium.andoverAC256.point.BAndoverStringProxyExt("NAME1"));
+for (javax.baja.control.BControlPoint p : new javax.baja.control.BControlPoint[] { ao1, do1, mode, name1 }) ac256Device.getPoints().add(null, p);
+com.tridium.andoverAC256.BAndoverScript ac256Script = new com.tridium.andoverAC256.BAndoverScript();
+ac256Script.setScript("P AO1\nP DIS AO1");
+ac256Device.add("script", ac256Script);
+station.add("ac256", ac256Network);
+ac256Network.startComm();
+Subscriber ac256Watch = new Subscriber();
+for (javax.baja.control.BControlPoint p : new javax.baja.control.BControlPoint[] { ao1, do1, mode, name1 }) ac256Watch.subscribe(p);

@@ -320,7 +320,6 @@ public class Ac256Panel
     {
       if (reloadDomain <= 0) programLost = false;
       mode = null;
-      send("Reload Complete\r\n");
       return;
     }
     int dollar = rec.indexOf('$');

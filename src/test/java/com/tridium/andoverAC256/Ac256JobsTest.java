@@ -58,6 +58,7 @@ public class Ac256JobsTest
     net.getSerialPortConfig().setPortName(port);
     net.setInterCharacterDelay(BRelTime.make(0));
     net.setReloadInterLineDelay(BRelTime.make(10));
+    net.setDom0ReloadInterCharacterDelay(BRelTime.make(1));
     net.setResponseTimeout(BRelTime.make(500));
     net.setRetryCount(0);
     net.getMonitor().setPingFrequency(BRelTime.makeHours(1));
@@ -222,6 +223,8 @@ public class Ac256JobsTest
   @Test public void ac9LogonToAPanelThatLostItsProgramRestoresTheLatestDom0Backup()
     throws Exception
   {
+    // The panel's own pace: the options job the logon starts sets its driver state after the logon's last one.
+    net.setInterCharacterDelay(BRelTime.make(20));
     logon();
     List<String> program = panel.getProgram(0);
     backup("ac9_dom0_a.txt", BJobState.success);
@@ -233,7 +236,8 @@ public class Ac256JobsTest
     BAndoverRestoreControllerJob job = job(BAndoverRestoreControllerJob.class);
     awaitDone(job, BJobState.success);
     assertEquals(program, panel.getProgram(0));
-    await(() -> job(BAndoverSetOptionsJob.class).getJobState() == BJobState.success && panel.getClock() != null);
+    awaitDone(job(BAndoverSetOptionsJob.class), BJobState.success);
+    await(() -> panel.getClock() != null);
     assertTrue(net.getMonitor().getPingEnabled() && net.getPollScheduler().getPollEnabled());
     dev.ping();
     assertTrue(dev.getStatus().isOk());
