@@ -98,6 +98,22 @@ public class Ac256JobsTest
     assertEquals(job.log().toString(), state, job.getJobState());
   }
 
+  @Test public void ac1NetworkStartsCommOnlyBehindTheLicenceCheck()
+    throws Exception
+  {
+    assertTrue(net.getStatus().isFault());
+    assertTrue(net.getFaultCause().startsWith("unlicensed"));
+    assertNull(net.getComm());
+    logon();
+    assertTrue(net.getComm() instanceof SerialComm);
+    assertTrue(net.getComm().getCommReceiver() instanceof AndoverCommReceiver);
+    assertTrue(net.getComm().getCommTransmitter() instanceof AndoverCommTransmitter);
+    assertEquals(BStatus.ok, net.getSerialPortConfig().getStatus());
+    net.setInterCharacterDelay(BRelTime.make(40));
+    long t0 = System.currentTimeMillis();
+    dev.ping();
+    assertTrue(System.currentTimeMillis() - t0 >= 5 * 40);
+  }
   @Test public void ac2PingLogsOnAndLogsOnAgainAfterNoAnswer()
     throws Exception
   {
@@ -370,22 +386,5 @@ public class Ac256JobsTest
     assertTrue(job.log().toString().contains("RELOAD ABORT at line 0"));
     assertTrue(net.getMonitor().getPingEnabled() && net.getPollScheduler().getPollEnabled());
     assertEquals(1, ((AndoverCommReceiver)net.getComm().getCommReceiver()).getDriverState());
-  }
-
-  @Test public void ac1NetworkStartsCommOnlyBehindTheLicenceCheck()
-    throws Exception
-  {
-    assertTrue(net.getStatus().isFault());
-    assertTrue(net.getFaultCause().startsWith("unlicensed"));
-    assertNull(net.getComm());
-    logon();
-    assertTrue(net.getComm() instanceof SerialComm);
-    assertTrue(net.getComm().getCommReceiver() instanceof AndoverCommReceiver);
-    assertTrue(net.getComm().getCommTransmitter() instanceof AndoverCommTransmitter);
-    assertEquals(BStatus.ok, net.getSerialPortConfig().getStatus());
-    net.setInterCharacterDelay(BRelTime.make(40));
-    long t0 = System.currentTimeMillis();
-    dev.ping();
-    assertTrue(System.currentTimeMillis() - t0 >= 5 * 40);
   }
 }
