@@ -20,7 +20,6 @@ public abstract class BControlPoint
 {
   public static final Property facets = newProperty(0, BFacets.NULL, null);
   public BFacets getFacets() { return (BFacets)get(facets); }
-  public void setFacets(BFacets v) { set(facets, v, null); }
 
   public static final Property proxyExt = newProperty(0, new BNullProxyExt(), null);
   public BAbstractProxyExt getProxyExt() { return (BAbstractProxyExt)get(proxyExt); }

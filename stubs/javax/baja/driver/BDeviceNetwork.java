@@ -33,7 +33,6 @@ public abstract class BDeviceNetwork
   public BPingMonitor getMonitor() { return (BPingMonitor)get(monitor); }
 
   public static final Action ping = newAction(0, null);
-  public void ping() { invoke(ping, null, null); }
 
   public static final Action upload = newAction(0, null);
   public static final Action download = newAction(0, null);

@@ -149,7 +149,7 @@ public class Ac256Panel
     {
       int n;
       try { n = Integer.parseInt(l); }
-      catch (NumberFormatException e) { send("\r\n?Bad Number?\u0007\r\n" + ("ious".equals(mode) ? "Number of IOUs?" : "Number of LCUs?")); return; }
+      catch (NumberFormatException e) { send("\r\n" + ("ious".equals(mode) ? "Number of IOUs?" : "Number of LCUs?")); return; }
       if ("ious".equals(mode)) { ious = n; mode = "lcus"; send("\r\nNumber of LCUs?"); return; }
       lcus = n;
       mode = null;
