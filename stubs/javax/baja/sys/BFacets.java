@@ -12,7 +12,6 @@ public final class BFacets
   public static BFacets make(String name, int value) { return make(name, BInteger.make(value)); }
   public static BFacets make(String name, String value) { return make(name, BString.make(value)); }
   public static BFacets make(String n1, BObject v1, String n2, BObject v2) { return make(new String[] { n1, n2 }, new BObject[] { v1, v2 }); }
-  public static BFacets make(String n1, BObject v1, String n2, BObject v2, String n3, BObject v3) { return make(new String[] { n1, n2, n3 }, new BObject[] { v1, v2, v3 }); }
   public static BFacets makeBoolean(String trueText, String falseText) { return make("trueText", BString.make(trueText), "falseText", BString.make(falseText)); }
   public static BFacets make(BFacets a, BFacets b) { BFacets f = new BFacets(); f.map.putAll(a.map); f.map.putAll(b.map); return f; }
   public static BFacets make(BFacets a, String name, BObject value) { return make(a, make(name, value)); }
