@@ -48,6 +48,7 @@ public class InfinityVirtualTerminalTest
 
   @Test public void in10KeysTypedInTerminalModeReachTheControllerAndTheScreenComesBack() throws Exception
   {
+    assertEquals(BInfinityVirtualTerminal.TYPE, net.getAgents(null).get(0).getType());
     view.cmdStartConsole.invoke();
     assertTrue(net.isTerminalModeActive());
     long start = System.currentTimeMillis();
