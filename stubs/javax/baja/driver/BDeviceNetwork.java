@@ -100,14 +100,14 @@ public abstract class BDeviceNetwork
   public void pingOk()
   {
     getHealth().pingOk();
-    setStatus(BStatus.ok);
-    setFaultCause("");
+    setStatus(BStatus.make(getStatus(), BStatus.DOWN, false));
+    if (licensed) setFaultCause("");
   }
 
   public void pingFail(String cause)
   {
     getHealth().pingFail(cause);
-    setStatus(BStatus.down);
+    setStatus(BStatus.make(getStatus(), BStatus.DOWN, true));
     setFaultCause(cause);
   }
 
