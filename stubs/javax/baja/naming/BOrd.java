@@ -15,11 +15,40 @@ import javax.baja.sys.*;
 
 public final class BOrd
   extends BSimple
+  implements javax.baja.data.BIDataValue
 {
   public static BOrd make(String s) { return s.isEmpty() ? NULL : new BOrd(s); }
   public static BOrd make(OrdQuery q) { return make(q.getScheme() + ":" + q.getBody()); }
   public static BOrd make(BOrd base, String s) { return base.isNull() ? make(s) : make(base.ord + "|" + s); }
+  public static BOrd make(BOrd base, BOrd child) { return base.isNull() ? child : child.isNull() ? base : make(base.ord + "|" + child.ord); }
+
+  /** The queries from start up to end as one ord. */
+  public static BOrd make(OrdQuery[] queries, int start, int end)
+  {
+    StringBuilder sb = new StringBuilder();
+    for (int i = start; i < end; i++) sb.append(sb.length() > 0 ? "|" : "").append(queries[i].getScheme()).append(':').append(queries[i].getBody());
+    return make(sb.toString());
+  }
+
   private BOrd(String s) { this.ord = s; }
+
+  /** Drops every query before the last host or session query that is not the last query. */
+  public BOrd normalize()
+  {
+    OrdQuery[] q = parse();
+    int start = 0;
+    for (int i = 1; i < q.length; i++) if (isBase(q[i].getScheme())) start = i;
+    return start == 0 ? this : make(q, start, q.length);
+  }
+
+  /** The ord without its host query: relative to the session (station:) on the host. */
+  public BOrd relativizeToSession()
+  {
+    OrdQuery[] q = parse();
+    return q.length > 1 && q[0].getScheme().equals("local") ? make(q, 1, q.length) : this;
+  }
+
+  private static boolean isBase(String scheme) { return scheme.equals("local") || scheme.equals("station"); }
 
   public boolean isNull() { return ord.isEmpty() || ord.equals("null"); }
 
@@ -30,7 +59,7 @@ public final class BOrd
     {
       int c = part.indexOf(':');
       String scheme = c < 0 ? part : part.substring(0, c), body = c < 0 ? "" : part.substring(c + 1);
-      list.add(scheme.equals("file") ? new FilePath(body) : new Query(scheme, body));
+      list.add(scheme.equals("file") ? new FilePath(body) : scheme.equals("slot") ? new SlotPath(body) : new Query(scheme, body));
     }
     return list.toArray(new OrdQuery[0]);
   }
@@ -76,7 +105,7 @@ public final class BOrd
       if (target == null) throw new UnresolvedException(ord);
     }
     if (target == null) throw new UnresolvedException(ord);
-    return new OrdTarget(target);
+    return new OrdTarget(target, cx);
   }
 
   public BObject get() { return resolve().get(); }

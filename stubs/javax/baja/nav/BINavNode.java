@@ -4,4 +4,5 @@ package javax.baja.nav;
 public interface BINavNode
 {
   BINavNode[] getNavChildren();
+  javax.baja.sys.Type getType();
 }

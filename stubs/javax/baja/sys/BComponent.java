@@ -1,7 +1,8 @@
 /*
  * Stand-in for the host's component: handles, the lifecycle under a running parent (started,
  * descendantsStarted, atSteadyState, stopped), actions dispatched to doX by reflection, topics
- * and property events delivered to subscribers.
+ * and property events delivered to subscribers. A set made for a user (a context with a user)
+ * is first offered to the component's property validator, which may refuse it.
  */
 package javax.baja.sys;
 
@@ -10,10 +11,17 @@ import java.lang.reflect.Method;
 import java.util.*;
 import java.util.concurrent.*;
 
+import javax.baja.category.BCategoryMask;
+import javax.baja.category.BCategoryService;
 import javax.baja.naming.BOrd;
+import javax.baja.security.BIProtected;
+import javax.baja.space.BComponentSpace;
+import javax.baja.tag.Entity;
+import javax.baja.util.IFuture;
 
 public class BComponent
   extends BComplex
+  implements Entity, BIProtected
 {
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BComponent.class);
@@ -45,6 +53,10 @@ public class BComponent
   public BOrd getAbsoluteOrd() { return BOrd.make("station:|" + getSlotPathString()); }
   public BOrd getHandleOrd() { return BOrd.make("station:|h:" + handle); }
   public BOrd getOrdInSession() { return getAbsoluteOrd(); }
+  public BOrd getNavOrd() { return BOrd.make("local:|" + getAbsoluteOrd()); }
+
+  /** The categories the category service applies to this component. */
+  public BCategoryMask getAppliedCategoryMask() { return BCategoryService.appliedCategoryMask(this); }
 
   public BComponent getComponent(String name)
   {
@@ -149,8 +161,10 @@ public class BComponent
     throw new ActionInvokeException(new NoSuchMethodException(getClass().getName() + "." + m));
   }
 
+  public BValue getActionParameterDefault(Action action) { return ((Action)resolve(action)).getParameterDefault(); }
+
   /** Queues the action on the engine thread; returns at once. */
-  public BValue post(Action action, BValue arg, Context cx)
+  public IFuture post(Action action, BValue arg, Context cx)
   {
     engine.execute(() -> {
       try { invoke(action, arg, cx); }
@@ -159,7 +173,22 @@ public class BComponent
     return null;
   }
 
-  public BValue post(Action action, BValue arg) { return post(action, arg, null); }
+  public IFuture post(Action action, BValue arg) { return post(action, arg, null); }
+
+////////////////////////////////////////////////////////////////
+// Validation
+////////////////////////////////////////////////////////////////
+
+  public IPropertyValidator getPropertyValidator(Property p, Context cx) { return null; }
+  public IPropertyValidator getPropertyValidator(Property[] p, Context cx) { return null; }
+
+  @Override
+  public void set(Property prop, BValue value, Context cx)
+  {
+    IPropertyValidator v = cx == null || cx.getUser() == null ? null : getPropertyValidator(prop, cx);
+    if (v != null) v.validateSet(() -> new Property[] { prop }, cx);
+    super.set(prop, value, cx);
+  }
 
 ////////////////////////////////////////////////////////////////
 // Topics and subscriptions

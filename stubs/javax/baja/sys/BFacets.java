@@ -16,6 +16,13 @@ public final class BFacets
   public static BFacets make(BFacets a, BFacets b) { BFacets f = new BFacets(); f.map.putAll(a.map); f.map.putAll(b.map); return f; }
   public static BFacets make(BFacets a, String name, BObject value) { return make(a, make(name, value)); }
 
+  public static BFacets make(String[] names, javax.baja.data.BIDataValue[] values)
+  {
+    BFacets f = new BFacets();
+    for (int i = 0; i < names.length; i++) f.map.put(names[i], (BObject)values[i]);
+    return f;
+  }
+
   public static BFacets make(String[] names, BObject[] values)
   {
     BFacets f = new BFacets();

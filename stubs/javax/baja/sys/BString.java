@@ -3,8 +3,11 @@ package javax.baja.sys;
 
 import java.io.*;
 
+import javax.baja.data.BIDataValue;
+
 public final class BString
   extends BSimple
+  implements BIDataValue
 {
   public static BString make(String s) { return s.isEmpty() ? DEFAULT : new BString(s); }
   private BString(String s) { this.s = s; }

@@ -6,4 +6,5 @@ public abstract class BValue
 {
   /** Simples are immutable and answer themselves; complexes answer a deep copy. */
   public BValue newCopy() { return this; }
+  public BValue asValue() { return this; }
 }

@@ -33,6 +33,8 @@ public final class Sys
   }
 
   public static File getStationHome() { return new File(System.getProperty("baja.stationHome", "station")); }
+  /** The station's protected home (system property baja.protectedStationHome, default <station home>/protected). */
+  public static File getProtectedStationHome() { return new File(System.getProperty("baja.protectedStationHome", new File(getStationHome(), "protected").getPath())); }
   public static File getBajaHome() { return new File(System.getProperty("baja.home", ".")); }
   public static String getHostName() { return "localhost"; }
 
@@ -54,6 +56,7 @@ public final class Sys
   }
 
   public static BStation getStation() { return station; }
+  public static boolean isStation() { return station != null; }
 
   /** The first component of the type in the running station. */
   public static BComponent getService(Type type)

@@ -1,7 +1,8 @@
 /* Stand-in for the host's component space. Components are all in this process, so sync has nothing to fetch. */
-package javax.baja.sys;
+package javax.baja.space;
 
-import javax.baja.space.BSpace;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
 
 public class BComponentSpace
   extends BSpace
@@ -9,6 +10,9 @@ public class BComponentSpace
   public static final BComponentSpace LOCAL = new BComponentSpace();
 
   public void sync() { }
+
+  /** A proxy space mirrors a remote station's components; the local space is none. */
+  public boolean isProxyComponentSpace() { return false; }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BComponentSpace.class);
