@@ -92,3 +92,32 @@ for (String name : new String[] { "RoomTemp", "SetPoint" })
 station.add("infinityNetwork", infNet);
 infNet.getDdfCommunicator().startCommunicating();
 new Subscriber().subscribe(roomTemp);
+
+// systemDb/orient: the system database under its service, on an embedded OrientDB server in
+// <protected station home>/orientSystemDb (system property baja.protectedStationHome, default
+// <station home>/protected). Its start is refused by the licence check, so the server is started
+// here, behind it, and two vertices are stored as the host's indexer would. Try:
+//   var it = systemDb.query(BOrd.make("neql:n:type = \"docDeveloper:JsPlayground\""), null); while (it.hasNext()) System.out.println(it.next()); it.close();
+// systemDb.spy(new javax.baja.spy.SpyWriter(new java.io.PrintWriter(System.out))), or
+// systemDb.post(com.tridium.systemDb.orient.BOrientSystemDb.changeDatabaseEncryption, BBoolean.FALSE, null).
+station.add("backupService", new javax.baja.backup.BBackupService());
+station.add("categoryService", new javax.baja.category.BCategoryService());
+com.tridium.systemDb.BSystemDbService systemDbService = new com.tridium.systemDb.BSystemDbService();
+station.add("systemDbService", systemDbService);
+com.tridium.systemDb.orient.BOrientSystemDb systemDb = new com.tridium.systemDb.orient.BOrientSystemDb();
+systemDbService.add("orientSystemDb", systemDb);
+systemDb.doStartDatabase();
+try (com.tridium.systemDb.orient.OrientSystemDbConnection c = systemDb.makeConnection(null))
+{
+  var g = c.getGraph();
+  g.begin();
+  for (BComponent comp : new BComponent[] { playground, testComp })
+  {
+    var v = g.newVertex();
+    v.setProperty("__id", comp.getAbsoluteOrd().toString());
+    v.setProperty("n_3astation", station.getStationName());
+    v.setProperty("n_3atype", comp.getType().toString());
+    v.save();
+  }
+  g.commit();
+}

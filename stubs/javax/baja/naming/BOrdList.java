@@ -23,7 +23,6 @@ public final class BOrdList
   private BOrdList(List<BOrd> ords) { this.ords = Collections.unmodifiableList(ords); }
 
   public int size() { return ords.size(); }
-  public BOrd get(int i) { return ords.get(i); }
   public boolean isNull() { return ords.isEmpty(); }
   public Iterator<BOrd> iterator() { return ords.iterator(); }
 

@@ -8,7 +8,6 @@ public class SlotPath
 
   public String getScheme() { return "slot"; }
   public String getBody() { return body; }
-  public String[] getNames() { return body.replaceFirst("^/", "").isEmpty() ? new String[0] : body.replaceFirst("^/", "").split("/"); }
   public String toString() { return getScheme() + ":" + body; }
 
   private final String body;

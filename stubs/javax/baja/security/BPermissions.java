@@ -1,4 +1,4 @@
-/* Stand-in for the host's permissions: operator and admin read, write and invoke bits. */
+/* Stand-in for the host's permissions: a set of permission bits (operator read is bit 0x01; ALL has operator and admin read, write and invoke). */
 package javax.baja.security;
 
 import java.io.*;
@@ -9,16 +9,10 @@ public final class BPermissions
   extends BSimple
 {
   public static final int OPERATOR_READ = 0x01;
-  public static final int OPERATOR_WRITE = 0x02;
-  public static final int OPERATOR_INVOKE = 0x04;
-  public static final int ADMIN_READ = 0x08;
-  public static final int ADMIN_WRITE = 0x10;
-  public static final int ADMIN_INVOKE = 0x20;
 
   public static BPermissions make(int bits) { return new BPermissions(bits); }
   private BPermissions(int bits) { this.bits = bits; }
 
-  public int getMask() { return bits; }
   public boolean hasOperatorRead() { return (bits & OPERATOR_READ) != 0; }
   public BPermissions or(BPermissions p) { return make(bits | p.bits); }
 

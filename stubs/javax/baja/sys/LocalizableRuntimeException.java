@@ -9,13 +9,10 @@ public class LocalizableRuntimeException
   public LocalizableRuntimeException(String module, String key)
   {
     super(Lexicon.make(module).getText(key));
-    this.module = module;
     this.key = key;
   }
 
-  public String getModule() { return module; }
   public String getKey() { return key; }
 
-  private final String module;
   private final String key;
 }
