@@ -90,8 +90,8 @@ public final class OrientSystemDbConnection
   }
 
   /**
-   * Makes an entity of the vertex alone: its tags from the vertex's properties and, when
-   * includeRelations is set, a relation for each edge out of it.
+   * Makes an entity of the vertex alone: its tags from the vertex's boolean, number and string
+   * properties and, when includeRelations is set, a relation for each edge out of it.
    */
   public Entity vertexToBasicEntity(OElement vertex, BOrd ord, boolean includeRelations)
   {
@@ -111,7 +111,7 @@ public final class OrientSystemDbConnection
       {
         entity.addTag(unescape(name), BDouble.make(((Number)value).doubleValue()));
       }
-      else if (value != null)
+      else if (value instanceof String)
       {
         entity.addTag(unescape(name), BString.make(value.toString()));
       }
@@ -172,7 +172,7 @@ public final class OrientSystemDbConnection
     StringBuilder sb = new StringBuilder();
     for (int i = 0; i < name.length(); i++)
     {
-      if (name.charAt(i) == '_' && i + 2 < name.length())
+      if (name.charAt(i) == '_' && i + 2 < name.length() && isHex(name.charAt(i + 1)) && isHex(name.charAt(i + 2)))
       {
         sb.append((char)Integer.parseInt(name.substring(i + 1, i + 3), 16));
         i += 2;
@@ -183,6 +183,11 @@ public final class OrientSystemDbConnection
       }
     }
     return sb.toString();
+  }
+
+  private static boolean isHex(char c)
+  {
+    return Character.digit(c, 16) >= 0;
   }
 
   private static String unquote(String value)

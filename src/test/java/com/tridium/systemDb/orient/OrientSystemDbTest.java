@@ -191,16 +191,22 @@ public class OrientSystemDbTest
     }
   }
 
-  @Test public void queryOfUnresolvableOrdGivesBasicEntity()
+  @Test public void queryOfUnresolvableOrdGivesBasicEntityWithRelations()
     throws Exception
   {
-    store("station:|slot:/gone");
-    List<Entity> found = query("neql:n:station", null);
+    store("station:|slot:/gone", "station:|slot:/ahu");
+    try (OrientSystemDbConnection c = db.makeConnection(null))
+    {
+      c.getGraph().command("CREATE EDGE E FROM (SELECT FROM V WHERE __id = ?) TO (SELECT FROM V WHERE __id = ?)", "station:|slot:/gone", "station:|slot:/ahu").close();
+    }
+    List<Entity> found = query("neql:n:station and hs:kind = gone", null);
     assertEquals(1, found.size());
     BasicEntity e = (BasicEntity)found.get(0);
     assertEquals(BOrd.make("station:|slot:/gone"), e.getOrdToEntity());
     assertEquals(BString.make("gone"), e.getTags().get("hs:kind"));
     assertEquals(BBoolean.TRUE, e.getTags().get("hs:point"));
+    assertEquals(3, e.getTags().size());
+    assertEquals(Arrays.asList(new AbstractMap.SimpleImmutableEntry<>("E", ahu.getAbsoluteOrd())), e.getRelations());
   }
 
   @Test public void stopShutsTheServerDown()
