@@ -80,6 +80,22 @@ public class Ac256Panel
 
   public synchronized void setClock(LocalDateTime t) { clockOffset = ChronoUnit.MILLIS.between(LocalDateTime.now(), t); clockSet = true; }
 
+  /** The unit number, scan interval and the faulted IOUs and LCUs ("none" when none) that the status shows. */
+  public synchronized void setStatusFields(int unit, int scanInterval, String iouFaults, String lcuFaults)
+  {
+    this.unit = unit;
+    this.scanInterval = scanInterval;
+    this.iouFaults = iouFaults;
+    this.lcuFaults = lcuFaults;
+  }
+
+  /** The passwords the logon must give: the device password, then the user password. */
+  public synchronized void setPasswords(String devicePassword, String userPassword)
+  {
+    this.devicePassword = devicePassword;
+    this.userPassword = userPassword;
+  }
+
   /** A noisy line garbles the checksum digits of what the panel dumps. */
   public synchronized void setNoisyLine(boolean noisy) { this.noisy = noisy; }
 
@@ -231,11 +247,11 @@ public class Ac256Panel
   private String status()
   {
     StringBuilder s = new StringBuilder("\r\n");
-    s.append(String.format("Unit Number:%3d   Attached IOUs: %d   Scan Interval: 1\r\n", unit, ious));
-    s.append("Comm Faults on IOUs: none\r\n");
+    s.append(String.format("Unit Number:%3d   Attached IOUs: %d   Scan Interval: %d\r\n", unit, ious, scanInterval));
+    s.append("Comm Faults on IOUs: ").append(iouFaults).append("\r\n");
     s.append("Outputs Overridden on IOUs  ").append(names(true)).append("\r\n");
     s.append("Attached LCUs: ").append(lcus).append("\r\n");
-    s.append("Comm Faults on LCUs: none\r\n");
+    s.append("Comm Faults on LCUs: ").append(lcuFaults).append("\r\n");
     s.append("Disabled Vars: ").append(names(false)).append("\r\n");
     s.append("FAIL ").append(errors).append("\r\n");
     if (!clockSet) s.append("Enter System Time\r\n");
@@ -364,8 +380,8 @@ public class Ac256Panel
     "S-Port Speed", "S-Port Inactivity Auto Logoff", "S-Port Message Buffering", "Master I.D. Number", "X-Bus Speed",
     "L-Bus Speed", "ACNET Speed" };
 
-  private final String devicePassword = "&ne222", userPassword = "santa";
-  private final int unit = 1;
+  private String devicePassword = "&ne222", userPassword = "santa", iouFaults = "none", lcuFaults = "none";
+  private int unit = 1, scanInterval = 1;
   private final Map<Integer, Map<String, Pt>> domains = new TreeMap<>();
   private final Map<Integer, List<String>> programs = new TreeMap<>();
   private final Map<String, String> options = new LinkedHashMap<>();

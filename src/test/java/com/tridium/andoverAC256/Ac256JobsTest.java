@@ -147,6 +147,16 @@ public class Ac256JobsTest
     assertEquals("none", dev.getPrintStatusReadings().getIouOverrides());
   }
 
+  @Test public void statusReadsTheFaultedIouAndLcu()
+    throws Exception
+  {
+    panel.setStatusFields(7, 2, "2", "3");
+    logon();
+    assertEquals(7, dev.getPrintStatusReadings().getUnitNumber());
+    assertEquals("2", dev.getPrintStatusReadings().getIouCommFaults());
+    assertEquals("3", dev.getPrintStatusReadings().getLCUCommFaults());
+  }
+
   @Test public void ac4SyncTimeSetsThePanelClock()
     throws Exception
   {
@@ -345,12 +355,12 @@ public class Ac256JobsTest
     await(() -> w.getProxyExt().getFaultCause().trim().equals("?Invalid Variable?"));
   }
 
-  @Test public void badDumpChecksumWritesNoBackup()
+  @Test public void badDumpChecksumFailsAndWritesNoBackup()
     throws Exception
   {
     logon();
     panel.setNoisyLine(true);
-    backup("noisy_dom0_a.txt", BJobState.success);
+    backup("noisy_dom0_a.txt", BJobState.failed);
     assertEquals(0, new File(home, "backups/noisy_dom0_a.txt").length());
   }
 

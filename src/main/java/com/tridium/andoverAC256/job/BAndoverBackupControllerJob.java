@@ -169,6 +169,12 @@ public class BAndoverBackupControllerJob
                 out.write(0x0a);
             }
             out.close();
+            if (!goodUpload)
+            {
+                setDomain(0);
+                failed(new Throwable("ERROR: -> dump response failed the integrity check"));
+                return;
+            }
 
             device.getBackupFileList(); //refresh the list to include the new file
 

@@ -164,7 +164,7 @@ public class BInfinitySerialReceiver extends BDdfSerialNullReceiver implements V
     }
     else
     {
-      // WARNING: once this while loop starts running, why do we have no ability to stop it or be interrupted
+      // WARNING: once this while loop starts running, only the start of terminal mode can stop it
       state = WAITING_FOR_MORE;
       // The loop exits only when state becomes FRAME_DONE. That needs at least one byte in the
       // frame and an empty input stream, so this branch never returns an empty frame.
@@ -172,6 +172,11 @@ public class BInfinitySerialReceiver extends BDdfSerialNullReceiver implements V
       {
         updateBufferUtilization();
         readByteToBuffer();
+        // Once terminal mode is active the frame ends after this read, as terminal framing does.
+        if (getNetwork().isTerminalModeActive())
+        {
+          return getInternalBuffer();
+        }
         InputStream in = getSerialCommunicator().getSerialInputStream();
         // The end checks run only when nothing is waiting and something has been received. Their
         // priority is backup mode, then the BUILDING_LIST mode, then the prompt, then the normal

@@ -62,6 +62,18 @@ public class InfinityVirtualTerminalTest
     assertFalse(net.isTerminalModeActive());
   }
 
+  @Test public void firstKeyAfterStartConsoleEchoesWellBeforeTheEndOfMessageTime() throws Exception
+  {
+    // The receiver is idle, waiting in its normal framing, when terminal mode begins.
+    Thread.sleep(500);
+    view.cmdStartConsole.invoke();
+    long start = System.currentTimeMillis();
+    view.controller.keyTyped(new BKeyEvent(0, 'Q', false));
+    view.controller.keyTyped(new BKeyEvent(0, 'W', false));
+    await(() -> view.model.getText().contains("QW"));
+    assertTrue(System.currentTimeMillis() - start < f.receiver().getElapsedTimeForEndOfMessage().getMillis() / 3);
+  }
+
   @Test public void in11BackupWritesTheDumpToTheChosenFile() throws Exception
   {
     BFileChooser.choose(BOrd.make("file:^backups/ctl.dmp"));
