@@ -1,6 +1,7 @@
 /*
  * Stand-in for the host's device: a device under a device network, with its status, the ping
- * action (answered by doPing) and the pingOk/pingFail outcomes the ping monitor records.
+ * action (answered by doPing, asynchronous: ping() queues it on the network) and the
+ * pingOk/pingFail outcomes the ping monitor records.
  */
 package javax.baja.driver;
 
@@ -25,7 +26,13 @@ public abstract class BDevice
   public void setFaultCause(String v) { setString(faultCause, v, null); }
 
   public static final Action ping = newAction(0, null);
-  public void ping() { invoke(ping, null, null); }
+  /** Queues one ping for this device on its network and returns; without a network it runs here. */
+  public void ping()
+  {
+    BDeviceNetwork network = getNetwork();
+    if (network == null) invoke(ping, null, null);
+    else network.queuePing(this);
+  }
 
   public static final Action upload = newAction(0, null);
   public static final Action download = newAction(0, null);

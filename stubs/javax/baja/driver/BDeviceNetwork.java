@@ -1,12 +1,14 @@
 /*
  * Stand-in for the host's device network: the root of a driver's devices. Its start checks the
  * driver's licence feature (the stand-in licence manager refuses every feature), and it holds the
- * ping monitor that pings the devices under it.
+ * ping monitor that pings the devices under it. Pings are queued and run one at a time.
  */
 package javax.baja.driver;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.baja.driver.ping.BPingHealth;
 import javax.baja.driver.ping.BPingMonitor;
@@ -95,6 +97,37 @@ public abstract class BDeviceNetwork
     for (BDevice device : getDevices()) device.ping();
   }
 
+  /**
+   * Queues one ping for the device, unless one is queued already. The network's ping thread runs
+   * the queued pings one at a time, the ping monitor's included.
+   */
+  public void queuePing(BDevice device)
+  {
+    synchronized (pings)
+    {
+      if (!pings.add(device) || pinger != null) return;
+      pinger = new Thread(this::runPings, "Pings:" + getName());
+      pinger.setDaemon(true);
+      pinger.start();
+    }
+  }
+
+  private void runPings()
+  {
+    while (true)
+    {
+      BDevice device;
+      synchronized (pings)
+      {
+        if (pings.isEmpty()) { pinger = null; return; }
+        device = pings.iterator().next();
+        pings.remove(device);
+      }
+      try { device.invoke(BDevice.ping, null, null); }
+      catch (Exception e) { device.pingFail(String.valueOf(e)); }
+    }
+  }
+
   public boolean isDown() { return getHealth().isDown(); }
 
   public void pingOk()
@@ -115,4 +148,6 @@ public abstract class BDeviceNetwork
   public void doDownload() {}
 
   private volatile boolean licensed;
+  private final Set<BDevice> pings = new LinkedHashSet<>();
+  private Thread pinger;
 }

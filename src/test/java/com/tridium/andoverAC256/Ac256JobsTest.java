@@ -14,6 +14,7 @@ import com.tridium.andoverAC256.comm.AndoverCommTransmitter;
 import com.tridium.andoverAC256.datatypes.*;
 import com.tridium.andoverAC256.enums.BAndoverPromptEnum;
 import com.tridium.andoverAC256.job.*;
+import com.tridium.andoverAC256.messages.AndoverGenericRequest;
 import com.tridium.andoverAC256.point.*;
 import com.tridium.andoverAC256.standin.Ac256Panel;
 import com.tridium.basicdriver.serial.SerialComm;
@@ -111,7 +112,7 @@ public class Ac256JobsTest
     assertEquals(BStatus.ok, net.getSerialPortConfig().getStatus());
     net.setInterCharacterDelay(BRelTime.make(40));
     long t0 = System.currentTimeMillis();
-    dev.ping();
+    net.sendSync(new AndoverGenericRequest("P F1\n", 4));
     assertTrue(System.currentTimeMillis() - t0 >= 5 * 40);
   }
   @Test public void ac2PingLogsOnAndLogsOnAgainAfterNoAnswer()
@@ -122,15 +123,15 @@ public class Ac256JobsTest
     assertEquals(1, dev.getPrintStatusReadings().getUnitNumber());
     panel.setDown(true);
     dev.ping();
-    assertTrue(dev.getStatus().isDown());
+    await(() -> dev.getStatus().isDown());
     assertEquals("no response", dev.getFaultCause());
     panel.setDown(false);
     dev.ping();
-    assertTrue(dev.getStatus().isOk());
+    await(() -> dev.getStatus().isOk());
     dev.setBuiltInUserPassword("wrong");
     panel.setDown(false);
     dev.ping();
-    assertTrue(dev.getStatus().isDown());
+    await(() -> dev.getStatus().isDown());
     assertEquals(BAndoverPromptEnum.UnknownPrompt, dev.getPromptStatus());
   }
 
@@ -256,9 +257,9 @@ public class Ac256JobsTest
     backup("ac9_dom0_a.txt", BJobState.success);
     panel.loseProgram();
     dev.ping();
-    assertEquals("no response", dev.getFaultCause());
+    await(() -> "no response".equals(dev.getFaultCause()));
     dev.ping();
-    assertEquals("waiting for panel to re-load", dev.getFaultCause());
+    await(() -> "waiting for panel to re-load".equals(dev.getFaultCause()));
     BAndoverRestoreControllerJob job = job(BAndoverRestoreControllerJob.class);
     awaitDone(job, BJobState.success);
     assertEquals(program, panel.getProgram(0));
@@ -266,7 +267,37 @@ public class Ac256JobsTest
     await(() -> panel.getClock() != null);
     assertTrue(net.getMonitor().getPingEnabled() && net.getPollScheduler().getPollEnabled());
     dev.ping();
-    assertTrue(dev.getStatus().isOk());
+    await(() -> dev.getStatus().isOk());
+  }
+
+  @Test public void pollsAndPingsThroughAPanelRestartLogOnOnceWithTheConfiguredCountsAndOptions()
+    throws Exception
+  {
+    logon();
+    backup("restart_dom0_a.txt", BJobState.success);
+    dev.getProgramReloadSettings().setLBusIousAtStartup(2);
+    dev.getProgramReloadSettings().setAcnetLCUsAtStartup(5);
+    BNumericPoint ao = point(new BNumericPoint(), new BAndoverNumericProxyExt("AO1"));
+    await(() -> ao.getOut().getValue() == 12.0);
+    net.getMonitor().setPingFrequency(BRelTime.make(100));
+    BComponent jobs = Sys.startStation().getComponent("Jobs");
+    int restores = jobs.getChildren(BAndoverRestoreControllerJob.class).length;
+    int options = jobs.getChildren(BAndoverSetOptionsJob.class).length;
+    net.startComm();
+    panel.loseProgram();
+    await(() -> jobs.getChildren(BAndoverSetOptionsJob.class).length > options);
+    assertEquals(restores + 1, jobs.getChildren(BAndoverRestoreControllerJob.class).length);
+    awaitDone(job(BAndoverRestoreControllerJob.class), BJobState.success);
+    awaitDone(job(BAndoverSetOptionsJob.class), BJobState.success);
+    assertEquals("19200", panel.getOption("L-Bus Speed"));
+    assertTrue(net.getPollScheduler().getPollEnabled());
+    panel.setDown(true);
+    panel.setDown(false);
+    dev.statusCommand();
+    await(() -> dev.getPrintStatusReadings().getNumberLCUs() == 5);
+    assertEquals(2, dev.getPrintStatusReadings().getNumberAttachedIOUs());
+    panel.point(0, "1", "AO1", "13.00", "damper");
+    await(() -> ao.getOut().getValue() == 13.0);
   }
 
   @Test public void ac10SetOptionsAnswersEveryQuestionFromTheConfig()
