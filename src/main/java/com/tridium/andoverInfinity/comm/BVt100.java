@@ -2,6 +2,8 @@ package com.tridium.andoverInfinity.comm;
 
 import com.tridium.andoverInfinity.BInfinityNetwork;
 
+import java.util.Arrays;
+
 import javax.baja.sys.BObject;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -22,7 +24,11 @@ public class BVt100
 
   public BVt100()
   {
-    for (int i = 0; i < ROWS; i++) { content[i] = blank(' '); format[i] = blank('N'); }
+    for (int i = 0; i < ROWS; i++)
+    {
+      content[i] = blank(' ');
+      format[i] = blank('N');
+    }
   }
 
   public void setNetwork(BInfinityNetwork network) { this.network = network; }
@@ -37,73 +43,219 @@ public class BVt100
    */
   public synchronized void processByte(char c)
   {
-    int oldLine = line, oldCol = column;
+    int oldLine = line;
+    int oldCol = column;
     backupmodeNewLine = false;
-    if (state == ESCAPE) escape(c);
-    else if (state == CSI) csi(c);
-    else if (state == CHARSET) { lineDrawing = c == '0'; state = GROUND; }
-    else if (c == ESC) state = ESCAPE;
-    else if (c == CR) column = 0;
-    else if (c == LF) { lineFeed(); backupmodeNewLine = true; }
-    else if (c == BS) { if (column > 0) column--; }
-    else if (c == '\t') column = Math.min(COLUMNS - 1, (column / 8 + 1) * 8);
-    else if (c >= ' ' && c != 0x7F) print(c);
+    if (state == ESCAPE)
+    {
+      escape(c);
+    }
+    else if (state == CSI)
+    {
+      csi(c);
+    }
+    else if (state == CHARSET)
+    {
+      lineDrawing = c == '0';
+      state = GROUND;
+    }
+    else if (c == ESC)
+    {
+      state = ESCAPE;
+    }
+    else if (c == CR)
+    {
+      column = 0;
+    }
+    else if (c == LF)
+    {
+      lineFeed();
+      backupmodeNewLine = true;
+    }
+    else if (c == BS)
+    {
+      if (column > 0)
+      {
+        column--;
+      }
+    }
+    else if (c == '\t')
+    {
+      column = Math.min(COLUMNS - 1, (column / 8 + 1) * 8);
+    }
+    else if (c >= ' ' && c != 0x7F)
+    {
+      print(c);
+    }
     fireChanges(oldLine, oldCol);
   }
 
   private void escape(char c)
   {
     state = GROUND;
-    if (c == '[') { state = CSI; params.setLength(0); }
-    else if (c == '(') state = CHARSET;
-    else if (c == '7') saved = new CursorPosition(line, column);
-    else if (c == '8' && saved != null) setCursor(saved.getLine(), saved.getColumn());
-    else if (c == 'D') lineFeed();
-    else if (c == 'M') { if (line == 0) scroll(-1); else line--; }
-    else if (c == 'c') { clear(0, ROWS); setCursor(0, 0); attribute = 'N'; lineDrawing = false; insertMode = false; }
+    if (c == '[')
+    {
+      state = CSI;
+      params.setLength(0);
+    }
+    else if (c == '(')
+    {
+      state = CHARSET;
+    }
+    else if (c == '7')
+    {
+      saved = new CursorPosition(line, column);
+    }
+    else if (c == '8' && saved != null)
+    {
+      setCursor(saved.getLine(), saved.getColumn());
+    }
+    else if (c == 'D')
+    {
+      lineFeed();
+    }
+    else if (c == 'M')
+    {
+      if (line == 0)
+      {
+        scroll(-1);
+      }
+      else
+      {
+        line--;
+      }
+    }
+    else if (c == 'c')
+    {
+      clear(0, ROWS);
+      setCursor(0, 0);
+      attribute = 'N';
+      lineDrawing = false;
+      insertMode = false;
+    }
   }
 
   private void csi(char c)
   {
-    if (c < 0x40 || c > 0x7E) { params.append(c); return; }
+    if (c < 0x40 || c > 0x7E)
+    {
+      params.append(c);
+      return;
+    }
     state = GROUND;
     String p = params.toString();
-    if (p.startsWith("?")) return;   // private modes are not drawn
+    // Private modes are not drawn.
+    if (p.startsWith("?"))
+    {
+      return;
+    }
     String[] args = p.split(";", -1);
     int n = Math.max(1, arg(args, 0, 1));
     switch (c)
     {
-      case 'H': case 'f': setCursor(arg(args, 0, 1) - 1, arg(args, 1, 1) - 1); break;
-      case 'A': setCursor(line - n, column); break;
-      case 'B': setCursor(line + n, column); break;
-      case 'C': setCursor(line, column + n); break;
-      case 'D': setCursor(line, column - n); break;
-      case 'J': eraseDisplay(arg(args, 0, 0)); break;
-      case 'K': eraseLine(line, arg(args, 0, 0)); break;
-      case 'm': for (String a : args) sgr(a.isEmpty() ? 0 : Integer.parseInt(a)); break;
-      case 'h': if (p.equals("4")) insertMode = true; break;
-      case 'l': if (p.equals("4")) insertMode = false; break;
-      default: break;
+      case 'H':
+      case 'f':
+        setCursor(arg(args, 0, 1) - 1, arg(args, 1, 1) - 1);
+        break;
+      case 'A':
+        setCursor(line - n, column);
+        break;
+      case 'B':
+        setCursor(line + n, column);
+        break;
+      case 'C':
+        setCursor(line, column + n);
+        break;
+      case 'D':
+        setCursor(line, column - n);
+        break;
+      case 'J':
+        eraseDisplay(arg(args, 0, 0));
+        break;
+      case 'K':
+        eraseLine(line, arg(args, 0, 0));
+        break;
+      case 'm':
+        for (int i = 0; i < args.length; i++)
+        {
+          if (args[i].isEmpty())
+          {
+            sgr(0);
+          }
+          else
+          {
+            sgr(Integer.parseInt(args[i]));
+          }
+        }
+        break;
+      case 'h':
+        if (p.equals("4"))
+        {
+          insertMode = true;
+        }
+        break;
+      case 'l':
+        if (p.equals("4"))
+        {
+          insertMode = false;
+        }
+        break;
+      default:
+        break;
     }
   }
 
   private void sgr(int a)
   {
-    if (a == 0) attribute = 'N';
-    else if (a == 1) attribute = 'B';
-    else if (a == 4) attribute = 'U';
-    else if (a == 5) attribute = 'K';
-    else if (a == 7) attribute = 'R';
+    if (a == 0)
+    {
+      attribute = 'N';
+    }
+    else if (a == 1)
+    {
+      attribute = 'B';
+    }
+    else if (a == 4)
+    {
+      attribute = 'U';
+    }
+    else if (a == 5)
+    {
+      attribute = 'K';
+    }
+    else if (a == 7)
+    {
+      attribute = 'R';
+    }
   }
 
   private void print(char c)
   {
-    if (column >= COLUMNS) { column = 0; lineFeed(); }
+    if (column >= COLUMNS)
+    {
+      column = 0;
+      lineFeed();
+    }
     char f = attribute;
+    // In the line drawing set, q and x draw as '-' and '|', and the corners l k m j as '+' with
+    // the corner letter kept as the format.
     if (lineDrawing && "qxlkmj".indexOf(c) >= 0)
     {
-      f = c == 'q' ? '-' : c == 'x' ? '|' : c;
-      c = c == 'q' ? '-' : c == 'x' ? '|' : '+';
+      if (c == 'q')
+      {
+        f = '-';
+        c = '-';
+      }
+      else if (c == 'x')
+      {
+        f = '|';
+        c = '|';
+      }
+      else
+      {
+        f = c;
+        c = '+';
+      }
     }
     if (insertMode)
     {
@@ -118,37 +270,85 @@ public class BVt100
 
   private void lineFeed()
   {
-    if (line == ROWS - 1) scroll(1);
-    else line++;
+    if (line == ROWS - 1)
+    {
+      scroll(1);
+    }
+    else
+    {
+      line++;
+    }
   }
 
   /** Moves the rows up (1) or down (-1) by one, blanking the row that comes in. */
   private void scroll(int dir)
   {
-    int from = dir > 0 ? 0 : ROWS - 1, to = dir > 0 ? ROWS - 1 : 0;
-    for (int i = from; i != to; i += dir) { content[i] = content[i + dir]; format[i] = format[i + dir]; }
+    int from = 0;
+    int to = ROWS - 1;
+    if (dir < 0)
+    {
+      from = ROWS - 1;
+      to = 0;
+    }
+    for (int i = from; i != to; i += dir)
+    {
+      content[i] = content[i + dir];
+      format[i] = format[i + dir];
+    }
     content[to] = blank(' ');
     format[to] = blank('N');
-    for (int i = 0; i < ROWS; i++) dirty[i] = true;
+    for (int i = 0; i < ROWS; i++)
+    {
+      dirty[i] = true;
+    }
   }
 
   private void eraseDisplay(int how)
   {
-    if (how == 0) { eraseLine(line, 0); clear(line + 1, ROWS); }
-    else if (how == 1) { eraseLine(line, 1); clear(0, line); }
-    else clear(0, ROWS);
+    if (how == 0)
+    {
+      eraseLine(line, 0);
+      clear(line + 1, ROWS);
+    }
+    else if (how == 1)
+    {
+      eraseLine(line, 1);
+      clear(0, line);
+    }
+    else
+    {
+      clear(0, ROWS);
+    }
   }
 
   private void eraseLine(int row, int how)
   {
-    int from = how == 0 ? column : 0, to = how == 1 ? column + 1 : COLUMNS;
-    for (int i = from; i < Math.min(to, COLUMNS); i++) { content[row][i] = ' '; format[row][i] = 'N'; }
+    int from = 0;
+    int to = COLUMNS;
+    if (how == 0)
+    {
+      from = column;
+    }
+    if (how == 1)
+    {
+      to = column + 1;
+    }
+    for (int i = from; i < Math.min(to, COLUMNS); i++)
+    {
+      content[row][i] = ' ';
+      format[row][i] = 'N';
+    }
     dirty[row] = true;
   }
 
   private void clear(int from, int to)
   {
-    for (int i = from; i < to; i++) { content[i] = blank(' '); format[i] = blank('N'); dirty[i] = true; }
+    for (int i = from; i < to; i++)
+    {
+      content[i] = blank(' ');
+      format[i] = blank('N');
+      dirty[i] = true;
+    }
   }
 
   private void setCursor(int l, int c)
@@ -159,13 +359,17 @@ public class BVt100
 
   private static int arg(String[] args, int i, int def)
   {
-    return i < args.length && !args[i].isEmpty() ? Integer.parseInt(args[i]) : def;
+    if (i < args.length && !args[i].isEmpty())
+    {
+      return Integer.parseInt(args[i]);
+    }
+    return def;
   }
 
   private static char[] blank(char c)
   {
     char[] row = new char[COLUMNS];
-    java.util.Arrays.fill(row, c);
+    Arrays.fill(row, c);
     return row;
   }
 
@@ -175,13 +379,20 @@ public class BVt100
    */
   private void fireChanges(int oldLine, int oldCol)
   {
-    if (line != oldLine || column != oldCol) dirty[line] = true;
+    if (line != oldLine || column != oldCol)
+    {
+      dirty[line] = true;
+    }
     for (int i = 0; i < ROWS; i++)
     {
-      if (!dirty[i]) continue;
-      dirty[i] = false;
-      if (network != null)
-        network.fireTerminalUpdated(new BInfinityLine(i, oldCol, line, column, getContentLine(i), getFormatLine(i)));
+      if (dirty[i])
+      {
+        dirty[i] = false;
+        if (network != null)
+        {
+          network.fireTerminalUpdated(new BInfinityLine(i, oldCol, line, column, getContentLine(i), getFormatLine(i)));
+        }
+      }
     }
   }
 
@@ -220,9 +431,16 @@ public class BVt100
   public synchronized String screenBufferToString()
   {
     StringBuilder sb = new StringBuilder();
-    for (int i = 0; i < ROWS; i++) sb.append(content[i]).append('\n');
-    for (int i = 0; i < ROWS; i++) sb.append(format[i]).append('\n');
-    return sb.append('[').append(line).append(':').append(column).append("]\n").toString();
+    for (int i = 0; i < ROWS; i++)
+    {
+      sb.append(content[i]).append('\n');
+    }
+    for (int i = 0; i < ROWS; i++)
+    {
+      sb.append(format[i]).append('\n');
+    }
+    sb.append('[').append(line).append(':').append(column).append("]\n");
+    return sb.toString();
   }
 
   public void doDumpScreen() { System.out.print(screenBufferToString()); }
@@ -238,12 +456,29 @@ public class BVt100
   public synchronized int getMode()
   {
     for (int i = 0; i < ROWS; i++)
-      if (getContentLine(i).contains(BUILDING_LIST_TEXT)) return BUILDING_LIST;
-    if (!isCursorOnPrompt()) return UNKNOWN;
+    {
+      if (getContentLine(i).contains(BUILDING_LIST_TEXT))
+      {
+        return BUILDING_LIST;
+      }
+    }
+    if (!isCursorOnPrompt())
+    {
+      return UNKNOWN;
+    }
     String before = beforeCursor();
-    if (before.endsWith(LOGIN_TEXT)) return LOGIN_PROMPT;
-    if (before.endsWith(PASSWORD_TEXT)) return PASSWORD_PROMPT;
-    if (before.endsWith(RELOAD_TEXT)) return RELOAD_PROMPT;
+    if (before.endsWith(LOGIN_TEXT))
+    {
+      return LOGIN_PROMPT;
+    }
+    if (before.endsWith(PASSWORD_TEXT))
+    {
+      return PASSWORD_PROMPT;
+    }
+    if (before.endsWith(RELOAD_TEXT))
+    {
+      return RELOAD_PROMPT;
+    }
     return COMMAND_PROMPT;
   }
 
@@ -265,16 +500,22 @@ public class BVt100
   // Fields
   ////////////////////////////////////////////////////////////////
 
-  private static final int GROUND = 0, ESCAPE = 1, CSI = 2, CHARSET = 3;
+  private static final int GROUND = 0;
+  private static final int ESCAPE = 1;
+  private static final int CSI = 2;
+  private static final int CHARSET = 3;
 
   private BInfinityNetwork network;
   private final char[][] content = new char[ROWS][];
   private final char[][] format = new char[ROWS][];
   private final boolean[] dirty = new boolean[ROWS];
-  private int line, column;
+  private int line;
+  private int column;
   private CursorPosition saved;
   private int state = GROUND;
   private final StringBuilder params = new StringBuilder();
   private char attribute = 'N';
-  private boolean lineDrawing, insertMode, backupmodeNewLine;
+  private boolean lineDrawing;
+  private boolean insertMode;
+  private boolean backupmodeNewLine;
 }

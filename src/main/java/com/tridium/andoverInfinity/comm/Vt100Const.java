@@ -1,5 +1,7 @@
 package com.tridium.andoverInfinity.comm;
 
+import java.util.Arrays;
+
 /**
  * Constants of the VT100 screen: its size, the control characters the controller uses, and the
  * screen modes BVt100.getMode reports, named by cursorModes[mode].
@@ -13,7 +15,8 @@ public interface Vt100Const
   char BS = 0x08;
   char CR = 0x0D;
   char LF = 0x0A;
-  char ETX = 0x03;   // ends a reload early
+  // ETX ends a reload early.
+  char ETX = 0x03;
 
   // Screen modes
   int UNKNOWN = 0;
@@ -24,12 +27,28 @@ public interface Vt100Const
   int BUILDING_LIST = 139;
 
   /** The mode names, by mode number; numbers no mode uses hold "". */
-  String[] cursorModes = ("UNKNOWN,COMMAND_PROMPT,LOGIN_PROMPT,PASSWORD_PROMPT,RELOAD_PROMPT"
-    + ",".repeat(BUILDING_LIST - RELOAD_PROMPT) + "BUILDING_LIST").split(",", -1);
+  String[] cursorModes = ModeNames.make();
 
   /** Texts the controller draws that tell the modes apart. */
   String BUILDING_LIST_TEXT = "Building list";
   String LOGIN_TEXT = "Login:";
   String PASSWORD_TEXT = "Password:";
   String RELOAD_TEXT = "Reload>";
+
+  /** Builds the cursorModes table. */
+  class ModeNames
+  {
+    static String[] make()
+    {
+      String[] names = new String[BUILDING_LIST + 1];
+      Arrays.fill(names, "");
+      names[UNKNOWN] = "UNKNOWN";
+      names[COMMAND_PROMPT] = "COMMAND_PROMPT";
+      names[LOGIN_PROMPT] = "LOGIN_PROMPT";
+      names[PASSWORD_PROMPT] = "PASSWORD_PROMPT";
+      names[RELOAD_PROMPT] = "RELOAD_PROMPT";
+      names[BUILDING_LIST] = "BUILDING_LIST";
+      return names;
+    }
+  }
 }

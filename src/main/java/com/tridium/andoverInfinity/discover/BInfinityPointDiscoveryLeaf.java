@@ -33,8 +33,15 @@ public class BInfinityPointDiscoveryLeaf
   public TypeInfo[] getValidDatabaseTypes()
   {
     String type = getRawPointType();
-    Type t = type.equalsIgnoreCase("Digital") ? BBooleanWritable.TYPE
-           : type.equalsIgnoreCase("String") ? BStringPoint.TYPE : BNumericWritable.TYPE;
+    Type t = BNumericWritable.TYPE;
+    if (type.equalsIgnoreCase("Digital"))
+    {
+      t = BBooleanWritable.TYPE;
+    }
+    else if (type.equalsIgnoreCase("String"))
+    {
+      t = BStringPoint.TYPE;
+    }
     return new TypeInfo[] { t.getTypeInfo() };
   }
 }

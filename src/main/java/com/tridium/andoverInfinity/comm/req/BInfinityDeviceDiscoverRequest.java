@@ -32,7 +32,10 @@ public class BInfinityDeviceDiscoverRequest
 
   public byte[] processReceive(IDdfDataFrame frame) throws Exception
   {
-    if (!answered(frame, COMMAND_PROMPT)) return null;
+    if (!answered(frame, COMMAND_PROMPT))
+    {
+      return null;
+    }
     String[][] rows = table("Name", "Port", "Model", "Serial", "Id", "Status");
     for (int i = Math.max(0, params.getStart() - 1); i < rows.length; i++)
     {

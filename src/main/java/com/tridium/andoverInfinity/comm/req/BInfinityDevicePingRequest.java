@@ -24,12 +24,19 @@ public class BInfinityDevicePingRequest
   public byte[] toByteArray()
   {
     String name = deviceId.getControllerName();
-    return command(name.isEmpty() ? "" : "PING " + name);
+    if (name.isEmpty())
+    {
+      return command("");
+    }
+    return command("PING " + name);
   }
 
   public byte[] processReceive(IDdfDataFrame frame) throws Exception
   {
-    if (!answered(frame, COMMAND_PROMPT)) return null;
+    if (!answered(frame, COMMAND_PROMPT))
+    {
+      return null;
+    }
     checkError();
     String name = deviceId.getControllerName();
     if (!name.isEmpty() && !(name + " Online").equalsIgnoreCase(answerRows()[0]))

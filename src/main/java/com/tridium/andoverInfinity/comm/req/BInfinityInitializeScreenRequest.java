@@ -38,8 +38,14 @@ public class BInfinityInitializeScreenRequest
       loginSent = true;
       return command(device.getUserName());
     }
-    if (at(PASSWORD_PROMPT)) return bytes(device.getPassword() + CR);
-    if (!at(COMMAND_PROMPT)) return null;
+    if (at(PASSWORD_PROMPT))
+    {
+      return bytes(device.getPassword() + CR);
+    }
+    if (!at(COMMAND_PROMPT))
+    {
+      return null;
+    }
     network.setConnected(true);
     return DONE;
   }

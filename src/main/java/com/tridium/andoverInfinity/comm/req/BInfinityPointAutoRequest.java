@@ -25,7 +25,10 @@ public class BInfinityPointAutoRequest
 
   public byte[] processReceive(IDdfDataFrame frame) throws Exception
   {
-    if (!answered(frame, COMMAND_PROMPT)) return null;
+    if (!answered(frame, COMMAND_PROMPT))
+    {
+      return null;
+    }
     checkError();
     proxyExt.getWriteParameters().disableCommandHasBeenSent = false;
     return DONE;

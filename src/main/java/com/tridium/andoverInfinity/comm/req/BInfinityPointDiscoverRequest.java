@@ -31,12 +31,20 @@ public class BInfinityPointDiscoverRequest
 
   public byte[] toByteArray()
   {
-    return command((params.getStep() == 0 ? "LIST IO " : "LIST VARIABLES ") + deviceId.getControllerName());
+    // Step 0 lists the IO points, step 1 the variables.
+    if (params.getStep() == 0)
+    {
+      return command("LIST IO " + deviceId.getControllerName());
+    }
+    return command("LIST VARIABLES " + deviceId.getControllerName());
   }
 
   public byte[] processReceive(IDdfDataFrame frame) throws Exception
   {
-    if (!answered(frame, COMMAND_PROMPT)) return null;
+    if (!answered(frame, COMMAND_PROMPT))
+    {
+      return null;
+    }
     String[][] rows = table("Name", "Value", "Units", "Type", "IOU", "Chan", "State");
     for (String[] row : rows)
     {

@@ -19,7 +19,10 @@ public class BInfinityPollForControllerInfoRequest
 
   public byte[] processReceive(IDdfDataFrame frame) throws Exception
   {
-    if (!answered(frame, COMMAND_PROMPT)) return null;
+    if (!answered(frame, COMMAND_PROMPT))
+    {
+      return null;
+    }
     checkError();
     BInfinityDeviceId id = (BInfinityDeviceId)network.getNetworkDevice().getDeviceId();
     id.setControllerName(field("Name"));

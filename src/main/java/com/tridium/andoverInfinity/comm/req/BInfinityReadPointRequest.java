@@ -33,15 +33,27 @@ public class BInfinityReadPointRequest
 
   public byte[] processReceive(IDdfDataFrame frame) throws Exception
   {
-    if (!answered(frame, COMMAND_PROMPT)) return null;
+    if (!answered(frame, COMMAND_PROMPT))
+    {
+      return null;
+    }
     checkError();
     String text = field("Value");
     BStatusValue v = (BStatusValue)proxyExt.getReadValue().newCopy();
     Property p = v.getValueProperty();
     BValue old = v.get(p);
-    if (old instanceof BDouble) v.set(p, BDouble.make(Double.parseDouble(text)));
-    else if (old instanceof BBoolean) v.set(p, BBoolean.make(text.equalsIgnoreCase("On")));
-    else v.set(p, BString.make(text));
+    if (old instanceof BDouble)
+    {
+      v.set(p, BDouble.make(Double.parseDouble(text)));
+    }
+    else if (old instanceof BBoolean)
+    {
+      v.set(p, BBoolean.make(text.equalsIgnoreCase("On")));
+    }
+    else
+    {
+      v.set(p, BString.make(text));
+    }
     v.setStatus(BStatus.ok);
     proxyExt.readOk(v);
     return DONE;

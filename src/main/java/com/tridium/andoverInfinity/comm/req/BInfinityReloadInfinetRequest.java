@@ -33,10 +33,19 @@ public class BInfinityReloadInfinetRequest
 
   public byte[] processReceive(IDdfDataFrame frame)
   {
-    if (!answered(frame, RELOAD_PROMPT)) return null;
+    if (!answered(frame, RELOAD_PROMPT))
+    {
+      return null;
+    }
     String text = new String(file.copyBytes(), StandardCharsets.ISO_8859_1).replace("\r", "");
-    if (!text.isEmpty() && !text.endsWith("\n")) text += "\n";
-    if (!text.contains("EndOfReload")) text += "EndOfReload\n";
+    if (!text.isEmpty() && !text.endsWith("\n"))
+    {
+      text += "\n";
+    }
+    if (!text.contains("EndOfReload"))
+    {
+      text += "EndOfReload\n";
+    }
     network.getDdfCommunicator().communicate(new BInfinityReloadLineRequest(text.split("\n"), 0));
     return DONE;
   }

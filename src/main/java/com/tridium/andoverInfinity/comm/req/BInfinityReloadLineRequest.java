@@ -42,9 +42,24 @@ public class BInfinityReloadLineRequest
   public byte[] processReceive(IDdfDataFrame frame)
   {
     boolean last = aborted || lines[index].startsWith("EndOfReload");
-    if (!answered(frame, last ? COMMAND_PROMPT : RELOAD_PROMPT)) return null;
-    if (last) end(!aborted);
-    else network.getDdfCommunicator().communicate(new BInfinityReloadLineRequest(lines, index + 1));
+    // The last line brings the command prompt back; every other line the reload prompt.
+    int mode = RELOAD_PROMPT;
+    if (last)
+    {
+      mode = COMMAND_PROMPT;
+    }
+    if (!answered(frame, mode))
+    {
+      return null;
+    }
+    if (last)
+    {
+      end(!aborted);
+    }
+    else
+    {
+      network.getDdfCommunicator().communicate(new BInfinityReloadLineRequest(lines, index + 1));
+    }
     return DONE;
   }
 

@@ -7,6 +7,8 @@ import com.tridium.ddf.comm.IDdfDataFrame;
 import com.tridium.ddf.comm.req.BIDdfRequest;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.baja.sys.BComponent;
 import javax.baja.sys.Sys;
@@ -46,9 +48,15 @@ public abstract class BInfinityRequest
     return at(mode);
   }
 
-  protected void collect(IDdfDataFrame frame) { received.append(new String(frame.getFrameBytes(), StandardCharsets.ISO_8859_1)); }
+  protected void collect(IDdfDataFrame frame)
+  {
+    received.append(new String(frame.getFrameBytes(), StandardCharsets.ISO_8859_1));
+  }
 
-  protected boolean at(int mode) { return received.indexOf(command) >= 0 && screen().getMode() == mode; }
+  protected boolean at(int mode)
+  {
+    return received.indexOf(command) >= 0 && screen().getMode() == mode;
+  }
 
   protected BVt100 screen() { return network.getScreen(); }
 
@@ -56,20 +64,35 @@ public abstract class BInfinityRequest
   protected String[] answerRows()
   {
     String[] rows = new String[ROWS - 3];
-    for (int i = 0; i < rows.length; i++) rows[i] = screen().getContentLine(i + 2).trim();
+    for (int i = 0; i < rows.length; i++)
+    {
+      rows[i] = screen().getContentLine(i + 2).trim();
+    }
     return rows;
   }
 
   /** Throws the answer's error, if it has one. */
   protected void checkError() throws Exception
   {
-    for (String row : answerRows()) if (row.startsWith("?")) throw new Exception(row.substring(1));
+    for (String row : answerRows())
+    {
+      if (row.startsWith("?"))
+      {
+        throw new Exception(row.substring(1));
+      }
+    }
   }
 
   /** The text after "key: " in the answer, or null. */
   protected String field(String key)
   {
-    for (String row : answerRows()) if (row.startsWith(key + ": ")) return row.substring(key.length() + 2).trim();
+    for (String row : answerRows())
+    {
+      if (row.startsWith(key + ": "))
+      {
+        return row.substring(key.length() + 2).trim();
+      }
+    }
     return null;
   }
 
@@ -79,7 +102,7 @@ public abstract class BInfinityRequest
     checkError();
     String[] rows = answerRows();
     String header = screen().getContentLine(2);
-    java.util.List<String[]> cells = new java.util.ArrayList<>();
+    List<String[]> cells = new ArrayList<>();
     for (int r = 1; r < rows.length && !rows[r].isEmpty(); r++)
     {
       String row = screen().getContentLine(r + 2);
@@ -87,7 +110,11 @@ public abstract class BInfinityRequest
       for (int i = 0; i < columns.length; i++)
       {
         int from = header.indexOf(columns[i]);
-        int to = i + 1 < columns.length ? header.indexOf(columns[i + 1]) : row.length();
+        int to = row.length();
+        if (i + 1 < columns.length)
+        {
+          to = header.indexOf(columns[i + 1]);
+        }
         c[i] = row.substring(from, to).trim();
       }
       cells.add(c);

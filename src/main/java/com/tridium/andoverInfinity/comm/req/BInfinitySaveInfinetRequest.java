@@ -30,11 +30,19 @@ public class BInfinitySaveInfinetRequest
   public byte[] processReceive(IDdfDataFrame frame)
   {
     String text = new String(frame.getFrameBytes(), StandardCharsets.ISO_8859_1).replace("\r", "");
-    for (int nl; (nl = text.indexOf('\n')) >= 0; text = text.substring(nl + 1))
+    int nl = text.indexOf('\n');
+    while (nl >= 0)
     {
       String line = partial + text.substring(0, nl);
       partial = "";
-      if (!echoed) { echoed = line.endsWith("SAVE"); continue; }
+      text = text.substring(nl + 1);
+      nl = text.indexOf('\n');
+      // The lines up to the echo of the SAVE command are not part of the dump.
+      if (!echoed)
+      {
+        echoed = line.endsWith("SAVE");
+        continue;
+      }
       dump.append(line).append('\n');
       if (line.startsWith("EndOfReload"))
       {

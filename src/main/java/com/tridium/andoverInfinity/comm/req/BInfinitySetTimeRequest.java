@@ -26,7 +26,10 @@ public class BInfinitySetTimeRequest
 
   public byte[] processReceive(IDdfDataFrame frame) throws Exception
   {
-    if (!answered(frame, COMMAND_PROMPT)) return null;
+    if (!answered(frame, COMMAND_PROMPT))
+    {
+      return null;
+    }
     checkError();
     return DONE;
   }

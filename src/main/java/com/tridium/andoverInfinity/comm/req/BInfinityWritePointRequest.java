@@ -31,14 +31,24 @@ public class BInfinityWritePointRequest
   {
     params = proxyExt.getWriteParameters();
     disabling = params.needToSendDisableCommand();
-    return command(disabling ? "DISABLE " + pointName() : set());
+    if (disabling)
+    {
+      return command("DISABLE " + pointName());
+    }
+    return command(set());
   }
 
   public byte[] processReceive(IDdfDataFrame frame) throws Exception
   {
-    if (!answered(frame, COMMAND_PROMPT)) return null;
+    if (!answered(frame, COMMAND_PROMPT))
+    {
+      return null;
+    }
     checkError();
-    if (!disabling) return DONE;
+    if (!disabling)
+    {
+      return DONE;
+    }
     params.disableCommandHasBeenSent = true;
     disabling = false;
     return command(set());
@@ -49,8 +59,22 @@ public class BInfinityWritePointRequest
   private String set()
   {
     BValue v = proxyExt.getWriteValue().getValueValue();
-    String text = v instanceof BBoolean ? (((BBoolean)v).getBoolean() ? "On" : "Off")
-      : v instanceof BDouble ? String.valueOf(((BDouble)v).getDouble()) : v.toString();
+    String text = v.toString();
+    if (v instanceof BBoolean)
+    {
+      if (((BBoolean)v).getBoolean())
+      {
+        text = "On";
+      }
+      else
+      {
+        text = "Off";
+      }
+    }
+    else if (v instanceof BDouble)
+    {
+      text = String.valueOf(((BDouble)v).getDouble());
+    }
     return "SET " + pointName() + " = " + text;
   }
 
