@@ -92,3 +92,21 @@ for (String name : new String[] { "RoomTemp", "SetPoint" })
 station.add("infinityNetwork", infNet);
 infNet.getDdfCommunicator().startCommunicating();
 new Subscriber().subscribe(roomTemp);
+
+// ddfIp: the example echo driver (examples/com/example/ddfIpEcho) with stand-in TCP and UDP echo
+// devices on loopback and the platform TCP/IP service (this machine's adapters). The network's start
+// is refused by the licence check, so the communicators are started here, behind it. Try
+// echoTcp.ping(), echoUdp.ping() (then getStatus()), or echoUdp.getUdpCommunicator().getHostIpAdapters().
+com.tridium.ddfIp.standin.TcpEchoDevice tcpEcho = new com.tridium.ddfIp.standin.TcpEchoDevice();
+com.tridium.ddfIp.standin.UdpEchoDevice udpEcho = new com.tridium.ddfIp.standin.UdpEchoDevice();
+station.add("tcpIpService", new com.tridium.platform.tcpip.BTcpIpPlatformService());
+com.example.ddfIpEcho.BEchoNetwork echoNet = new com.example.ddfIpEcho.BEchoNetwork();
+com.example.ddfIpEcho.BEchoTcpDevice echoTcp = new com.example.ddfIpEcho.BEchoTcpDevice();
+echoTcp.getTcpCommunicator().getTcpIpComm().setDestinationAddress(new com.tridium.ddfIp.comm.BDdfIpAddressPort(tcpEcho.getAddress(), tcpEcho.getPort()));
+com.example.ddfIpEcho.BEchoUdpDevice echoUdp = new com.example.ddfIpEcho.BEchoUdpDevice();
+((com.example.ddfIpEcho.BEchoDeviceId)echoUdp.getDeviceId()).setUdpAddress(new com.tridium.ddfIp.comm.BDdfIpAddressPort(udpEcho.getAddress(), udpEcho.getPort()));
+echoNet.add("tcpEcho", echoTcp);
+echoNet.add("udpEcho", echoUdp);
+station.add("echoNetwork", echoNet);
+echoTcp.getTcpCommunicator().startComm();
+echoUdp.getUdpCommunicator().startComm();

@@ -315,6 +315,12 @@ public abstract class BComplex
     return copy;
   }
 
+  /** Sets each property of from that this value also has to a copy of from's value. */
+  public void copyFrom(BComplex from)
+  {
+    for (Property p : from.getPropertiesArray()) if (getProperty(p.getName()) != null) set(getProperty(p.getName()), from.get(p).newCopy(), null);
+  }
+
   public boolean equivalent(Object o)
   {
     if (!(o instanceof BComplex) || ((BComplex)o).getType() != getType()) return false;

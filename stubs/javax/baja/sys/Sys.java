@@ -35,6 +35,7 @@ public final class Sys
   public static File getStationHome() { return new File(System.getProperty("baja.stationHome", "station")); }
   public static File getBajaHome() { return new File(System.getProperty("baja.home", ".")); }
   public static String getHostName() { return "localhost"; }
+  public static java.net.InetAddress getLocalHost(Context cx) throws java.net.UnknownHostException { return java.net.InetAddress.getLocalHost(); }
 
   /** Makes a stand-in station and starts it, unless one is running already. */
   public static synchronized BStation startStation()
@@ -59,7 +60,7 @@ public final class Sys
   public static BComponent getService(Type type)
   {
     BComponent s = station == null ? null : find(station, type);
-    if (s == null) throw new IllegalStateException("Service not found: " + type);
+    if (s == null) throw new ServiceNotFoundException("Service not found: " + type);
     return s;
   }
 

@@ -6,6 +6,7 @@ import com.tridium.ddfIp.comm.BDdfIpAddressPort;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketException;
 
@@ -114,7 +115,7 @@ public class BDdfTcpHelper
   {
     // getLocalPort returns -1 here, so the local port is chosen automatically unless a subclass
     // overrides it.
-    return createSocket(getTcpCommunicator().getNetworkInterface(), getLocalPort());
+    return createSocket(getTcpCommunicator().getNetworkAdapter(), getLocalPort());
   }
 
   /**
@@ -153,12 +154,11 @@ public class BDdfTcpHelper
     if (localPort < 0)
     {
       // Both local address and port are left unbound, so the OS picks them.
-      return new Socket(getDestinationAddress().getIpAddress(),
-        getDestinationAddress().getIpPort());
+      return connect(null, 0);
     }
     else
     {
-      return null;
+      return connect(null, localPort);
     }
   }
 
@@ -176,10 +176,7 @@ public class BDdfTcpHelper
       {
         try
         {
-          tempSocket = new Socket(getDestinationAddress().getIpAddress(),
-            getDestinationAddress().getIpPort(),
-            InetAddress.getByName(nic.getIpAddress()),
-            port);
+          tempSocket = connect(InetAddress.getByName(nic.getIpAddress()), port);
         }
         catch (SocketException | SecurityException ex)
         {
@@ -193,11 +190,30 @@ public class BDdfTcpHelper
     else
     {
       // With a fixed local port there is no retry, and any failure goes to the caller.
-      return new Socket(getDestinationAddress().getIpAddress(),
-        getDestinationAddress().getIpPort(),
-        InetAddress.getByName(nic.getIpAddress()),
-        localPort);
+      return connect(InetAddress.getByName(nic.getIpAddress()), localPort);
     }
+  }
+
+  /**
+   * Connects a socket bound to the local address (null for any) and port (0 for one the OS
+   * picks) to the destination, waiting at most socketConnectionTimeout.
+   */
+  private Socket connect(InetAddress localAddress, int localPort)
+    throws IOException
+  {
+    Socket socket = new Socket();
+    try
+    {
+      socket.bind(new InetSocketAddress(localAddress, localPort));
+      socket.connect(new InetSocketAddress(getDestinationAddress().getIpAddress(), getDestinationAddress().getIpPort()),
+        (int)getSocketConnectionTimeout().getMillis());
+    }
+    catch (IOException | RuntimeException e)
+    {
+      socket.close();
+      throw e;
+    }
+    return socket;
   }
 
   public BIcon getIcon()

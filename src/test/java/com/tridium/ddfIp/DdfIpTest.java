@@ -1,0 +1,271 @@
+package com.tridium.ddfIp;
+
+import static org.junit.Assert.*;
+
+import com.example.ddfIpEcho.BEchoDeviceId;
+import com.example.ddfIpEcho.BEchoNetwork;
+import com.example.ddfIpEcho.BEchoTcpDevice;
+import com.example.ddfIpEcho.BEchoUdpDevice;
+import com.tridium.ddfIp.comm.BDdfIpAdapter;
+import com.tridium.ddfIp.comm.BDdfIpAddressPort;
+import com.tridium.ddfIp.comm.BDdfIpCommunicator;
+import com.tridium.ddfIp.standin.TcpEchoDevice;
+import com.tridium.ddfIp.standin.UdpEchoDevice;
+import com.tridium.ddfIp.tcp.comm.BDdfTcpCommunicator;
+import com.tridium.ddfIp.tcp.comm.BDdfTcpHelper;
+import com.tridium.platform.tcpip.BTcpIpAdapterSettings;
+import com.tridium.platform.tcpip.BTcpIpPlatformService;
+
+import java.net.ConnectException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.baja.status.BStatus;
+import javax.baja.sys.BRelTime;
+import javax.baja.sys.BStation;
+import javax.baja.sys.Sys;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** The ddfIp jobs DI1-DI5 and their rules, through the example echo driver against loopback stand-in devices. */
+public class DdfIpTest
+{
+  BStation station;
+  BTcpIpPlatformService service = new BTcpIpPlatformService();
+  BEchoNetwork net = new BEchoNetwork();
+  TcpEchoDevice tcpEcho;
+  UdpEchoDevice udpEcho;
+  BEchoTcpDevice tcp = new BEchoTcpDevice();
+  BEchoUdpDevice udp = new BEchoUdpDevice();
+
+  @Before
+  public void setUp() throws Exception
+  {
+    station = Sys.startStation();
+    tcpEcho = new TcpEchoDevice();
+    udpEcho = new UdpEchoDevice();
+    tcp.getTcpCommunicator().getTcpIpComm().setDestinationAddress(new BDdfIpAddressPort(tcpEcho.getAddress(), tcpEcho.getPort()));
+    ((BEchoDeviceId)udp.getDeviceId()).setUdpAddress(new BDdfIpAddressPort(udpEcho.getAddress(), udpEcho.getPort()));
+    net.add("tcp", tcp);
+    net.add("udp", udp);
+  }
+
+  @After
+  public void tearDown() throws Exception
+  {
+    if (net.getParent() != null) station.remove(net);
+    if (service.getParent() != null) station.remove(service);
+    tcpEcho.stop();
+    udpEcho.stop();
+  }
+
+  /** Mounts the network (its licence check refuses, so nothing starts), then starts the communicators behind the check. */
+  void start(boolean withService) throws Exception
+  {
+    if (withService) station.add("tcpIp?", service);
+    station.add("echo?", net);
+    assertFalse(net.isLicensed());
+    assertFalse(tcp.getTcpCommunicator().isCommunicating());
+    tcp.getTcpCommunicator().startComm();
+    udp.getUdpCommunicator().startComm();
+  }
+
+  static void await(BooleanSupplier done) throws InterruptedException
+  {
+    for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(10))
+      assertTrue("timed out", System.currentTimeMillis() < end);
+  }
+
+  void ping(javax.baja.driver.BDevice device, BStatus expected)
+  {
+    device.ping();
+    assertEquals(device.getFaultCause(), expected, device.getStatus());
+  }
+
+  static BDdfIpAdapter[] adapters(BDdfIpCommunicator comm) { return comm.getHostIpAdaptersArray(); }
+
+////////////////////////////////////////////////////////////////
+// Jobs
+////////////////////////////////////////////////////////////////
+
+  /** DI1: the start lists the enabled host adapters that have an address, from the platform service. */
+  @Test
+  public void di1StartRefreshesHostAdapters() throws Exception
+  {
+    service.checkPropertiesLoaded();
+    service.getSettings().getAdapters().add("off", new BTcpIpAdapterSettings("off0", "Disabled NIC", "10.0.0.9", false));
+    service.getSettings().getAdapters().add("none", new BTcpIpAdapterSettings("none0", "No address", "", true));
+    start(true);
+    List<String> ids = new ArrayList<>();
+    for (BDdfIpAdapter a : adapters(udp.getUdpCommunicator())) ids.add(a.getAdapterId() + "=" + a.getIpAddress());
+    assertTrue(ids.toString(), ids.contains("lo=127.0.0.1"));
+    assertFalse(ids.toString().contains("off0") || ids.toString().contains("none0"));
+  }
+
+  /** DI2: a NIC named by description only takes the matching host adapter's id and address. */
+  @Test
+  public void di2NetworkAdapterByDescription() throws Exception
+  {
+    start(true);
+    BDdfIpCommunicator comm = udp.getUdpCommunicator();
+    comm.getNetworkInterface().becomeDescriptionOnlyAdapter("lo");
+    BDdfIpAdapter nic = comm.getNetworkAdapter();
+    assertSame(comm.getNetworkInterface(), nic);
+    assertEquals("lo", nic.getAdapterId());
+    assertEquals("127.0.0.1", nic.getIpAddress());
+  }
+
+  /** DI3: the default NIC leaves the local port to the OS; a NIC chosen by description binds its address in the dynamic range. */
+  @Test
+  public void di3CreateSocket() throws Exception
+  {
+    start(true);
+    BDdfTcpHelper helper = tcp.getTcpCommunicator().getTcpIpComm();
+    try (Socket s = helper.createSocket())
+    {
+      assertEquals(tcpEcho.getPort(), s.getPort());
+    }
+    tcp.getTcpCommunicator().getNetworkInterface().becomeDescriptionOnlyAdapter("lo");
+    try (Socket s = helper.createSocket())
+    {
+      assertEquals(InetAddress.getByName("127.0.0.1"), s.getLocalAddress());
+      assertTrue(s.getLocalPort() >= BDdfIpCommunicator.MIN_DYNAMIC_PORT);
+    }
+  }
+
+  /** DI4: a ping through the TCP communicator, its socket manager, transmitter and line receiver. */
+  @Test
+  public void di4TcpExchange() throws Exception
+  {
+    start(true);
+    await(() -> tcp.getTcpCommunicator().getTcpSocketManager().getSocket() != null);
+    ping(tcp, BStatus.ok);
+  }
+
+  /** DI5: a ping through the UDP communicator to the device id's UDP address. */
+  @Test
+  public void di5UdpExchange() throws Exception
+  {
+    start(true);
+    ping(udp, BStatus.ok);
+  }
+
+////////////////////////////////////////////////////////////////
+// Rules
+////////////////////////////////////////////////////////////////
+
+  /** An exact description wins over a case-insensitive one; a case-insensitive one still matches; no match keeps the markers. */
+  @Test
+  public void adapterMatching() throws Exception
+  {
+    service.checkPropertiesLoaded();
+    service.getSettings().getAdapters().add("x", new BTcpIpAdapterSettings("x0", "Lo", "10.0.0.7", true));
+    start(true);
+    BDdfIpCommunicator comm = udp.getUdpCommunicator();
+    comm.getNetworkInterface().becomeDescriptionOnlyAdapter("Lo");
+    assertEquals("x0", comm.getNetworkAdapter().getAdapterId());
+    comm.getNetworkInterface().becomeDescriptionOnlyAdapter("LO");
+    assertEquals("lo", comm.getNetworkAdapter().getAdapterId());
+    comm.getNetworkInterface().becomeDescriptionOnlyAdapter("no such nic");
+    assertEquals(BDdfIpAdapter.DEFAULT_ADAPTER_ID, comm.getNetworkAdapter().getAdapterId());
+  }
+
+  /** Without the platform service the communicator runs as a proxy: no host adapters, the localhost place holder, and it still talks. */
+  @Test
+  public void proxyModeWithoutPlatformService() throws Exception
+  {
+    start(false);
+    BDdfIpCommunicator comm = udp.getUdpCommunicator();
+    assertEquals(0, adapters(comm).length);
+    assertEquals("localhost", comm.getNetworkAdapter().getIpAddress());
+    ping(udp, BStatus.ok);
+    await(() -> tcp.getTcpCommunicator().getTcpSocketManager().getSocket() != null);
+    ping(tcp, BStatus.ok);
+  }
+
+  /** A fixed local port is bound on both paths, the default NIC and a NIC of its own. */
+  @Test
+  public void createSocketLocalPorts() throws Exception
+  {
+    start(true);
+    BDdfTcpCommunicator comm = tcp.getTcpCommunicator();
+    int[] fixed = new int[1];
+    BDdfTcpHelper helper = new BDdfTcpHelper() { public int getLocalPort() { return fixed[0]; } };
+    helper.setDestinationAddress(new BDdfIpAddressPort(tcpEcho.getAddress(), tcpEcho.getPort()));
+    comm.setTcpIpComm(helper);
+    for (BDdfIpAdapter nic : new BDdfIpAdapter[] { BDdfIpAdapter.makeDefaultLocalHost(), new BDdfIpAdapter("lo", "lo", "127.0.0.1") })
+    {
+      comm.setNetworkInterface(nic);
+      try (ServerSocket free = new ServerSocket(0)) { fixed[0] = free.getLocalPort(); }
+      try (Socket s = helper.createSocket())
+      {
+        assertEquals(fixed[0], s.getLocalPort());
+      }
+    }
+  }
+
+  /** A refused connection fails at once; one that gets no answer gives up after socketConnectionTimeout; a ping then fails. */
+  @Test
+  public void connectionRefusedOrUnanswered() throws Exception
+  {
+    start(true);
+    BDdfTcpHelper helper = tcp.getTcpCommunicator().getTcpIpComm();
+    await(() -> tcp.getTcpCommunicator().getTcpSocketManager().getSocket() != null);
+    tcpEcho.stop();
+    await(() -> tcp.getTcpCommunicator().getTcpSocketManager().getSocket() == null);
+    try
+    {
+      helper.createSocket().close();
+      fail("connected");
+    }
+    catch (ConnectException expected) { }
+    ping(tcp, BStatus.down);
+    assertTrue(tcp.getFaultCause(), tcp.getFaultCause().contains("Not connected"));
+
+    try (ServerSocket full = new ServerSocket(0, 1, InetAddress.getLoopbackAddress()))
+    {
+      List<Socket> filled = new ArrayList<>();
+      try
+      {
+        while (true)
+        {
+          Socket s = new Socket();
+          filled.add(s);
+          s.connect(new InetSocketAddress(InetAddress.getLoopbackAddress(), full.getLocalPort()), 200);
+        }
+      }
+      catch (SocketTimeoutException backlogFull) { }
+      helper.setDestinationAddress(new BDdfIpAddressPort(full.getInetAddress().getHostAddress(), full.getLocalPort()));
+      helper.setSocketConnectionTimeout(BRelTime.makeSeconds(1));
+      long t0 = System.currentTimeMillis();
+      try
+      {
+        helper.createSocket().close();
+        fail("connected");
+      }
+      catch (SocketTimeoutException expected) { }
+      assertTrue(System.currentTimeMillis() - t0 < 5000);
+      for (Socket s : filled) s.close();
+    }
+  }
+
+  /** When the device closes the line the socket manager connects again and the next ping gets through. */
+  @Test
+  public void reconnectWhenDeviceClosesLine() throws Exception
+  {
+    start(true);
+    await(() -> tcp.getTcpCommunicator().getTcpSocketManager().getSocket() != null);
+    ping(tcp, BStatus.ok);
+    tcpEcho.dropConnections();
+    await(() -> tcpEcho.getConnectionCount() == 2 && tcp.getTcpCommunicator().getTcpSocketManager().getSocket() != null);
+    ping(tcp, BStatus.ok);
+  }
+}
