@@ -34,9 +34,9 @@ public class TcpEchoDevice
   public int getConnectionCount() { return accepted.get(); }
 
   /** Closes the open connections; the device keeps listening. */
-  public void dropConnections() throws IOException { for (Socket s : open) s.close(); }
+  public synchronized void dropConnections() throws IOException { for (Socket s : open) s.close(); }
 
-  public void stop() throws IOException
+  public synchronized void stop() throws IOException
   {
     server.close();
     dropConnections();
@@ -49,7 +49,11 @@ public class TcpEchoDevice
       while (true)
       {
         Socket s = server.accept();
-        open.add(s);
+        synchronized (this)
+        {
+          if (server.isClosed()) s.close();
+          else open.add(s);
+        }
         accepted.incrementAndGet();
         Thread t = new Thread(() -> echo(s), "TcpEchoDevice:" + s.getPort());
         t.setDaemon(true);

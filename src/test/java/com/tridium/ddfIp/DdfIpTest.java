@@ -13,6 +13,7 @@ import com.tridium.ddfIp.standin.TcpEchoDevice;
 import com.tridium.ddfIp.standin.UdpEchoDevice;
 import com.tridium.ddfIp.tcp.comm.BDdfTcpCommunicator;
 import com.tridium.ddfIp.tcp.comm.BDdfTcpHelper;
+import com.tridium.ddfIp.tcp.comm.BDdfTcpReceiver;
 import com.tridium.platform.tcpip.BTcpIpAdapterSettings;
 import com.tridium.platform.tcpip.BTcpIpPlatformService;
 
@@ -53,6 +54,7 @@ public class DdfIpTest
     tcpEcho = new TcpEchoDevice();
     udpEcho = new UdpEchoDevice();
     tcp.getTcpCommunicator().getTcpIpComm().setDestinationAddress(new BDdfIpAddressPort(tcpEcho.getAddress(), tcpEcho.getPort()));
+    ((BDdfTcpReceiver)tcp.getTcpCommunicator().getReceiver()).setResponseTimeout(BRelTime.makeSeconds(5));
     ((BEchoDeviceId)udp.getDeviceId()).setUdpAddress(new BDdfIpAddressPort(udpEcho.getAddress(), udpEcho.getPort()));
     net.add("tcp", tcp);
     net.add("udp", udp);
@@ -92,6 +94,15 @@ public class DdfIpTest
 
   static BDdfIpAdapter[] adapters(BDdfIpCommunicator comm) { return comm.getHostIpAdaptersArray(); }
 
+  /** This machine's loopback adapter as the platform service reads it. */
+  BTcpIpAdapterSettings loopback()
+  {
+    service.checkPropertiesLoaded();
+    for (BTcpIpAdapterSettings a : service.getSettings().getAdapters().getChildren(BTcpIpAdapterSettings.class))
+      if (a.getIpAddress().equals(tcpEcho.getAddress())) return a;
+    throw new AssertionError("no loopback adapter");
+  }
+
 ////////////////////////////////////////////////////////////////
 // Jobs
 ////////////////////////////////////////////////////////////////
@@ -100,13 +111,13 @@ public class DdfIpTest
   @Test
   public void di1StartRefreshesHostAdapters() throws Exception
   {
-    service.checkPropertiesLoaded();
-    service.getSettings().getAdapters().add("off", new BTcpIpAdapterSettings("off0", "Disabled NIC", "10.0.0.9", false));
+    BTcpIpAdapterSettings lo = loopback();
+    service.getSettings().getAdapters().add("off", new BTcpIpAdapterSettings("off0", "Disabled NIC", "192.0.2.9", false));
     service.getSettings().getAdapters().add("none", new BTcpIpAdapterSettings("none0", "No address", "", true));
     start(true);
     List<String> ids = new ArrayList<>();
     for (BDdfIpAdapter a : adapters(udp.getUdpCommunicator())) ids.add(a.getAdapterId() + "=" + a.getIpAddress());
-    assertTrue(ids.toString(), ids.contains("lo=127.0.0.1"));
+    assertTrue(ids.toString(), ids.contains(lo.getAdapterId() + "=" + lo.getIpAddress()));
     assertFalse(ids.toString().contains("off0") || ids.toString().contains("none0"));
   }
 
@@ -114,29 +125,31 @@ public class DdfIpTest
   @Test
   public void di2NetworkAdapterByDescription() throws Exception
   {
+    BTcpIpAdapterSettings lo = loopback();
     start(true);
     BDdfIpCommunicator comm = udp.getUdpCommunicator();
-    comm.getNetworkInterface().becomeDescriptionOnlyAdapter("lo");
+    comm.getNetworkInterface().becomeDescriptionOnlyAdapter(lo.getDescription());
     BDdfIpAdapter nic = comm.getNetworkAdapter();
     assertSame(comm.getNetworkInterface(), nic);
-    assertEquals("lo", nic.getAdapterId());
-    assertEquals("127.0.0.1", nic.getIpAddress());
+    assertEquals(lo.getAdapterId(), nic.getAdapterId());
+    assertEquals(tcpEcho.getAddress(), nic.getIpAddress());
   }
 
   /** DI3: the default NIC leaves the local port to the OS; a NIC chosen by description binds its address in the dynamic range. */
   @Test
   public void di3CreateSocket() throws Exception
   {
+    BTcpIpAdapterSettings lo = loopback();
     start(true);
     BDdfTcpHelper helper = tcp.getTcpCommunicator().getTcpIpComm();
     try (Socket s = helper.createSocket())
     {
       assertEquals(tcpEcho.getPort(), s.getPort());
     }
-    tcp.getTcpCommunicator().getNetworkInterface().becomeDescriptionOnlyAdapter("lo");
+    tcp.getTcpCommunicator().getNetworkInterface().becomeDescriptionOnlyAdapter(lo.getDescription());
     try (Socket s = helper.createSocket())
     {
-      assertEquals(InetAddress.getByName("127.0.0.1"), s.getLocalAddress());
+      assertEquals(tcpEcho.getAddress(), s.getLocalAddress().getHostAddress());
       assertTrue(s.getLocalPort() >= BDdfIpCommunicator.MIN_DYNAMIC_PORT);
     }
   }
@@ -166,14 +179,16 @@ public class DdfIpTest
   @Test
   public void adapterMatching() throws Exception
   {
-    service.checkPropertiesLoaded();
-    service.getSettings().getAdapters().add("x", new BTcpIpAdapterSettings("x0", "Lo", "10.0.0.7", true));
+    BTcpIpAdapterSettings lo = loopback();
+    String upper = lo.getDescription().toUpperCase();
+    String mixed = Character.toUpperCase(lo.getDescription().charAt(0)) + lo.getDescription().substring(1).toLowerCase();
+    service.getSettings().getAdapters().add("x", new BTcpIpAdapterSettings("x0", upper, "192.0.2.7", true));
     start(true);
     BDdfIpCommunicator comm = udp.getUdpCommunicator();
-    comm.getNetworkInterface().becomeDescriptionOnlyAdapter("Lo");
+    comm.getNetworkInterface().becomeDescriptionOnlyAdapter(upper);
     assertEquals("x0", comm.getNetworkAdapter().getAdapterId());
-    comm.getNetworkInterface().becomeDescriptionOnlyAdapter("LO");
-    assertEquals("lo", comm.getNetworkAdapter().getAdapterId());
+    comm.getNetworkInterface().becomeDescriptionOnlyAdapter(mixed);
+    assertEquals(lo.getAdapterId(), comm.getNetworkAdapter().getAdapterId());
     comm.getNetworkInterface().becomeDescriptionOnlyAdapter("no such nic");
     assertEquals(BDdfIpAdapter.DEFAULT_ADAPTER_ID, comm.getNetworkAdapter().getAdapterId());
   }
@@ -201,7 +216,7 @@ public class DdfIpTest
     BDdfTcpHelper helper = new BDdfTcpHelper() { public int getLocalPort() { return fixed[0]; } };
     helper.setDestinationAddress(new BDdfIpAddressPort(tcpEcho.getAddress(), tcpEcho.getPort()));
     comm.setTcpIpComm(helper);
-    for (BDdfIpAdapter nic : new BDdfIpAdapter[] { BDdfIpAdapter.makeDefaultLocalHost(), new BDdfIpAdapter("lo", "lo", "127.0.0.1") })
+    for (BDdfIpAdapter nic : new BDdfIpAdapter[] { BDdfIpAdapter.makeDefaultLocalHost(), new BDdfIpAdapter("lo", "lo", tcpEcho.getAddress()) })
     {
       comm.setNetworkInterface(nic);
       try (ServerSocket free = new ServerSocket(0)) { fixed[0] = free.getLocalPort(); }
