@@ -1,7 +1,6 @@
-/* Stand-in for the host's base of B-interfaces: what an interface type's instances answer. */
+/* Stand-in for the host's base of B-interfaces. */
 package javax.baja.sys;
 
 public interface BInterface
 {
-  Type getType();
 }

@@ -12,8 +12,6 @@ import com.tridium.ddf.comm.IDdfDataFrame;
 import com.tridium.ddf.comm.req.BIDdfRequest;
 import com.tridium.ddf.comm.singleTransaction.BDdfSingleTransactionMgr;
 
-import java.util.function.Consumer;
-
 import javax.baja.driver.BDeviceNetwork;
 import javax.baja.log.Log;
 import javax.baja.sys.BComplex;
@@ -100,9 +98,6 @@ public class BDdfCommunicator
   }
 
   public boolean isCommunicating() { return communicating; }
-
-  /** Queues the request; done (if not null) gets null once it is answered, else why it failed. */
-  public void communicate(BIDdfRequest request, Consumer<String> done) { getTransactionManager().communicate(request, done); }
 
   /** Queues the request and waits for it: null once answered, else why it failed. */
   public String transact(BIDdfRequest request)

@@ -10,7 +10,6 @@ import com.tridium.ddf.comm.IDdfDataFrame;
 import com.tridium.ddf.comm.req.BIDdfRequest;
 
 import java.util.LinkedList;
-import java.util.function.Consumer;
 
 import javax.baja.sys.BComponent;
 import javax.baja.sys.Clock;
@@ -25,11 +24,9 @@ public abstract class BDdfTransactionMgr
 
   public BDdfCommunicator getDdfCommunicator() { return (BDdfCommunicator)getParent(); }
 
-  public void communicate(BIDdfRequest request, Consumer<String> done) { queue(request, done); }
-
   public String transact(BIDdfRequest request)
   {
-    Transaction t = queue(request, null);
+    Transaction t = queue(request);
     synchronized (t)
     {
       while (!t.done) try { t.wait(); } catch (InterruptedException e) { return "interrupted"; }
@@ -74,9 +71,9 @@ public abstract class BDdfTransactionMgr
     for (Transaction t : outstanding()) if (offer(t, frame)) return;
   }
 
-  private Transaction queue(BIDdfRequest request, Consumer<String> done)
+  private Transaction queue(BIDdfRequest request)
   {
-    Transaction t = new Transaction(request, done);
+    Transaction t = new Transaction(request);
     synchronized (queue) { queue.add(t); queue.notifyAll(); }
     return t;
   }
@@ -140,7 +137,6 @@ public abstract class BDdfTransactionMgr
       t.notifyAll();
     }
     ended(t);
-    if (t.callback != null) t.callback.accept(error);
     return true;
   }
 
@@ -149,9 +145,8 @@ public abstract class BDdfTransactionMgr
 
   protected static class Transaction
   {
-    Transaction(BIDdfRequest request, Consumer<String> callback) { this.request = request; this.callback = callback; }
+    Transaction(BIDdfRequest request) { this.request = request; }
     final BIDdfRequest request;
-    final Consumer<String> callback;
     volatile long last;
     boolean done;
     String error;

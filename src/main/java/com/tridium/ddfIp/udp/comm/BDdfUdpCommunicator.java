@@ -73,14 +73,6 @@ public class BDdfUdpCommunicator
   }
 
   /**
-   * The socket, or null before the communication started.
-   */
-  public DatagramSocket getSocket()
-  {
-    return socket;
-  }
-
-  /**
    * The UDP address of the device this communicator serves.
    */
   public BDdfIpAddressPort getUdpAddress()
