@@ -1,0 +1,6 @@
+/* Stand-in for the host's base of B-interfaces. */
+package javax.baja.sys;
+
+public interface BInterface
+{
+}
