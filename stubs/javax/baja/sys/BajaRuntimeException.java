@@ -4,6 +4,7 @@ package javax.baja.sys;
 public class BajaRuntimeException
   extends RuntimeException
 {
-  public BajaRuntimeException(String msg) { super(msg); }
-  public BajaRuntimeException(String msg, Throwable cause) { super(msg, cause); }
+  public BajaRuntimeException(String message) { super(message); }
+  public BajaRuntimeException(Throwable cause) { super(cause.toString(), cause); }
+  public BajaRuntimeException(String message, Throwable cause) { super(message, cause); }
 }
