@@ -68,10 +68,12 @@ public class OrientSystemDbTest
   }
 
   @AfterClass public static void remove()
+    throws IOException
   {
     Sys.getStation().remove(service);
     Sys.getStation().remove(backup);
     Sys.getStation().remove(categories);
+    javax.baja.nre.util.FileUtil.delete(home);
   }
 
   @Test public void sd1StartMakesDatabaseIndexesAndEncryptionState()
