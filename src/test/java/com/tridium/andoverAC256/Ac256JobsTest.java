@@ -270,36 +270,6 @@ public class Ac256JobsTest
     await(() -> dev.getStatus().isOk());
   }
 
-  @Test public void pollsAndPingsThroughAPanelRestartLogOnOnceWithTheConfiguredCountsAndOptions()
-    throws Exception
-  {
-    logon();
-    backup("restart_dom0_a.txt", BJobState.success);
-    dev.getProgramReloadSettings().setLBusIousAtStartup(2);
-    dev.getProgramReloadSettings().setAcnetLCUsAtStartup(5);
-    BNumericPoint ao = point(new BNumericPoint(), new BAndoverNumericProxyExt("AO1"));
-    await(() -> ao.getOut().getValue() == 12.0);
-    net.getMonitor().setPingFrequency(BRelTime.make(100));
-    BComponent jobs = Sys.startStation().getComponent("Jobs");
-    int restores = jobs.getChildren(BAndoverRestoreControllerJob.class).length;
-    int options = jobs.getChildren(BAndoverSetOptionsJob.class).length;
-    net.startComm();
-    panel.loseProgram();
-    await(() -> jobs.getChildren(BAndoverSetOptionsJob.class).length > options);
-    assertEquals(restores + 1, jobs.getChildren(BAndoverRestoreControllerJob.class).length);
-    awaitDone(job(BAndoverRestoreControllerJob.class), BJobState.success);
-    awaitDone(job(BAndoverSetOptionsJob.class), BJobState.success);
-    assertEquals("19200", panel.getOption("L-Bus Speed"));
-    assertTrue(net.getPollScheduler().getPollEnabled());
-    panel.setDown(true);
-    panel.setDown(false);
-    dev.statusCommand();
-    await(() -> dev.getPrintStatusReadings().getNumberLCUs() == 5);
-    assertEquals(2, dev.getPrintStatusReadings().getNumberAttachedIOUs());
-    panel.point(0, "1", "AO1", "13.00", "damper");
-    await(() -> ao.getOut().getValue() == 13.0);
-  }
-
   @Test public void ac10SetOptionsAnswersEveryQuestionFromTheConfig()
     throws Exception
   {

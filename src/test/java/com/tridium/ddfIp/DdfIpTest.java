@@ -88,7 +88,7 @@ public class DdfIpTest
 
   void ping(javax.baja.driver.BDevice device, BStatus expected)
   {
-    device.ping();
+    device.invoke(javax.baja.driver.BDevice.ping, null, null);
     assertEquals(device.getFaultCause(), expected, device.getStatus());
   }
 
