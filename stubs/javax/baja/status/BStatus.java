@@ -59,6 +59,8 @@ public final class BStatus
     return sb.append('}').toString();
   }
 
+  public String flagsToString(javax.baja.sys.Context cx) { return toString(); }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BStatus.class);
 

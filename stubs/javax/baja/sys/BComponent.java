@@ -60,6 +60,7 @@ public class BComponent
   }
 
   public BComponentSpace getComponentSpace() { return BComponentSpace.LOCAL; }
+  public boolean isMounted() { return getStation() != null; }
 
   public void lease() { }
   public void lease(int depth, long time) { }

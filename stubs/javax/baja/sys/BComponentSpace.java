@@ -9,6 +9,7 @@ public class BComponentSpace
   public static final BComponentSpace LOCAL = new BComponentSpace();
 
   public void sync() { }
+  public void update(BComponent c, int depth) { }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BComponentSpace.class);

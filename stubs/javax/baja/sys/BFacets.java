@@ -15,6 +15,7 @@ public final class BFacets
   public static BFacets makeBoolean(String trueText, String falseText) { return make("trueText", BString.make(trueText), "falseText", BString.make(falseText)); }
   public static BFacets make(BFacets a, BFacets b) { BFacets f = new BFacets(); f.map.putAll(a.map); f.map.putAll(b.map); return f; }
   public static BFacets make(BFacets a, String name, BObject value) { return make(a, make(name, value)); }
+  public static BFacets makeRemove(BFacets a, String name) { BFacets f = new BFacets(); f.map.putAll(a.map); f.map.remove(name); return f; }
 
   public static BFacets make(String[] names, BObject[] values)
   {

@@ -31,6 +31,7 @@ public abstract class Slot
     return name;
   }
 
+  public String getDefaultDisplayName(Context cx) { return getName(); }
   public int getDefaultFlags() { return flags; }
   public int getFlags() { return flags; }
   public BFacets getFacets() { return facets; }

@@ -10,8 +10,12 @@ public class BButton
   public BButton() { this(null); }
   public BButton(Command command) { this.command = command; }
 
+  public String getText() { return text; }
+  public void setText(String text) { this.text = text; }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BButton.class);
 
   private final Command command;
+  private String text;
 }

@@ -8,8 +8,12 @@ import javax.baja.sys.Type;
 public class BLabel
   extends BWidget
 {
-  public BLabel() { this("", null); }
+  public BLabel() { this("", (BFont)null); }
   public BLabel(String text, BFont font) { this.text = text; this.font = font; }
+  public BLabel(String text) { this(text, (BFont)null); }
+  public BLabel(String text, javax.baja.ui.enums.BHalign halign) { this(text, (BFont)null); }
+
+  public String getText() { return text; }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BLabel.class);

@@ -1,6 +1,8 @@
 /* Stand-in for the host's border pane: one content widget with a label or margins. */
 package javax.baja.ui.pane;
 
+import javax.baja.gx.BBrush;
+import javax.baja.gx.BInsets;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.ui.BBorder;
@@ -12,6 +14,10 @@ public class BBorderPane
   public BBorderPane() { }
   public BBorderPane(BWidget content, BWidget label, BBorder border) { put("content", content); put("label", label); }
   public BBorderPane(BWidget content, int top, int right, int bottom, int left) { put("content", content); }
+  public BBorderPane(BWidget content) { put("content", content); }
+  public BBorderPane(BWidget content, BBorder border, BInsets insets) { put("content", content); }
+
+  public void setFill(BBrush fill) { }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BBorderPane.class);

@@ -10,6 +10,7 @@ public class BEdgePane
 {
   public void setCenter(BWidget w) { put("center", w); }
   public void setBottom(BWidget w) { put("bottom", w); }
+  public void setTop(BWidget w) { put("top", w); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BEdgePane.class);

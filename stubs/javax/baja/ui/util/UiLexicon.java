@@ -5,12 +5,12 @@ import javax.baja.sys.Sys;
 import javax.baja.util.Lexicon;
 
 public class UiLexicon
+  extends Lexicon
 {
-  public static UiLexicon makeUiLexicon(Class<?> cls) { return new UiLexicon(Lexicon.make(Sys.loadType(cls).getModuleName())); }
+  public static UiLexicon makeUiLexicon(Class<?> cls) { return new UiLexicon(Sys.loadType(cls).getModuleName()); }
 
-  private UiLexicon(Lexicon lexicon) { this.lexicon = lexicon; }
+  private UiLexicon(String module) { super(module); }
 
-  public String get(String key) { return lexicon.get(key, null); }
-
-  private final Lexicon lexicon;
+  public String get(String key) { return get(key, null); }
+  public String getText(String key) { return get(key, key); }
 }

@@ -1,0 +1,28 @@
+/* Stand-in for the LON driver's learn parameter: where learned devices go, which addresses, and the learn options. */
+package com.tridium.lonworks.datatypes;
+
+import javax.baja.naming.BOrd;
+import javax.baja.sys.*;
+
+public class BLearnParameter
+  extends BStruct
+{
+  public boolean getUnmanagedNetwork() { return unmanaged; }
+  public void setUnmanagedNetwork(boolean b) { unmanaged = b; }
+  public boolean getLearnLinks() { return learnLinks; }
+  public void setLearnLinks(boolean b) { learnLinks = b; }
+  public boolean getUploadConfigData() { return upload; }
+  public void setUploadConfigData(boolean b) { upload = b; }
+  public BOrd getContainer() { return container; }
+  public void setContainer(BOrd ord) { container = ord; }
+  /** The addresses to learn, comma-separated; empty learns every node. */
+  public String getSubnetNodeArray() { return subnetNodes; }
+  public void setSubnetNodeArray(String s) { subnetNodes = s; }
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BLearnParameter.class);
+
+  private boolean unmanaged, learnLinks, upload;
+  private BOrd container = BOrd.NULL;
+  private String subnetNodes = "";
+}

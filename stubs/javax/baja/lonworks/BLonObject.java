@@ -1,0 +1,11 @@
+/* Stand-in for the LON driver's LON object: a component that groups LON components. */
+package javax.baja.lonworks;
+
+import javax.baja.sys.*;
+
+public class BLonObject
+  extends BComponent
+{
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BLonObject.class);
+}

@@ -1,0 +1,23 @@
+/* Stand-in for the host's slot cursor: walks a complex's slots in order; nextObject stops only at slots holding a complex. */
+package javax.baja.sys;
+
+public class SlotCursor<T extends Slot>
+{
+  SlotCursor(BComplex owner, T[] slots) { this.owner = owner; this.slots = slots; }
+
+  public boolean next() { return ++index < slots.length; }
+
+  public boolean nextObject()
+  {
+    while (next()) if (get() instanceof BComplex) return true;
+    return false;
+  }
+
+  public T slot() { return slots[index]; }
+  public Property property() { return (Property)slots[index]; }
+  public BValue get() { return owner.get(property()); }
+
+  private final BComplex owner;
+  private final T[] slots;
+  private int index = -1;
+}
