@@ -1,4 +1,4 @@
-/* Stand-in for the host's slot cursor: walks a complex's slots in order; nextObject stops only at slots holding a complex. */
+/* Stand-in for the host's slot cursor: walks a complex's slots in order; nextObject stops only at properties (slots holding a value). */
 package javax.baja.sys;
 
 public class SlotCursor<T extends Slot>
@@ -9,7 +9,7 @@ public class SlotCursor<T extends Slot>
 
   public boolean nextObject()
   {
-    while (next()) if (get() instanceof BComplex) return true;
+    while (next()) if (slots[index] instanceof Property) return true;
     return false;
   }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the manager's table: its rows (the model's components, or the learn table's
  * discovery objects with their children expanded), the cell values from the columns, and the
- * selection.
+ * selection; a change of the model table's selection updates the commands.
  */
 package javax.baja.workbench.mgr;
 
@@ -55,8 +55,9 @@ public class BMgrTable
 
   public class Selection
   {
-    public void select(int row, boolean add) { if (!add) bits.clear(); bits.set(row); }
-    public void deselectAll() { bits.clear(); }
+    public void select(int row, boolean add) { if (!add) bits.clear(); bits.set(row); changed(); }
+    public void deselectAll() { bits.clear(); changed(); }
+    private void changed() { if (model != null) model.getManager().getController().updateCommands(); }
     public boolean isSelected(int row) { return bits.get(row); }
     public int[] getRows() { return bits.stream().filter(i -> i < rows.length).toArray(); }
     private final BitSet bits = new BitSet();

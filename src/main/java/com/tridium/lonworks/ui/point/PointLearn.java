@@ -67,6 +67,8 @@ public class PointLearn extends MgrLearn
             else p = p.getParent();
         }
         dev = (BLonDevice)p;
+        // The manager listens to the device for dynamicOpComplete.
+        getManager().registerForComponentEvents(dev);
         // Depth Integer.MAX_VALUE puts no limit on the update, so the property walk below can
         // reach every nested object, folder and data component.
         dev.getComponentSpace().update(dev, Integer.MAX_VALUE);
@@ -177,6 +179,9 @@ public class PointLearn extends MgrLearn
         }
         if (list!=null)
         {
+            // A nested struct's first entry keeps its own fields ahead of the siblings.
+            if (firstEntry.children != null)
+                list.addAll(0, java.util.Arrays.asList(firstEntry.children));
             rows = list.toArray(new BLonCreationEntry[list.size()]);
             firstEntry.children = rows;
         }

@@ -294,7 +294,8 @@ public class BLonRouterManager extends BDeviceManager
     static class StatusColumn extends MgrColumn
     {
         public StatusColumn() { super(lexicon.getText("device.columnTitle.status"), 2); }
-        public Object get(Object tgt) { return ((BLonRouter)tgt).getStatus().flagsToString(null); }
+        // Folders are rows too; they show no status.
+        public Object get(Object tgt) { return (tgt instanceof BLonRouter) ? ((BLonRouter)tgt).getStatus().flagsToString(null) : ""; }
     }
 
     static class SubNetNodeColumn extends MgrColumn.PropPath
