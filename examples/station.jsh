@@ -92,3 +92,37 @@ for (String name : new String[] { "RoomTemp", "SetPoint" })
 station.add("infinityNetwork", infNet);
 infNet.getDdfCommunicator().startCommunicating();
 new Subscriber().subscribe(roomTemp);
+
+// lonworks and lonIp: a LON network on the stand-in LON wire "lon1" (two devices and a router), a
+// device in the database with a LON object, and a LON/IP channel with two members. The network's
+// start is refused by the licence check, so the interface is opened here, behind it. Open a
+// manager and invoke its commands; dialogs take what you set with javax.baja.ui.BDialog.answer(1):
+//   var lonDevMgr = new com.tridium.lonworks.ui.device.BLonDeviceManager(); lonDevMgr.loadValue(lonNetwork, null);
+//   ((com.tridium.lonworks.ui.device.LonDeviceController)lonDevMgr.getController()).lonDiscover.invoke();
+// and likewise BLonRouterManager on lonNetwork, BLonPointManager on lonAhu.getPoints(),
+// com.tridium.lonIp.ui.BMemberManager on ipChannel (browse refuses: the example runs headless).
+System.setProperty("java.awt.headless", "true");
+com.tridium.lonworks.standin.LonWire lonWire = new com.tridium.lonworks.standin.LonWire();
+lonWire.addDevice("0100000000A1", "9FFFFF0501840402", 1, 10);
+lonWire.addDevice("0100000000A2", "9FFFFF0501840402", 0, 0);
+lonWire.addRouter("0200000000B1", "0200000000B2", 1, 5, 2, 5);
+com.tridium.lonworks.standin.LonWire.attach("lon1", lonWire);
+javax.baja.lonworks.BLonNetwork lonNetwork = new javax.baja.lonworks.BLonNetwork();
+javax.baja.lonworks.BDynamicDevice lonAhu = new javax.baja.lonworks.BDynamicDevice();
+lonAhu.getDeviceData().setSubnetNodeId(javax.baja.lonworks.datatypes.BSubnetNode.make(1, 20));
+javax.baja.lonworks.BLonComponent nvoTemp = new javax.baja.lonworks.BLonComponent();
+nvoTemp.add("value", javax.baja.lonworks.londata.BLonFloat.make(21.5f), 0, BFacets.make("units", javax.baja.units.UnitDatabase.getUnit("celsius")), null);
+javax.baja.lonworks.BLonObject lonObject = new javax.baja.lonworks.BLonObject();
+lonObject.add("nvoTemp", nvoTemp);
+lonAhu.add("nodeObject", lonObject);
+lonNetwork.add("ahu", lonAhu);
+station.add("lonNetwork", lonNetwork);
+lonNetwork.startComm();
+com.tridium.lonIp.datatypes.BIpChannel ipChannel = new com.tridium.lonIp.datatypes.BIpChannel();
+for (String ip : new String[] { "127.0.0.2", "127.0.0.3" })
+{
+  com.tridium.lonIp.datatypes.BChannelMember member = new com.tridium.lonIp.datatypes.BChannelMember();
+  member.setIpUcAddress(ip);
+  ipChannel.getMemberTable().add(null, member);
+}
+station.add("ipChannel", ipChannel);
