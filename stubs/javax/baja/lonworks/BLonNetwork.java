@@ -20,7 +20,6 @@ public class BLonNetwork
 {
   public static final Property enabled = newProperty(0, true, null);
   public boolean getEnabled() { return getBoolean(enabled); }
-  public void setEnabled(boolean v) { setBoolean(enabled, v, null); }
 
   public static final Property lonInterface = newProperty(0, "lon1", null);
   public String getLonInterface() { return getString(lonInterface); }

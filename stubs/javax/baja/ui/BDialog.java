@@ -23,7 +23,6 @@ public class BDialog
 
   public static final BImage INFO_ICON = BImage.make("module://icons/x32/info.png");
   public static final BImage QUESTION_ICON = BImage.make("module://icons/x32/question.png");
-  public static final BImage ERROR_ICON = BImage.make("module://icons/x32/error.png");
 
   /** The run's answer for the next dialog opened. */
   public static void answer(int result) { answer(result, null); }
@@ -59,7 +58,6 @@ public class BDialog
   public int getResult() { return result; }
   public String getTitle() { return title; }
   public Object getContent() { return content; }
-  public BWidget getOwner() { return owner; }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BDialog.class);

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the host's unit database: units grouped by quantity. It holds the temperatures and
- * their differentials (a differential is named after its temperature with " degrees") and a few
- * other quantities.
+ * their differentials (a differential is named after its temperature with " degrees") and percent.
  */
 package javax.baja.units;
 
@@ -45,6 +44,5 @@ public class UnitDatabase
     DB.add("temperature", "celsius", "\u00b0C", "fahrenheit", "\u00b0F", "kelvin", "K");
     DB.add("temperature differential", "celsius degrees", "\u0394\u00b0C", "fahrenheit degrees", "\u0394\u00b0F", "kelvin degrees", "\u0394K");
     DB.add("dimensionless", "percent", "%");
-    DB.add("pressure", "pascal", "Pa", "kilopascal", "kPa");
   }
 }

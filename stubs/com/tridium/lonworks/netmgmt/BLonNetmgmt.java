@@ -9,7 +9,6 @@
  */
 package com.tridium.lonworks.netmgmt;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 

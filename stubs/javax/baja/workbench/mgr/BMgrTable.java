@@ -22,8 +22,6 @@ public class BMgrTable
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BMgrTable.class);
 
-  public MgrModel getModel() { return model; }
-
   public void reload() { if (model != null) setRows(model.getRows()); }
   void setRows(Object[] rows) { this.rows = rows; selection.bits.clear(); }
 
@@ -56,9 +54,7 @@ public class BMgrTable
   public class Selection
   {
     public void select(int row, boolean add) { if (!add) bits.clear(); bits.set(row); changed(); }
-    public void deselectAll() { bits.clear(); changed(); }
     private void changed() { if (model != null) model.getManager().getController().updateCommands(); }
-    public boolean isSelected(int row) { return bits.get(row); }
     public int[] getRows() { return bits.stream().filter(i -> i < rows.length).toArray(); }
     private final BitSet bits = new BitSet();
   }

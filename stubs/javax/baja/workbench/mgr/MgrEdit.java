@@ -18,7 +18,6 @@ public class MgrEdit
   public MgrEdit(BAbstractManager manager, String label) { this.manager = manager; this.label = label; }
 
   public BAbstractManager getManager() { return manager; }
-  public String getLabel() { return label; }
 
   public MgrEditRow addRow(BComponent target) { return addRow(target, null); }
 

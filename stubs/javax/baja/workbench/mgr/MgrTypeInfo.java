@@ -20,9 +20,7 @@ public class MgrTypeInfo
   private MgrTypeInfo(Type type) { this.type = type; }
 
   public Type getType() { return type; }
-  public String getDisplayName() { return type.getDisplayName(null); }
   public BComponent newInstance() { return (BComponent)type.getInstance(); }
-  public String toString() { return type.toString(); }
 
   private final Type type;
 }

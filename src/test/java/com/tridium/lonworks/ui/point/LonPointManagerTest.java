@@ -23,6 +23,7 @@ import javax.baja.sys.Sys;
 import javax.baja.ui.BDialog;
 import javax.baja.units.UnitDatabase;
 import javax.baja.workbench.mgr.BMgrTable;
+import javax.baja.workbench.mgr.MgrEdit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -88,6 +89,15 @@ public class LonPointManagerTest
 
     // A writable element offers writable point types first.
     assertTrue(mgr.getLearn().toTypes(learn.getRow(4))[0].getType().is(javax.baja.control.BNumericWritable.TYPE));
+
+    // A facets edit to a temperature differential switches the device unit and the data's unit.
+    mgr.getModel().getTable().getSelection().select(0, false);
+    BFacets diff = BFacets.make("units", UnitDatabase.getUnit("celsius degrees"));
+    BDialog.answer(BDialog.OK, d -> ((MgrEdit)d.getContent()).getRows()[0].setCell(mgr.colFacets, diff));
+    mgr.getController().edit.invoke();
+    assertEquals(diff, pt.getFacets());
+    assertEquals(diff, ext.getDeviceFacets());
+    assertEquals(diff, temp.getSlotFacets(temp.getProperty("value")));
 
     // An import completes with dynamicOpComplete, which refreshes the learn rows.
     Files.writeString(new File(home.getRoot(), "dev.xml").toPath(), "<lonDevice programId=\"9FFFFF0501840402\"><nv name=\"nvoFlow\" direction=\"output\" type=\"float\" units=\"percent\"/></lonDevice>");
