@@ -1,9 +1,9 @@
-/* Stand-in for the host's runtime exception. */
+/* Stand-in for the host's unchecked exception. */
 package javax.baja.sys;
 
 public class BajaRuntimeException
   extends RuntimeException
 {
-  public BajaRuntimeException(String msg) { super(msg); }
-  public BajaRuntimeException(String msg, Throwable cause) { super(msg, cause); }
+  public BajaRuntimeException(String message) { super(message); }
+  public BajaRuntimeException(Throwable cause) { super(cause.toString(), cause); }
 }
