@@ -1,4 +1,4 @@
-/* Hex digits of the LON ids: separators dropped, upper case, checked for length. */
+/* Part of the LON driver stand-in: the hex digits of the LON ids, separators dropped, upper case, checked for length. */
 package javax.baja.lonworks.datatypes;
 
 final class Hex
