@@ -10,6 +10,7 @@ public class BComponentSpace
   public static final BComponentSpace LOCAL = new BComponentSpace();
 
   public void sync() { }
+  public void update(BComponent c, int depth) { }
 
   /** A proxy space mirrors a remote station's components; the local space is none. */
   public boolean isProxyComponentSpace() { return false; }
