@@ -1,6 +1,7 @@
 /* Stand-in for the host's component space. Components are all in this process, so sync has nothing to fetch. */
 package javax.baja.space;
 
+import javax.baja.sys.BComponent;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
