@@ -92,3 +92,16 @@ for (String name : new String[] { "RoomTemp", "SetPoint" })
 station.add("infinityNetwork", infNet);
 infNet.getDdfCommunicator().startCommunicating();
 new Subscriber().subscribe(roomTemp);
+
+// platwifi: a daemon session on the stand-in platform daemon (loopback, port chosen by the OS) with
+// one WiFi adapter, a network in the air and two countries. Send a message at the prompt, e.g.
+//   daemonSession.sendMessage(new com.tridium.platwifi.daemon.message.ScanMessage("wlan0"));
+//   daemonSession.sendMessage(new com.tridium.platwifi.daemon.message.ScanResultsMessage("wlan0")).getElementsByTagName("network").getLength()
+//   daemonSession.sendMessage(new com.tridium.platwifi.daemon.message.GetChannelListMessage()).getTextContent()
+com.tridium.platform.daemon.standin.PlatformDaemon platformDaemon = new com.tridium.platform.daemon.standin.PlatformDaemon(Integer.getInteger("platform.daemonPort", 0));
+platformDaemon.setWifiAdapter("wlan0");
+platformDaemon.addNetwork("lab", -40, "WPA RSN", "CCMP TKIP");
+platformDaemon.addCountry("US", 1, 6, 11);
+platformDaemon.addCountry("JP", 1, 6, 11, 14);
+com.tridium.platform.daemon.BDaemonSession daemonSession = new com.tridium.platform.daemon.BDaemonSession(platformDaemon.getHost(), platformDaemon.getPort());
+station.add("daemonSession", daemonSession);

@@ -17,6 +17,13 @@ public final class BEnumRange
     return r;
   }
 
+  /** A frozen type's range with dynamic ordinals added; only a null frozen type is called for. */
+  public static BEnumRange make(Type frozen, int[] ordinals, String[] tags)
+  {
+    if (frozen != null) throw new UnsupportedOperationException("frozen range with dynamic tags");
+    return make(ordinals, tags);
+  }
+
   public static BEnumRange make(String[] tags)
   {
     int[] ords = new int[tags.length];
