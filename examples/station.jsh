@@ -105,3 +105,22 @@ platformDaemon.addCountry("US", 1, 6, 11);
 platformDaemon.addCountry("JP", 1, 6, 11, 14);
 com.tridium.platform.daemon.BDaemonSession daemonSession = new com.tridium.platform.daemon.BDaemonSession(platformDaemon.getHost(), platformDaemon.getPort());
 station.add("daemonSession", daemonSession);
+
+// platIEEE8021X: the 802.1X platform service with two adapters on the stand-in daemon, reached
+// through the system platform service; the certificate manager lists the daemon's certificates.
+// The views ask whether to go on over the insecure connection, so answer first, e.g.
+//   javax.baja.ui.BDialog.answer(javax.baja.ui.BDialog.YES);
+//   var view = new com.tridium.platIEEE8021X.ui.BIEEE8021XPlatformServicePlugin(); view.loadValue(ieee8021XService);
+// or render the browser editor:
+//   var out = new javax.baja.io.HtmlWriter(); com.tridium.platIEEE8021X.hx.BHxIEEE8021XPlatformServiceEditor.INSTANCE.write(new javax.baja.hx.HxOp(ieee8021XService, out, new java.util.HashMap<>(), true)); out.toString()
+platformDaemon.addIeee8021XAdapter("en0");
+platformDaemon.addIeee8021XAdapter("en1");
+platformDaemon.addCertificate("rootCA", false);
+platformDaemon.addCertificate("station", true);
+com.tridium.platform.BSystemPlatformService systemPlatformService = new com.tridium.platform.BSystemPlatformService();
+systemPlatformService.setDaemonPort(platformDaemon.getPort());
+station.add("systemPlatformService", systemPlatformService);
+station.add("certManagerService", new com.tridium.platcrypto.core.BCertManagerService());
+com.tridium.platIEEE8021X.BIEEE8021XPlatformService ieee8021XService = new com.tridium.platIEEE8021X.BIEEE8021XPlatformService();
+station.add("ieee8021XPlatformService", ieee8021XService);
+ieee8021XService.poll();

@@ -72,7 +72,7 @@ public abstract class BComplex
     return Arrays.stream(getSlots()).filter(Slot::isProperty).toArray(Property[]::new);
   }
 
-  public Property[] getProperties() { return getPropertiesArray(); }
+  public SlotCursor<Property> getProperties() { return new SlotCursor<>(this, Arrays.asList(getPropertiesArray())); }
   public Property[] getDynamicPropertiesArray() { synchronized (dynamic) { return dynamic.values().toArray(new Property[0]); } }
 
   public Action[] getActionsArray() { return Arrays.stream(getSlots()).filter(Slot::isAction).toArray(Action[]::new); }

@@ -62,8 +62,9 @@ public class BComponent
   public BComponentSpace getComponentSpace() { return BComponentSpace.LOCAL; }
 
   public void lease() { }
+  public void lease(int depth) { }
   public void lease(int depth, long time) { }
-  public void loadSlots() { }
+  public BComponent loadSlots() { return this; }
 
 ////////////////////////////////////////////////////////////////
 // Lifecycle

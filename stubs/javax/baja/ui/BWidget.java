@@ -13,5 +13,13 @@ public class BWidget
 
   public void requestFocus() { focus = this; }
 
+  /** The shell above this widget, or null when it is in none. */
+  public BWidgetShell getShell()
+  {
+    for (javax.baja.sys.BComplex c = this; c != null; c = c.getParent())
+      if (c instanceof BWidgetShell) return (BWidgetShell)c;
+    return null;
+  }
+
   private static volatile BWidget focus;
 }

@@ -2,7 +2,9 @@
  * Stand-in for the host's session with a platform daemon: sends a message's request string to
  * the daemon over HTTP (a state change as a POST) and parses the XML reply; a refused request
  * throws with the daemon's reason. The host properties are asked of the daemon once; the session
- * uses the local Niagara home when the daemon's home is this process's framework home.
+ * uses the local Niagara home when the daemon's home is this process's framework home. A request
+ * refused for the user's access level throws AuthenticationException. The connection is plain
+ * HTTP, so the session is not secure.
  */
 package com.tridium.platform.daemon;
 
@@ -10,6 +12,7 @@ import java.io.*;
 import java.net.*;
 import java.nio.charset.StandardCharsets;
 
+import javax.baja.security.AuthenticationException;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -64,11 +67,17 @@ public class BDaemonSession
 
   public String getRemoteAddressString() { return host + ":" + port; }
 
-  public void sendRebootRequest() throws IOException { send("reboot", true); }
+  public boolean isSecure() { return SCHEME.equals("https"); }
+
+  public void sendRebootRequest()
+  {
+    try { send("reboot", true); }
+    catch (IOException e) { throw new UncheckedIOException(e); }
+  }
 
   private Element send(String request, boolean post) throws IOException
   {
-    HttpURLConnection c = (HttpURLConnection)new URL("http://" + host + ":" + port + "/" + request).openConnection();
+    HttpURLConnection c = (HttpURLConnection)new URL(SCHEME + "://" + host + ":" + port + "/" + request).openConnection();
     c.setRequestMethod(post ? "POST" : "GET");
     c.setConnectTimeout(5000);
     c.setReadTimeout(10000);
@@ -76,10 +85,11 @@ public class BDaemonSession
     try (InputStream in = code == 200 ? c.getInputStream() : c.getErrorStream())
     {
       Element e = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
+      if (code == 403) throw new AuthenticationException("The platform daemon refused " + request + ": " + e.getTextContent());
       if (code != 200) throw new IOException("The platform daemon refused " + request + ": " + e.getTextContent());
       return e;
     }
-    catch (IOException e)
+    catch (IOException | AuthenticationException e)
     {
       throw e;
     }
@@ -92,6 +102,7 @@ public class BDaemonSession
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BDaemonSession.class);
 
+  private static final String SCHEME = "http";
   private final String host;
   private final int port;
   private BHostProperties hostProperties;

@@ -11,6 +11,8 @@ public class BBorderPane
 {
   public BBorderPane() { }
   public BBorderPane(BWidget content, BWidget label, BBorder border) { put("content", content); put("label", label); }
+  public BBorderPane(BWidget content) { put("content", content); }
+  public BBorderPane(BWidget content, BBorder border, javax.baja.gx.BInsets padding) { put("content", content); }
   public BBorderPane(BWidget content, int top, int right, int bottom, int left) { put("content", content); }
 
   public Type getType() { return TYPE; }

@@ -7,7 +7,16 @@ import javax.baja.sys.Type;
 public class BGridPane
   extends BPane
 {
+  public BGridPane() { }
+  public BGridPane(int columnCount) { this.columnCount = columnCount; }
+
   public void setColumnCount(int n) { columnCount = n; }
+  public void setHalign(javax.baja.ui.enums.BHalign a) { }
+  public void setValign(javax.baja.ui.enums.BValign a) { }
+  public void setRowAlign(javax.baja.ui.enums.BValign a) { }
+  public void setColumnGap(int gap) { }
+  public void setRowGap(int gap) { }
+  public void setColorRows(boolean b) { }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BGridPane.class);

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the host's component view in the desktop tool: loadValue hands the view its
  * component (doLoadValue); registerForComponentEvents routes the component's events to
- * handleComponentEvent; deactivate closes the view (deactivated).
+ * handleComponentEvent (with autoRegisterForComponentEvents the loaded component is registered);
+ * deactivate closes the view (deactivated).
  */
 package javax.baja.workbench.view;
 
@@ -13,15 +14,19 @@ import javax.baja.sys.Subscriber;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.ui.BWidget;
+import javax.baja.workbench.BWbPlugin;
 
 public class BWbComponentView
-  extends BWidget
+  extends BWbPlugin
 {
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BWbComponentView.class);
 
-  public void loadValue(BObject value, Context cx) { doLoadValue(value, cx); }
-  public void doLoadValue(BObject value, Context cx) { }
+  public void loadValue(BObject value, Context cx) throws Exception
+  {
+    if (autoRegisterForComponentEvents && value instanceof BComponent) registerForComponentEvents((BComponent)value);
+    super.loadValue(value, cx);
+  }
 
   public void deactivate() { deactivated(); subscriber.unsubscribeAll(); }
   public void deactivated() { }
@@ -30,7 +35,18 @@ public class BWbComponentView
   public void setTransferWidget(BWidget w) { transferWidget = w; }
 
   public void registerForComponentEvents(BComponent c) { subscriber.subscribe(c); }
+
+  /** Registers c and its descendant components down to depth levels below it. */
+  public void registerForComponentEvents(BComponent c, int depth)
+  {
+    subscriber.subscribe(c);
+    if (depth > 0)
+      for (BComponent kid : c.getChildComponents()) registerForComponentEvents(kid, depth - 1);
+  }
+
   public void handleComponentEvent(BComponentEvent event) { }
+
+  protected boolean autoRegisterForComponentEvents = true;
 
   private final Subscriber subscriber = new Subscriber()
   {

@@ -4,8 +4,8 @@
  * a setting: 0 lets the OS choose). It keeps a small state and answers each request from it as
  * XML: the WiFi part (one adapter, its status and network, the networks in the air, the scan
  * list, the country code, the channels of each country, the access-point timeout), the host
- * properties (the session's access level, the daemon's Niagara home), the 802.1X part (the
- * read-only flag, each adapter's settings) and a reboot count. A state-change request must come
+ * properties (the session's access level, the daemon's Niagara home), the certificates of its key
+ * stores, the 802.1X part (the read-only flag, each adapter's settings) and a reboot count. A state-change request must come
  * as a POST; a request it does not know, or for an adapter it does not have, is refused.
  */
 package com.tridium.platform.daemon.standin;
@@ -59,7 +59,10 @@ public class PlatformDaemon
   /** An OS network adapter with empty 802.1X settings. */
   public synchronized void addIeee8021XAdapter(String osName) { ieee8021X.put(osName, new LinkedHashMap<>()); }
   public synchronized Map<String, String> getIeee8021XSettings(String osName) { return new LinkedHashMap<>(ieee8021X.get(osName)); }
+  public synchronized void putIeee8021XSetting(String osName, String name, String value) { ieee8021X.get(osName).put(name, value); }
   public synchronized int getRebootCount() { return reboots; }
+  /** A certificate in the key stores: with its private key (a client certificate) or trusted. */
+  public synchronized void addCertificate(String alias, boolean key) { certificates.put(alias, key); }
 
 ////////////////////////////////////////////////////////////////
 // Requests
@@ -100,6 +103,13 @@ public class PlatformDaemon
     }
     if (path.equals("qnxwifi")) return "<wifi>" + wifi(q, post) + "</wifi>";
     if (path.equals("ieee8021x")) return ieee8021X(q, post);
+    if (path.equals("platcrypto") && q.containsKey("listCertificates"))
+    {
+      StringBuilder sb = new StringBuilder("<certificates>");
+      for (Map.Entry<String, Boolean> c : certificates.entrySet())
+        sb.append("<certificate alias='").append(esc(c.getKey())).append("' key='").append(c.getValue()).append("'/>");
+      return sb.append("</certificates>").toString();
+    }
     throw new Refused(400, "unknown request: " + path);
   }
 
@@ -256,4 +266,5 @@ public class PlatformDaemon
   private boolean ieee8021XReadonly;
   private final Map<String, Map<String, String>> ieee8021X = new LinkedHashMap<>();
   private int reboots;
+  private final Map<String, Boolean> certificates = new LinkedHashMap<>();
 }

@@ -35,6 +35,8 @@ public class BHxIEEE8021XPlatformServiceEditor
 
     public static final Type TYPE = Sys.loadType(BHxIEEE8021XPlatformServiceEditor.class);
 
+    public static final BHxIEEE8021XPlatformServiceEditor INSTANCE = new BHxIEEE8021XPlatformServiceEditor();
+
     /**
      * Constructor is protected (singleton)
      */

@@ -106,7 +106,7 @@ public class HxIEEE8021XPhaseHelper extends HxViewHelper
 
     public BObject save(BObject value, HxOp op)
     {
-        String selectedPhaseOption = op.getUnsafeFormValue(fieldName);
+        String selectedPhaseOption = op.getUnsafeFormValue(fieldName + ".value");
 
 		// Only a submitted value that exactly matches one of the options is accepted. A missing
 		// value, an unknown value or null options all return null.

@@ -1,0 +1,37 @@
+/*
+ * Stand-in for the host's check box: its text, whether it is selected and enabled. click() is the
+ * user clicking it: it flips the selection and fires actionPerformed.
+ */
+package javax.baja.ui;
+
+import javax.baja.sys.Sys;
+import javax.baja.sys.Topic;
+import javax.baja.sys.Type;
+
+public class BCheckBox
+  extends BWidget
+{
+  public static final Topic actionPerformed = newTopic(0, null);
+
+  public BCheckBox(String text, boolean selected) { this.text = text; this.selected = selected; }
+
+  public String getText() { return text; }
+  public boolean isSelected() { return selected; }
+  public void setSelected(boolean selected) { this.selected = selected; }
+  public boolean isEnabled() { return enabled; }
+  public void setEnabled(boolean enabled) { this.enabled = enabled; }
+
+  public void click()
+  {
+    if (!enabled) throw new IllegalStateException("The check box is disabled");
+    selected = !selected;
+    fire(actionPerformed, null, null);
+  }
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BCheckBox.class);
+
+  private final String text;
+  private volatile boolean selected;
+  private volatile boolean enabled = true;
+}
