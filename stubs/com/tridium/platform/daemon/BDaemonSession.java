@@ -2,7 +2,7 @@
  * Stand-in for the host's session with a platform daemon: sends a message's request string to
  * the daemon over HTTP (a state change as a POST) and parses the XML reply; a refused request
  * throws with the daemon's reason. The host properties are asked of the daemon once; the session
- * uses the local Niagara home when the daemon's home is this process's framework home. A request
+ * uses the local framework home when the daemon's home is this process's framework home. A request
  * refused for the user's access level throws AuthenticationException. The connection is plain
  * HTTP, so the session is not secure.
  */
@@ -46,7 +46,7 @@ public class BDaemonSession
       Element e = send("hostProperties", false);
       BHostProperties p = new BHostProperties();
       p.setAccessLevel(BDaemonAccessLevel.make(e.getAttribute("accessLevel")));
-      p.setNiagaraHome(e.getAttribute("niagaraHome"));
+      p.setFrameworkHome(e.getAttribute("frameworkHome"));
       hostProperties = p;
     }
     return hostProperties;
@@ -56,7 +56,7 @@ public class BDaemonSession
   {
     try
     {
-      String home = getHostProperties().getNiagaraHome();
+      String home = getHostProperties().getFrameworkHome();
       return !home.isEmpty() && new File(home).getCanonicalFile().equals(Sys.getBajaHome().getCanonicalFile());
     }
     catch (IOException e)

@@ -13,9 +13,9 @@ public class BHostProperties
   public BDaemonAccessLevel getAccessLevel() { return (BDaemonAccessLevel)get(accessLevel); }
   public void setAccessLevel(BDaemonAccessLevel v) { set(accessLevel, v, null); }
 
-  public static final Property niagaraHome = newProperty(0, "", null);
-  public String getNiagaraHome() { return getString(niagaraHome); }
-  public void setNiagaraHome(String v) { setString(niagaraHome, v, null); }
+  public static final Property frameworkHome = newProperty(0, "", null);
+  public String getFrameworkHome() { return getString(frameworkHome); }
+  public void setFrameworkHome(String v) { setString(frameworkHome, v, null); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BHostProperties.class);

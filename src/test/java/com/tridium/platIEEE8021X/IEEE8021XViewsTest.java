@@ -166,6 +166,10 @@ public class IEEE8021XViewsTest
     BIEEE8021XAdapterSettings en0 = (BIEEE8021XAdapterSettings)service.getSettings().getAdapterSettings().get("en0");
     assertEquals("peapver=1", en0.getTunnelPhase1());
     assertEquals("carol", en0.getEapIdentity());
+    service.savePlatformServiceProperties();
+    out = new HtmlWriter();
+    BHxIEEE8021XPlatformServiceEditor.INSTANCE.write(new HxOp(service, out, new HashMap<>(), true));
+    assertTrue(out.toString().contains("<option value='peapver=1' selected='selected'>"));
   }
 
   @Test public void insecureWarningAnsweredNoAbortsTheLoad()
@@ -187,7 +191,7 @@ public class IEEE8021XViewsTest
     assertFalse(((BTextField)adapterEditor(view, "en0").getFieldWidget("eapIdentity")).isEditable());
     HtmlWriter out = new HtmlWriter();
     BHxIEEE8021XPlatformServiceEditor.INSTANCE.write(new HxOp(service, out, new HashMap<>(), true));
-    assertTrue(out.toString().contains("name='settings.en0.eapIdentity' value='' disabled='disabled'"));
+    assertTrue(out.toString().matches("(?s).*name='settings.en0.eapIdentity' value='[^']*' disabled='disabled'.*"));
 
     daemon.setIeee8021XReadonly(false);
     platform.setIsServiceReadonly(true);

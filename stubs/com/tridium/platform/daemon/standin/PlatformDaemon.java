@@ -4,7 +4,7 @@
  * a setting: 0 lets the OS choose). It keeps a small state and answers each request from it as
  * XML: the WiFi part (one adapter, its status and network, the networks in the air, the scan
  * list, the country code, the channels of each country, the access-point timeout), the host
- * properties (the session's access level, the daemon's Niagara home), the certificates of its key
+ * properties (the session's access level, the daemon's framework home), the certificates of its key
  * stores, the 802.1X part (the read-only flag, each adapter's settings) and a reboot count. A state-change request must come
  * as a POST; a request it does not know, or for an adapter it does not have, is refused.
  */
@@ -54,7 +54,7 @@ public class PlatformDaemon
   public synchronized String getWifiNetwork() { return wifiNetwork; }
 
   public synchronized void setAccessLevel(String level) { accessLevel = level; }
-  public synchronized void setNiagaraHome(String home) { niagaraHome = home; }
+  public synchronized void setFrameworkHome(String home) { frameworkHome = home; }
   public synchronized void setIeee8021XReadonly(boolean readonly) { ieee8021XReadonly = readonly; }
   /** An OS network adapter with empty 802.1X settings. */
   public synchronized void addIeee8021XAdapter(String osName) { ieee8021X.put(osName, new LinkedHashMap<>()); }
@@ -93,7 +93,7 @@ public class PlatformDaemon
   private String answer(String path, Map<String, String> q, boolean post)
   {
     if (path.equals("hostProperties"))
-      return "<hostProperties accessLevel='" + esc(accessLevel) + "' niagaraHome='" + esc(niagaraHome) + "'/>";
+      return "<hostProperties accessLevel='" + esc(accessLevel) + "' frameworkHome='" + esc(frameworkHome) + "'/>";
     if (path.equals("reboot"))
     {
       change(post);
@@ -262,7 +262,7 @@ public class PlatformDaemon
   private String countryCode = "";
   private int sapTimeout = 0;
   private String accessLevel = "full";
-  private String niagaraHome = "";
+  private String frameworkHome = "";
   private boolean ieee8021XReadonly;
   private final Map<String, Map<String, String>> ieee8021X = new LinkedHashMap<>();
   private int reboots;
