@@ -14,6 +14,11 @@ public class BGridPane
 
   public void setColumnCount(int n) { columnCount = n; }
   public void setRowGap(double gap) { }
+  public void setHalign(javax.baja.ui.enums.BHalign a) { }
+  public void setValign(javax.baja.ui.enums.BValign a) { }
+  public void setRowAlign(javax.baja.ui.enums.BValign a) { }
+  public void setColumnGap(int gap) { }
+  public void setColorRows(boolean b) { }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BGridPane.class);
