@@ -1,4 +1,4 @@
-/* Stand-in for the host's brush: the color it fills with. */
+/* Stand-in for the host's brush: the color it paints with; nothing is painted. */
 package javax.baja.gx;
 
 import javax.baja.sys.BObject;
@@ -10,6 +10,8 @@ public final class BBrush
 {
   public static BBrush make(BColor color) { return new BBrush(color); }
   private BBrush(BColor color) { this.color = color; }
+
+  public BColor getColor() { return color; }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BBrush.class);

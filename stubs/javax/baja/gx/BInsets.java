@@ -8,13 +8,13 @@ import javax.baja.sys.Type;
 public final class BInsets
   extends BObject
 {
-  public static BInsets make(double top, double right, double bottom, double left) { return new BInsets(new double[] { top, right, bottom, left }); }
-  private BInsets(double[] m) { this.m = m; }
+  public static BInsets make(double top, double right, double bottom, double left) { return new BInsets(top, right, bottom, left); }
+  private BInsets(double top, double right, double bottom, double left) { this.top = top; this.right = right; this.bottom = bottom; this.left = left; }
 
-  public static final BInsets DEFAULT = make(0, 0, 0, 0);
+  public static final BInsets DEFAULT = new BInsets(0, 0, 0, 0);
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BInsets.class);
 
-  private final double[] m;
+  public final double top, right, bottom, left;
 }

@@ -9,6 +9,15 @@ public class OrdTarget
   OrdTarget(BObject target) { this(target, null); }
   OrdTarget(BObject target, Context cx) { this.target = target; this.cx = cx; }
 
+  /** A target reached from base. */
+  public OrdTarget(OrdTarget base, BObject target)
+  {
+    this(target);
+    this.base = base;
+  }
+
+  public OrdTarget getBase() { return base; }
+
   public BObject get() { return target; }
   public BComponent getComponent() { return target instanceof BComponent ? (BComponent)target : null; }
 
@@ -18,4 +27,5 @@ public class OrdTarget
 
   private final BObject target;
   private final Context cx;
+  private OrdTarget base;
 }

@@ -75,8 +75,9 @@ public class BComponent
   public boolean isMounted() { return getStation() != null; }
 
   public void lease() { }
+  public void lease(int depth) { }
   public void lease(int depth, long time) { }
-  public void loadSlots() { }
+  public BComponent loadSlots() { return this; }
 
 ////////////////////////////////////////////////////////////////
 // Lifecycle

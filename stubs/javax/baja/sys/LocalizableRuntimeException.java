@@ -1,4 +1,4 @@
-/* Stand-in for the host's exception whose message is a lexicon key of a module. */
+/* Stand-in for the host's unchecked exception whose message is a lexicon text of a module. */
 package javax.baja.sys;
 
 import javax.baja.util.Lexicon;
@@ -12,7 +12,13 @@ public class LocalizableRuntimeException
     this.key = key;
   }
 
-  public String getKey() { return key; }
+  public LocalizableRuntimeException(String module, String key, Throwable cause)
+  {
+    super(Lexicon.make(module).getText(key), cause);
+    this.key = key;
+  }
+
+  public String getLexiconKey() { return key; }
 
   private final String key;
 }

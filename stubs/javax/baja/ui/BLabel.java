@@ -12,6 +12,7 @@ public class BLabel
   public BLabel(String text, BFont font) { this.text = text; this.font = font; }
   public BLabel(String text) { this(text, (BFont)null); }
   public BLabel(String text, javax.baja.ui.enums.BHalign halign) { this(text, (BFont)null); }
+  public BLabel(javax.baja.gx.BImage image, String text, BFont font) { this(text, font); this.image = image; }
 
   public String getText() { return text; }
 
@@ -20,4 +21,5 @@ public class BLabel
 
   private final String text;
   private final BFont font;
+  private javax.baja.gx.BImage image;
 }

@@ -111,7 +111,7 @@ public class OrientSystemDbTest
     }
     catch (LocalizableRuntimeException e)
     {
-      assertEquals("orientSystemDb.encryptionChangeInProgress", e.getKey());
+      assertEquals("orientSystemDb.encryptionChangeInProgress", e.getLexiconKey());
     }
     for (int i = 0; i < 600 && !db.getDatabaseEncryption().equals(BDatabaseEncryptionState.unencrypted); i++) Thread.sleep(100);
     assertEquals(BDatabaseEncryptionState.unencrypted, db.getDatabaseEncryption());
@@ -188,7 +188,7 @@ public class OrientSystemDbTest
       }
       catch (LocalizableRuntimeException e)
       {
-        assertEquals("orientSystemDb.illegalOfflineEncryptionChange", e.getKey());
+        assertEquals("orientSystemDb.illegalOfflineEncryptionChange", e.getLexiconKey());
       }
     }
   }

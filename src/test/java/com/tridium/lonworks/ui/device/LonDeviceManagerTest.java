@@ -67,7 +67,7 @@ public class LonDeviceManagerTest
     return d;
   }
 
-  void load(BComponent value)
+  void load(BComponent value) throws Exception
   {
     mgr.loadValue(value, null);
     ctl = (LonDeviceController)mgr.getController();
