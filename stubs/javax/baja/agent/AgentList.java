@@ -19,6 +19,16 @@ public class AgentList
     return -1;
   }
 
+  public AgentList filter(AgentFilter filter)
+  {
+    AgentList kept = new AgentList();
+    for (TypeInfo t : list) if (filter.include(t)) kept.add(t);
+    return kept;
+  }
+
+  /** The first agent, or null when there is none. */
+  public AgentInfo getDefault() { return list.isEmpty() ? null : new AgentInfo(list.get(0)); }
+
   public void remove(String spec) { int i = indexOf(spec); if (i >= 0) list.remove(i); }
   public void toTop(String spec) { int i = indexOf(spec); if (i >= 0) list.add(0, list.remove(i)); }
 

@@ -1,7 +1,9 @@
 /* Stand-in for the host's registry entry of a type. */
 package javax.baja.registry;
 
+import javax.baja.sys.BIcon;
 import javax.baja.sys.BObject;
+import javax.baja.util.Lexicon;
 import javax.baja.sys.Context;
 import javax.baja.sys.Type;
 
@@ -16,6 +18,12 @@ public class TypeInfo
   public String getDisplayName(Context cx) { return type.getDisplayName(cx); }
   public BObject getInstance() { return type.getInstance(); }
   public boolean is(TypeInfo t) { return type.is(t.type); }
+  public boolean is(Type t) { return type.is(t); }
+  public boolean isAbstract() { return type.isAbstract(); }
+  public boolean isInterface() { return type.isInterface(); }
+  /** Types register no icon of their own here. */
+  public BIcon getIcon(Context cx) { return null; }
+  public Lexicon getLexicon(Context cx) { return Lexicon.make(getModuleName()); }
 
   public boolean equals(Object o) { return o instanceof TypeInfo && ((TypeInfo)o).type == type; }
   public int hashCode() { return type.hashCode(); }

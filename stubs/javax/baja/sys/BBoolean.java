@@ -5,6 +5,7 @@ import java.io.*;
 
 public final class BBoolean
   extends BSimple
+  implements javax.baja.data.BIDataValue
 {
   public static final BBoolean TRUE = new BBoolean(true);
   public static final BBoolean FALSE = new BBoolean(false);

@@ -14,6 +14,7 @@ import javax.baja.naming.BOrd;
 
 public class BComponent
   extends BComplex
+  implements javax.baja.nav.BINavNode, javax.baja.tag.Entity
 {
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BComponent.class);
@@ -31,6 +32,15 @@ public class BComponent
   }
 
   public String getNavName() { return getName(); }
+
+  /** A slot's name made friendly ("maxRetries" is "Max Retries"); null for no slot. */
+  public String getDisplayName(Slot slot, Context cx) { return slot == null ? null : javax.baja.nre.util.TextUtil.toFriendly(slot.getName()); }
+  public String getNavDisplayName(Context cx) { return getDisplayName(cx); }
+  public BOrd getNavOrd() { return getAbsoluteOrd(); }
+  /** The ord of a component in the station; none for one outside it. */
+  public Optional<BOrd> getOrdToEntity() { return getStation() == null ? Optional.empty() : Optional.of(getAbsoluteOrd()); }
+  public BIcon getNavIcon() { return getIcon(); }
+  public javax.baja.nav.BINavNode[] getNavChildren() { return getChildComponents(); }
 
   /** slot:/a/b from the station down to here. */
   public String getSlotPathString()

@@ -6,6 +6,7 @@ import java.util.*;
 
 public final class BFacets
   extends BSimple
+  implements Context
 {
   public static BFacets make(String name, BObject value) { return make(new String[] { name }, new BObject[] { value }); }
   public static BFacets make(String name, boolean value) { return make(name, BBoolean.make(value)); }
@@ -25,7 +26,9 @@ public final class BFacets
 
   public static BFacets make(String n1, BObject v1, String n2, BObject v2, String n3, BObject v3) { return make(new String[] { n1, n2, n3 }, new BObject[] { v1, v2, v3 }); }
   public static BFacets makeInt(int min, int max) { return make("min", BInteger.make(min), "max", BInteger.make(max), "radix", BInteger.make(10)); }
-  public static BFacets make(Map<String, BObject> map) { BFacets f = new BFacets(); f.map.putAll(map); return f; }
+  public static BFacets make(Map<String, ?> map) { BFacets f = new BFacets(); for (Map.Entry<String, ?> e : map.entrySet()) f.map.put(e.getKey(), (BObject)e.getValue()); return f; }
+
+  public BFacets getFacets() { return this; }
 
   public BObject get(String name) { return map.get(name); }
   public BObject get(String name, BObject def) { BObject v = map.get(name); return v == null ? def : v; }

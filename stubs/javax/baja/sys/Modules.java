@@ -32,6 +32,11 @@ final class Modules
 
   static Set<String> specs() { load(); return classes.keySet(); }
 
+  /** The folder of each registered module's resources, by module name. */
+  static Map<String, File> dirs() { load(); return dirs; }
+
+  static String description(String module) { load(); return descriptions.get(module); }
+
   static AgentList agentsOn(Type type)
   {
     load();
@@ -84,6 +89,8 @@ final class Modules
   {
     Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getDocumentElement();
     if (root.hasAttribute("name")) module = root.getAttribute("name");
+    dirs.putIfAbsent(module, file.getParentFile());
+    descriptions.putIfAbsent(module, root.getAttribute("description"));
     NodeList types = root.getElementsByTagName("type");
     for (int i = 0; i < types.getLength(); i++)
     {
@@ -104,4 +111,6 @@ final class Modules
   private static final Map<String, String> names = new HashMap<>();
   private static final Map<String, String> modules = new HashMap<>();
   private static final Map<String, List<String>> agents = new LinkedHashMap<>();
+  private static final Map<String, File> dirs = new LinkedHashMap<>();
+  private static final Map<String, String> descriptions = new HashMap<>();
 }

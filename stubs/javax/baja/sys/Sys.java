@@ -6,6 +6,8 @@
 package javax.baja.sys;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -30,6 +32,23 @@ public final class Sys
     }
     for (Type t : types.values()) if (t.getTypeSpec().equals(spec)) return t;
     throw new IllegalStateException("Type not found: " + spec);
+  }
+
+  /** Every registered type that loads, and every type loaded so far. */
+  public static List<Type> getRegisteredTypes()
+  {
+    for (String spec : Modules.specs())
+    {
+      try { getType(spec); }
+      catch (RuntimeException | LinkageError e) { }
+    }
+    return new ArrayList<>(types.values());
+  }
+
+  public static BModule loadModule(String name)
+  {
+    if (!Modules.dirs().containsKey(name)) throw new IllegalArgumentException("Module not found: " + name);
+    return new BModule(name);
   }
 
   public static File getStationHome() { return new File(System.getProperty("baja.stationHome", "station")); }

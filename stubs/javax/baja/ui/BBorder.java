@@ -9,6 +9,7 @@ public final class BBorder
   extends BObject
 {
   public static final BBorder DEFAULT = new BBorder();
+  public static final BBorder inset = new BBorder();
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BBorder.class);

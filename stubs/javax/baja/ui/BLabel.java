@@ -10,10 +10,15 @@ public class BLabel
 {
   public BLabel() { this("", null); }
   public BLabel(String text, BFont font) { this.text = text; this.font = font; }
+  public BLabel(String text) { this(text, null); }
+
+  public String getText() { return text; }
+  public void setHalign(javax.baja.ui.enums.BHalign halign) { this.halign = halign; }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BLabel.class);
 
   private final String text;
   private final BFont font;
+  private javax.baja.ui.enums.BHalign halign;
 }

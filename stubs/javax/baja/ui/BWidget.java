@@ -13,5 +13,14 @@ public class BWidget
 
   public void requestFocus() { focus = this; }
 
+  public boolean isEnabled() { return enabled; }
+  public void setEnabled(boolean enabled) { this.enabled = enabled; }
+
+  /** Nothing is laid out, so a widget asks for no room. */
+  public void computePreferredSize() { }
+  public double getPreferredWidth() { return 0; }
+
+  private volatile boolean enabled = true;
+
   private static volatile BWidget focus;
 }

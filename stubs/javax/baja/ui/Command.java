@@ -12,6 +12,12 @@ public abstract class Command
     this.label = label == null ? keyBase : label;
   }
 
+  public Command(BWidget owner, String label, javax.baja.gx.BImage icon, Object accelerator, String description)
+  {
+    this.owner = owner;
+    this.label = label;
+  }
+
   public BWidget getOwner() { return owner; }
   public String getLabel() { return label; }
   public boolean isEnabled() { return enabled; }

@@ -7,5 +7,5 @@ import java.lang.annotation.*;
 public @interface AgentOn
 {
   String[] types();
-  String requiredPermissions() default "";
+  String[] requiredPermissions() default {};
 }

@@ -12,6 +12,8 @@ public class BBorderPane
   public BBorderPane() { }
   public BBorderPane(BWidget content, BWidget label, BBorder border) { put("content", content); put("label", label); }
   public BBorderPane(BWidget content, int top, int right, int bottom, int left) { put("content", content); }
+  public BBorderPane(BWidget content, double top, double right, double bottom, double left) { put("content", content); }
+  public BBorderPane(BWidget content, BBorder border, javax.baja.gx.BInsets insets) { put("content", content); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BBorderPane.class);

@@ -8,6 +8,17 @@ import javax.baja.ui.BWidget;
 public class BEdgePane
   extends BPane
 {
+  public BEdgePane() { }
+
+  public BEdgePane(BWidget top, BWidget right, BWidget bottom, BWidget left, BWidget center)
+  {
+    put("top", top);
+    put("right", right);
+    put("bottom", bottom);
+    put("left", left);
+    put("center", center);
+  }
+
   public void setCenter(BWidget w) { put("center", w); }
   public void setBottom(BWidget w) { put("bottom", w); }
 

@@ -7,6 +7,9 @@ import javax.baja.sys.Type;
 public class BGridPane
   extends BPane
 {
+  public BGridPane() { }
+  public BGridPane(int columnCount) { this.columnCount = columnCount; }
+
   public void setColumnCount(int n) { columnCount = n; }
 
   public Type getType() { return TYPE; }

@@ -47,6 +47,7 @@ public class BRetentionPolicyFE extends BWbFieldEditor
 
     editorPane = new BEdgePane();
     fe = new BTimeSinceLastModifiedFE();
+    linkTo(fe, pluginModified, setModified);
 
     editorPane.setCenter(fe);
 

@@ -46,7 +46,7 @@ public final class PaletteServlet
     // cache for three days, then revalidate
     HttpHeaderUtil.cacheAndRevalidateAfter(res, HttpHeaderUtil.MAX_AGE_THREE_DAYS);
 
-    switch (operation)
+    switch (operation == null ? "" : operation)
     {
       case "list":
         sendPaletteModuleList(res);

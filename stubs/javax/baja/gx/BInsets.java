@@ -1,0 +1,18 @@
+/* Stand-in for the host's insets: top, right, bottom and left margins. */
+package javax.baja.gx;
+
+import javax.baja.sys.BObject;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public final class BInsets
+  extends BObject
+{
+  public static final BInsets DEFAULT = new BInsets(0, 0, 0, 0);
+  public BInsets(double top, double right, double bottom, double left) { this.top = top; this.right = right; this.bottom = bottom; this.left = left; }
+
+  private final double top, right, bottom, left;
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BInsets.class);
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the host's roles of a user type: registered so that agents can be looked up on it. */
+package javax.baja.role;
+
+import javax.baja.sys.BSimple;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public abstract class BRoles
+  extends BSimple
+{
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BRoles.class);
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the host's RPC transports. */
+package javax.baja.rpc;
+
+public enum TransportType
+{
+  box,
+  web
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the host's password value type: registered so that agents can be looked up on it. */
+package javax.baja.security;
+
+import javax.baja.sys.BSimple;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public abstract class BPassword
+  extends BSimple
+{
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BPassword.class);
+}

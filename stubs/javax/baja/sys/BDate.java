@@ -1,0 +1,12 @@
+/* Stand-in for the host's date value type: registered so that agents can be looked up on it. */
+package javax.baja.sys;
+
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public abstract class BDate
+  extends BSimple
+{
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BDate.class);
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the host's password of a user type: registered so that agents can be looked up on it. */
+package javax.baja.user;
+
+import javax.baja.sys.BStruct;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public abstract class BUserPassword
+  extends BStruct
+{
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BUserPassword.class);
+}
