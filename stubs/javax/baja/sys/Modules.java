@@ -37,19 +37,33 @@ final class Modules
 
   static String description(String module) { load(); return descriptions.get(module); }
 
+  /** Agents on the type itself come first, then those on its supers and interfaces, nearest first. */
   static AgentList agentsOn(Type type)
   {
     load();
-    AgentList list = new AgentList();
+    List<Object[]> found = new ArrayList<>();
     for (Map.Entry<String, List<String>> e : agents.entrySet())
     {
+      int best = Integer.MAX_VALUE;
       for (String on : e.getValue())
       {
         Type t = Sys.getType(on);
-        if (type.is(t)) { list.add(Sys.getType(e.getKey()).getTypeInfo()); break; }
+        if (type.is(t)) best = Math.min(best, distance(type.getTypeClass(), t.getTypeClass()));
       }
+      if (best < Integer.MAX_VALUE) found.add(new Object[] { best, e.getKey() });
     }
+    found.sort(Comparator.comparingInt(a -> (Integer)a[0]));
+    AgentList list = new AgentList();
+    for (Object[] a : found) list.add(Sys.getType((String)a[1]).getTypeInfo());
     return list;
+  }
+
+  /** How many classes up from cls still are the on type: 1 for the type itself. */
+  private static int distance(Class<?> cls, Class<?> on)
+  {
+    int n = 0;
+    for (Class<?> k = cls; k != null && on.isAssignableFrom(k); k = k.getSuperclass()) n++;
+    return n;
   }
 
   private static synchronized void load()
