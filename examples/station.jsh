@@ -92,3 +92,44 @@ for (String name : new String[] { "RoomTemp", "SetPoint" })
 station.add("infinityNetwork", infNet);
 infNet.getDdfCommunicator().startCommunicating();
 new Subscriber().subscribe(roomTemp);
+
+// webEditors, tagdictionary, batchJob: a component and a type config, a tag dictionary service with
+// one dictionary ("hs") of two tags, and the palette servlet in an embedded servlet container on a
+// free local port. Try
+//   ServerSideCalls.call(typeConfig, "webEditors:TypeConfigSSCHandler", "syncFrom", configured, null); typeConfig.get("limit")
+//   javax.baja.rpc.RpcDispatch.call("tagdictionary:TaggingRpcUtil", "getTagInfos", javax.baja.rpc.TransportType.box, null, "hs", "station:|slot:/configured")
+//   new String(new java.net.URL(paletteUrl + "/get/baja").openStream().readAllBytes())
+// The job step chooser needs a step factory, which is the caller's part: noteFactory below. Answer its
+// dialog, then choose: com.tridium.platform.ui.util.BCommandDialog.answer(0, javax.baja.ui.BDialog.OK);
+//   new com.tridium.batchJob.ui.JobStepChooser(javax.baja.batchJob.BJobStep.TYPE).choose(null, batchJob, batchJob, null)
+javax.baja.util.BTypeConfig typeConfig = new javax.baja.util.BTypeConfig();
+BComponent configured = new BComponent();
+configured.add("limit", BInteger.make(5), 0, BFacets.make("min", 0), null);
+station.add("configured", configured);
+station.add("typeConfig", typeConfig);
+com.tridium.tagdictionary.standin.BTagDictionaryService tagService = new com.tridium.tagdictionary.standin.BTagDictionaryService();
+com.tridium.tagdictionary.standin.BTagDictionary hs = new com.tridium.tagdictionary.standin.BTagDictionary();
+hs.setString(com.tridium.tagdictionary.standin.BTagDictionary.namespace, "hs", null);
+hs.add("site", new com.tridium.tagdictionary.standin.BTagInfo());
+hs.add("equip", new com.tridium.tagdictionary.standin.BTagInfo());
+tagService.add("hs", hs);
+station.add("tagService", tagService);
+org.eclipse.jetty.server.Server paletteServer = new org.eclipse.jetty.server.Server(new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0));
+org.eclipse.jetty.ee8.servlet.ServletContextHandler paletteContext = new org.eclipse.jetty.ee8.servlet.ServletContextHandler();
+paletteContext.addServlet(new org.eclipse.jetty.ee8.servlet.ServletHolder(new com.tridium.webeditors.servlets.PaletteServlet()), "/palette/*");
+paletteServer.setHandler(paletteContext.get());
+paletteServer.start();
+String paletteUrl = "http://localhost:" + ((org.eclipse.jetty.server.ServerConnector)paletteServer.getConnectors()[0]).getLocalPort() + "/palette";
+public class BNoteStepFactory extends javax.baja.batchJob.ui.BJobStepFactory
+{
+  public static final BNoteStepFactory INSTANCE = new BNoteStepFactory();
+  public Type[] getStageTypes() { return new Type[] { javax.baja.batchJob.BJobStep.TYPE }; }
+  public boolean isValidFor(javax.baja.batchJob.BBatchJob job, BObject target, Type stageType, BObject arg) { return target instanceof javax.baja.batchJob.BBatchJob; }
+  public javax.baja.batchJob.BJobStep makeStep(javax.baja.ui.BWidget owner, javax.baja.batchJob.BBatchJob job, BObject target, BObject arg, Context cx) { return new javax.baja.batchJob.BJobStep(); }
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BNoteStepFactory.class);
+}
+BNoteStepFactory noteFactory = BNoteStepFactory.INSTANCE;
+javax.baja.batchJob.BBatchJob batchJob = new javax.baja.batchJob.BBatchJob();
+station.add("batchJob", batchJob);
+System.out.println("Palette servlet at " + paletteUrl);
