@@ -1,9 +1,9 @@
-/* Stand-in for the host's unchecked error. */
+/* Stand-in for the host's unchecked exception. */
 package javax.baja.sys;
 
 public class BajaRuntimeException
   extends RuntimeException
 {
-  public BajaRuntimeException(String msg) { super(msg); }
-  public BajaRuntimeException(Throwable cause) { super(cause); }
+  public BajaRuntimeException(String message) { super(message); }
+  public BajaRuntimeException(Throwable cause) { super(cause.toString(), cause); }
 }
