@@ -9,7 +9,7 @@ public final class BInsets
   extends BObject
 {
   public static BInsets make(double top, double right, double bottom, double left) { return new BInsets(top, right, bottom, left); }
-  private BInsets(double top, double right, double bottom, double left) { this.top = top; this.right = right; this.bottom = bottom; this.left = left; }
+  public BInsets(double top, double right, double bottom, double left) { this.top = top; this.right = right; this.bottom = bottom; this.left = left; }
 
   public static final BInsets DEFAULT = new BInsets(0, 0, 0, 0);
 

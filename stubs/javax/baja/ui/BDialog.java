@@ -52,6 +52,10 @@ public class BDialog
   public static void message(BWidget owner, String title, Object content) { shown.add(title); }
   public static int error(BWidget owner, Object content) { return open(owner, "Error", content, OK); }
   public static int error(BWidget owner, String title, Object content, Throwable details) { return open(owner, title, content, OK); }
+  public static void error(BWidget owner, String title, String message) { lastError = new String[] { title, message }; }
+
+  /** The title and message of the last error shown with error(owner, title, message), or null. */
+  public static String[] getLastError() { return lastError; }
 
   public void setBoundsCenteredOnOwner() { }
 
@@ -81,4 +85,5 @@ public class BDialog
   private static volatile BDialog lastShown;
   private static final ConcurrentLinkedQueue<Object[]> answers = new ConcurrentLinkedQueue<>();
   private static final List<String> shown = new CopyOnWriteArrayList<>();
+  private static volatile String[] lastError;
 }

@@ -10,12 +10,12 @@ public class BEdgePane
 {
   public BEdgePane() { }
 
-  public BEdgePane(BWidget top, BWidget bottom, BWidget left, BWidget right, BWidget center)
+  public BEdgePane(BWidget top, BWidget right, BWidget bottom, BWidget left, BWidget center)
   {
     put("top", top);
+    put("right", right);
     put("bottom", bottom);
     put("left", left);
-    put("right", right);
     put("center", center);
   }
 
