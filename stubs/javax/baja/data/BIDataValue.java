@@ -1,4 +1,4 @@
-/* Stand-in for the host's data value interface: a simple value that may be put in facets. */
+/* Stand-in for the host's data value marker: a simple value that facets may hold. */
 package javax.baja.data;
 
 public interface BIDataValue

@@ -1,4 +1,4 @@
-/* Stand-in for the host's ord list: an immutable list of ords. */
+/* Stand-in for the host's list of ords (type baja:OrdList): an immutable list of ords. */
 package javax.baja.naming;
 
 import java.io.*;

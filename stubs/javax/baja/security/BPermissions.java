@@ -1,35 +1,45 @@
-/* Stand-in for the host's permissions: a set of permission bits (operator read is bit 0x01; ALL has operator and admin read, write and invoke). */
+/*
+ * Stand-in for the host's permissions: the letters r, w, i (operator read, write, invoke) and R, W,
+ * I (the same at admin level); an admin letter grants the operator one too.
+ */
 package javax.baja.security;
 
 import java.io.*;
 
-import javax.baja.sys.*;
+import javax.baja.sys.BObject;
+import javax.baja.sys.BSimple;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
 
 public final class BPermissions
   extends BSimple
 {
-  public static final int OPERATOR_READ = 0x01;
+  public static BPermissions make(String letters) { return new BPermissions(letters); }
+  private BPermissions(String letters) { this.letters = letters; }
 
-  public static BPermissions make(int bits) { return new BPermissions(bits); }
-  private BPermissions(int bits) { this.bits = bits; }
+  public boolean hasOperatorRead() { return letters.indexOf('r') >= 0 || letters.indexOf('R') >= 0; }
 
-  public boolean hasOperatorRead() { return (bits & OPERATOR_READ) != 0; }
-  public BPermissions or(BPermissions p) { return make(bits | p.bits); }
+  /** The letters of both. */
+  public BPermissions or(BPermissions p)
+  {
+    StringBuilder sb = new StringBuilder(letters);
+    for (char c : p.letters.toCharArray()) if (sb.indexOf(String.valueOf(c)) < 0) sb.append(c);
+    return make(sb.toString());
+  }
 
-  public boolean equals(Object o) { return o instanceof BPermissions && bits == ((BPermissions)o).bits; }
-  public int hashCode() { return bits; }
+  public boolean equals(Object o) { return o instanceof BPermissions && letters.equals(((BPermissions)o).letters); }
+  public int hashCode() { return letters.hashCode(); }
 
-  public void encode(DataOutput out) throws IOException { out.writeInt(bits); }
-  public BObject decode(DataInput in) throws IOException { return make(in.readInt()); }
-  public String encodeToString() { return Integer.toString(bits); }
-  public BObject decodeFromString(String s) { return make(Integer.parseInt(s)); }
+  public void encode(DataOutput out) throws IOException { out.writeUTF(letters); }
+  public BObject decode(DataInput in) throws IOException { return make(in.readUTF()); }
+  public String encodeToString() { return letters; }
+  public BObject decodeFromString(String s) { return make(s); }
 
-  public static final BPermissions NONE = new BPermissions(0);
-  public static final BPermissions ALL = new BPermissions(0x3f);
-  public static final BPermissions DEFAULT = NONE;
+  public static final BPermissions DEFAULT = new BPermissions("");
+  public static final BPermissions ALL = new BPermissions("rwiRWI");
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BPermissions.class);
 
-  private final int bits;
+  private final String letters;
 }

@@ -1,21 +1,39 @@
-/* Stand-in for the host's component space. Components are all in this process, so sync has nothing to fetch. */
+/*
+ * Stand-in for the host's component space: a tree under one root component, as a module palette
+ * holds one; LOCAL is the station's. Components are all in this process, so sync has nothing to
+ * fetch.
+ */
 package javax.baja.space;
 
+import javax.baja.nav.BINavNode;
+import javax.baja.naming.BOrd;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 public class BComponentSpace
   extends BSpace
+  implements BINavNode
 {
-  public static final BComponentSpace LOCAL = new BComponentSpace();
+  /** The station's space: its root is the running station. */
+  public static final BComponentSpace LOCAL = new BComponentSpace(null);
+
+  public BComponentSpace(BComponent root) { this.root = root; }
+
+  public BComponent getRootComponent() { return root != null ? root : Sys.getStation(); }
 
   public void sync() { }
   public void update(BComponent c, int depth) { }
 
-  /** A proxy space mirrors a remote station's components; the local space is none. */
+  /** A proxy space mirrors a remote station's components; a space in this process is none. */
   public boolean isProxyComponentSpace() { return false; }
+
+  public BINavNode[] getNavChildren() { return getRootComponent() == null ? new BINavNode[0] : new BINavNode[] { getRootComponent() }; }
+  public String getNavName() { return "space"; }
+  public BOrd getNavOrd() { return BOrd.NULL; }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BComponentSpace.class);
+
+  private final BComponent root;
 }

@@ -5,7 +5,7 @@ import java.io.*;
 
 public final class BBoolean
   extends BSimple
-  implements BIBoolean
+  implements BIBoolean, javax.baja.data.BIDataValue
 {
   public static final BBoolean TRUE = new BBoolean(true);
   public static final BBoolean FALSE = new BBoolean(false);

@@ -15,13 +15,15 @@ import javax.baja.category.BCategoryMask;
 import javax.baja.category.BCategoryService;
 import javax.baja.naming.BOrd;
 import javax.baja.security.BIProtected;
+import javax.baja.security.BPermissions;
 import javax.baja.space.BComponentSpace;
 import javax.baja.tag.Entity;
+import javax.baja.user.BUser;
 import javax.baja.util.IFuture;
 
 public class BComponent
   extends BComplex
-  implements Entity, BIProtected
+  implements javax.baja.nav.BINavNode, Entity, BIProtected
 {
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BComponent.class);
@@ -40,6 +42,15 @@ public class BComponent
 
   public String getNavName() { return getName(); }
 
+  /** A slot's name made friendly ("maxRetries" is "Max Retries"); null for no slot. */
+  public String getDisplayName(Slot slot, Context cx) { return slot == null ? null : javax.baja.nre.util.TextUtil.toFriendly(slot.getName()); }
+  public String getNavDisplayName(Context cx) { return getDisplayName(cx); }
+  public BOrd getNavOrd() { return getAbsoluteOrd(); }
+  /** The ord of a component in the station; none for one outside it. */
+  public Optional<BOrd> getOrdToEntity() { return getStation() == null ? Optional.empty() : Optional.of(getAbsoluteOrd()); }
+  public BIcon getNavIcon() { return getIcon(); }
+  public javax.baja.nav.BINavNode[] getNavChildren() { return getChildComponents(); }
+
   /** slot:/a/b from the station down to here. */
   public String getSlotPathString()
   {
@@ -53,10 +64,16 @@ public class BComponent
   public BOrd getAbsoluteOrd() { return BOrd.make("station:|" + getSlotPathString()); }
   public BOrd getHandleOrd() { return BOrd.make("station:|h:" + handle); }
   public BOrd getOrdInSession() { return getAbsoluteOrd(); }
-  public BOrd getNavOrd() { return BOrd.make("local:|" + getAbsoluteOrd()); }
 
   /** The categories the category service applies to this component. */
   public BCategoryMask getAppliedCategoryMask() { return BCategoryService.appliedCategoryMask(this); }
+
+  /** What the context's user may do here by its categories; all for the station itself. */
+  public BPermissions getPermissions(Context cx)
+  {
+    BUser user = cx == null ? null : cx.getUser();
+    return user == null ? BPermissions.ALL : user.getPermissionsFor(this);
+  }
 
   public BComponent getComponent(String name)
   {

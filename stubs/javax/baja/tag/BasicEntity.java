@@ -11,7 +11,7 @@ public class BasicEntity
 {
   public BasicEntity(BOrd ord) { this.ord = ord; }
 
-  public BOrd getOrdToEntity() { return ord; }
+  public Optional<BOrd> getOrdToEntity() { return Optional.of(ord); }
 
   public void addTag(String name, BValue value) { tags.put(name, value); }
   public Map<String, BValue> getTags() { return tags; }

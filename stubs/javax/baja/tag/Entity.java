@@ -1,6 +1,11 @@
-/* Stand-in for the host's entity: a thing that carries tags and relations (every component is one). */
+/* Stand-in for the host's taggable entity: an object that an ord can reach (every component is one). */
 package javax.baja.tag;
+
+import java.util.Optional;
+
+import javax.baja.naming.BOrd;
 
 public interface Entity
 {
+  Optional<BOrd> getOrdToEntity();
 }

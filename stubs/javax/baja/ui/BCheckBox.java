@@ -1,6 +1,6 @@
 /*
- * Stand-in for the host's check box: its text, whether it is selected and enabled. click() is the
- * user clicking it: it flips the selection and fires actionPerformed.
+ * Stand-in for the host's check box: its text, whether it is selected and enabled. click() (or
+ * press()) is the user clicking it: it flips the selection and fires actionPerformed.
  */
 package javax.baja.ui;
 
@@ -19,20 +19,20 @@ public class BCheckBox
   public String getText() { return text; }
   public boolean isSelected() { return selected; }
   public void setSelected(boolean selected) { this.selected = selected; }
-  public boolean isEnabled() { return enabled; }
-  public void setEnabled(boolean enabled) { this.enabled = enabled; }
 
   public void click()
   {
-    if (!enabled) throw new IllegalStateException("The check box is disabled");
+    if (!isEnabled()) throw new IllegalStateException("The check box is disabled");
     selected = !selected;
     fire(actionPerformed, null, null);
   }
+
+  /** A user's press: the selection flips and actionPerformed fires. */
+  public void press() { click(); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BCheckBox.class);
 
   private final String text;
   private volatile boolean selected;
-  private volatile boolean enabled = true;
 }

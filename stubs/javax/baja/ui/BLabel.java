@@ -15,6 +15,7 @@ public class BLabel
   public BLabel(javax.baja.gx.BImage image, String text, BFont font) { this(text, font); this.image = image; }
 
   public String getText() { return text; }
+  public void setHalign(javax.baja.ui.enums.BHalign halign) { this.halign = halign; }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BLabel.class);
@@ -22,4 +23,5 @@ public class BLabel
   private final String text;
   private final BFont font;
   private javax.baja.gx.BImage image;
+  private javax.baja.ui.enums.BHalign halign;
 }

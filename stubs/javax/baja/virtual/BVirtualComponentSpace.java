@@ -9,7 +9,11 @@ import javax.baja.sys.Type;
 public class BVirtualComponentSpace
   extends BComponentSpace
 {
-  public BVirtualComponentSpace(BComponent gateway) { this.gateway = gateway; }
+  public BVirtualComponentSpace(BComponent gateway)
+  {
+    super(gateway);
+    this.gateway = gateway;
+  }
 
   public BComponent getVirtualGateway() { return gateway; }
 

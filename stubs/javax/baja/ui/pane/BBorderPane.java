@@ -16,6 +16,7 @@ public class BBorderPane
   public BBorderPane(BWidget content) { put("content", content); }
   public BBorderPane(BWidget content, BBorder border, BInsets padding) { put("content", content); }
   public BBorderPane(BWidget content, int top, int right, int bottom, int left) { put("content", content); }
+  public BBorderPane(BWidget content, double top, double right, double bottom, double left) { put("content", content); }
 
   public void setFill(BBrush fill) { }
 

@@ -132,10 +132,10 @@ public class OrientSystemDbTest
     assertEquals(Arrays.asList(ahu, vav), query("neql:hs:point", null));
     assertEquals(Arrays.asList(ahu), query("neql:hs:point and hs:kind = \"ahu\"", null));
     BUser reader = new BUser();
-    reader.getPermissions().setPermissions(1, BPermissions.make(BPermissions.OPERATOR_READ));
+    reader.getPermissions().setPermissions(1, BPermissions.make("r"));
     assertEquals(2, query("neql:hs:point", new BasicContext(reader)).size());
     BUser stranger = new BUser();
-    stranger.getPermissions().setPermissions(2, BPermissions.make(BPermissions.OPERATOR_READ));
+    stranger.getPermissions().setPermissions(2, BPermissions.make("r"));
     assertEquals(Collections.emptyList(), query("neql:hs:point", new BasicContext(stranger)));
     // The permission hook skips the records themselves, unless the reader checks permissions.
     try (OrientSystemDbConnection c = db.makeConnection(new BasicContext(stranger)))
@@ -204,7 +204,7 @@ public class OrientSystemDbTest
     List<Entity> found = query("neql:n:station and hs:kind = gone", null);
     assertEquals(1, found.size());
     BasicEntity e = (BasicEntity)found.get(0);
-    assertEquals(BOrd.make("station:|slot:/gone"), e.getOrdToEntity());
+    assertEquals(Optional.of(BOrd.make("station:|slot:/gone")), e.getOrdToEntity());
     assertEquals(BString.make("gone"), e.getTags().get("hs:kind"));
     assertEquals(BBoolean.TRUE, e.getTags().get("hs:point"));
     assertEquals(3, e.getTags().size());
