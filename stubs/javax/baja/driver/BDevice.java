@@ -46,6 +46,8 @@ public abstract class BDevice
   public void doPing() throws Exception { pingOk(); }
 
   public boolean isDown() { return getStatus().isDown(); }
+  public boolean isFault() { return getStatus().isFault(); }
+  public boolean isDisabled() { return getStatus().isDisabled(); }
   public void doUpload() {}
   public void doDownload() {}
 

@@ -19,6 +19,7 @@ public final class BOrd
   public static BOrd make(String s) { return s.isEmpty() ? NULL : new BOrd(s); }
   public static BOrd make(OrdQuery q) { return make(q.getScheme() + ":" + q.getBody()); }
   public static BOrd make(BOrd base, String s) { return base.isNull() ? make(s) : make(base.ord + "|" + s); }
+  public static BOrd make(BOrd base, BOrd child) { return make(base, child.ord); }
   private BOrd(String s) { this.ord = s; }
 
   public boolean isNull() { return ord.isEmpty() || ord.equals("null"); }

@@ -42,6 +42,10 @@ public final class BStatus
   public boolean isOverridden() { return (bits & OVERRIDDEN) != 0; }
   public boolean isNull() { return (bits & NULL) != 0; }
 
+  /** The tag of one status bit, as toString names it; getEmptyTag is the tag of no bits. */
+  public String getTag(int bit) { return make(bit).toString().replaceAll("[{}]", ""); }
+  public String getEmptyTag() { return "ok"; }
+
   public boolean equals(Object o) { return o instanceof BStatus && ((BStatus)o).bits == bits; }
   public int hashCode() { return bits; }
 

@@ -72,7 +72,7 @@ public abstract class BComplex
     return Arrays.stream(getSlots()).filter(Slot::isProperty).toArray(Property[]::new);
   }
 
-  public Property[] getProperties() { return getPropertiesArray(); }
+  public SlotCursor<Property> getProperties() { return new SlotCursor<>(this, getPropertiesArray()); }
   public Property[] getDynamicPropertiesArray() { synchronized (dynamic) { return dynamic.values().toArray(new Property[0]); } }
 
   public Action[] getActionsArray() { return Arrays.stream(getSlots()).filter(Slot::isAction).toArray(Action[]::new); }
@@ -194,6 +194,8 @@ public abstract class BComplex
       name = base;
       for (int i = 1; getSlot(name) != null; i++) name = base + i;
     }
+    if (value instanceof javax.baja.util.BIRestrictedComponent && this instanceof BComponent)
+      ((javax.baja.util.BIRestrictedComponent)value).checkParentForRestrictedComponent((BComponent)this, cx);
     Property p = new Property(flags, value, facets, null, name);
     synchronized (dynamic) { dynamic.put(name, p); }
     values.put(name, value);

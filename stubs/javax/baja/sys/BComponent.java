@@ -45,6 +45,14 @@ public class BComponent
   public BOrd getAbsoluteOrd() { return BOrd.make("station:|" + getSlotPathString()); }
   public BOrd getHandleOrd() { return BOrd.make("station:|h:" + handle); }
   public BOrd getOrdInSession() { return getAbsoluteOrd(); }
+  public BOrd getOrdInHost() { return getAbsoluteOrd(); }
+
+  /** The station's own calls hold every permission; a user's call holds the user's permissions. */
+  public javax.baja.security.BPermissions getPermissions(Context cx)
+  {
+    javax.baja.user.BUser user = cx == null ? null : cx.getUser();
+    return user == null ? javax.baja.security.BPermissions.all : user.getPermissions();
+  }
 
   public BComponent getComponent(String name)
   {

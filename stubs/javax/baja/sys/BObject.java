@@ -17,4 +17,6 @@ public abstract class BObject
   public BIcon getIcon() { return null; }
 
   public AgentList getAgents(Context cx) { return getType().getAgents(); }
+
+  public <T> T as(Class<T> cls) { return cls.cast(this); }
 }

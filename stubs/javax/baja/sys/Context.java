@@ -5,4 +5,6 @@ public interface Context
 {
   default BFacets getFacets() { return BFacets.NULL; }
   default BObject getFacet(String name) { return getFacets().get(name); }
+  /** The user the call is made for; null for the station's own calls. */
+  default javax.baja.user.BUser getUser() { return null; }
 }

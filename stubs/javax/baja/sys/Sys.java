@@ -7,6 +7,7 @@ package javax.baja.sys;
 
 import java.io.File;
 import java.util.Map;
+import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.baja.license.LicenseManager;
@@ -59,8 +60,21 @@ public final class Sys
   public static BComponent getService(Type type)
   {
     BComponent s = station == null ? null : find(station, type);
-    if (s == null) throw new IllegalStateException("Service not found: " + type);
+    if (s == null) throw new ServiceNotFoundException("Service not found: " + type);
     return s;
+  }
+
+  /** The first service of the type in the running station, if there is one. */
+  public static Optional<BIService> findService(Type type)
+  {
+    BComponent s = station == null ? null : find(station, type);
+    return s instanceof BIService ? Optional.of((BIService)s) : Optional.empty();
+  }
+
+  /** Loads the types that the module's registration names; a module not on the class path has none. */
+  public static void loadModule(String module)
+  {
+    for (String spec : Modules.specs()) if (spec.startsWith(module + ":")) getType(spec);
   }
 
   private static BComponent find(BComponent c, Type type)

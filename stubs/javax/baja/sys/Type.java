@@ -26,6 +26,7 @@ public final class Type
   }
 
   public String getModuleName() { return Modules.moduleName(cls); }
+  public String getModule() { return getModuleName(); }
   public String getTypeSpec() { return getModuleName() + ":" + getTypeName(); }
   public TypeInfo getTypeInfo() { return new TypeInfo(this); }
   public String getDisplayName(Context cx) { return getTypeName(); }

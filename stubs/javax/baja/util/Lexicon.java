@@ -12,6 +12,7 @@ import java.util.*;
 public class Lexicon
 {
   public static Lexicon make(String module) { return cache.computeIfAbsent(module, Lexicon::new); }
+  public static Lexicon make(String module, javax.baja.sys.Context cx) { return make(module); }
 
   protected Lexicon(String module)
   {

@@ -1,0 +1,11 @@
+/* Stand-in for the host's slot annotation NiagaraEnum: read by the host's build tools, kept at run time. */
+package javax.baja.nre.annotations;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface NiagaraEnum
+{
+  Range[] range();
+  String defaultValue() default "";
+}
