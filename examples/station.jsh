@@ -92,3 +92,34 @@ for (String name : new String[] { "RoomTemp", "SetPoint" })
 station.add("infinityNetwork", infNet);
 infNet.getDdfCommunicator().startCommunicating();
 new Subscriber().subscribe(roomTemp);
+
+// nss: the security service in Services, the station serving the station-to-station protocol on
+// port 4911 (setting baja.foxPort), and a remote station device that reaches this very station on
+// loopback, with the dashboard extension. The station's installed modules are the jars in
+// baja.modulesDir; an nss jar is put there. The dashboard itself is refused by the licence check,
+// so the import is run here, behind it. Try nssExt.getDashboardData().toJSON().toString(2),
+// nssExt.getDataImporter().execute(), or
+//   new com.tridium.nss.dashboard.BSecurityDashboardModulePermissions().getSecurityDashboardItems(null)
+if (System.getProperty("baja.modulesDir") == null) System.setProperty("baja.modulesDir", "target/station-modules");
+new java.io.File(System.getProperty("baja.modulesDir")).mkdirs();
+java.util.jar.Manifest nssManifest = new java.util.jar.Manifest();
+nssManifest.getMainAttributes().putValue("Manifest-Version", "1.0");
+nssManifest.getMainAttributes().putValue("Implementation-Version", "4.13");
+new java.util.jar.JarOutputStream(new java.io.FileOutputStream(new java.io.File(System.getProperty("baja.modulesDir"), "nss-rt.jar")), nssManifest).close();
+int foxPort = Integer.getInteger("baja.foxPort", 4911);
+com.tridium.fox.sys.FoxServer foxServer = com.tridium.fox.sys.FoxServer.listen(station, foxPort);
+javax.baja.util.BFolder services = station.get("Services") instanceof javax.baja.util.BFolder ? (javax.baja.util.BFolder)station.get("Services") : new javax.baja.util.BFolder();
+if (services.getParent() == null) station.add("Services", services);
+com.tridium.nss.BSecurityService securityService = new com.tridium.nss.BSecurityService();
+services.add("SecurityService", securityService);
+com.tridium.nd.BNiagaraNetwork niagaraNetwork = new com.tridium.nd.BNiagaraNetwork();
+com.tridium.nd.BNiagaraStation thisStation = new com.tridium.nd.BNiagaraStation();
+thisStation.getClientConnection().setPort(foxPort);
+niagaraNetwork.add("thisStation", thisStation);
+com.tridium.nss.dashboard.BSecurityDashboardDeviceExt nssExt = new com.tridium.nss.dashboard.BSecurityDashboardDeviceExt();
+thisStation.add("securityDashboard", nssExt);
+station.add("NiagaraNetwork", niagaraNetwork);
+thisStation.doPing();
+nssExt.getDataImporter().execute();
+for (int i = 0; i < 100 && nssExt.getDashboardData().isNull() && nssExt.getDataImporter().getLastFailure().isNull(); i++) Thread.sleep(50);
+System.out.println("nss: remote station version " + thisStation.getVersion() + ", dashboard " + (nssExt.getDashboardData().isNull() ? "not imported: " + nssExt.getDataImporter().getFaultCause() : "imported, " + nssExt.getDashboardData().toJSON().getJSONArray("sections").length() + " section(s)"));

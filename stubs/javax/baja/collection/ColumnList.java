@@ -7,7 +7,6 @@ public final class ColumnList
 {
   public ColumnList(List<Column> columns) { this.columns = List.copyOf(columns); }
 
-  public int size() { return columns.size(); }
   public Column get(int i) { return columns.get(i); }
   public int indexOf(Column c) { return columns.indexOf(c); }
 

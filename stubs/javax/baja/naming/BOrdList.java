@@ -1,9 +1,6 @@
 /* Stand-in for the host's list of ords. */
 package javax.baja.naming;
 
-import java.util.Arrays;
-import java.util.List;
-
 public final class BOrdList
 {
   public static BOrdList make(BOrd... ords) { return new BOrdList(ords); }
@@ -11,7 +8,6 @@ public final class BOrdList
 
   public int size() { return ords.length; }
   public BOrd get(int i) { return ords[i]; }
-  public List<BOrd> toList() { return Arrays.asList(ords); }
 
   private final BOrd[] ords;
 }

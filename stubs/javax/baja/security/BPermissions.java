@@ -1,7 +1,4 @@
-/*
- * Stand-in for the host's permissions: the letters o, w, i (operator read, write, invoke) and r, W, I
- * for their admin counterparts, as in "rwi".
- */
+/* Stand-in for the host's permissions: one letter for each permission held; r is admin read. */
 package javax.baja.security;
 
 import java.io.*;
@@ -14,9 +11,7 @@ public final class BPermissions
   public static BPermissions make(String s) { return new BPermissions(s); }
   private BPermissions(String s) { this.s = s; }
 
-  public boolean hasOperatorRead() { return s.indexOf('o') >= 0 || hasAdminRead(); }
   public boolean hasAdminRead() { return s.indexOf('r') >= 0; }
-  public boolean hasAdminWrite() { return s.indexOf('W') >= 0; }
 
   public boolean equals(Object o) { return o instanceof BPermissions && s.equals(((BPermissions)o).s); }
 

@@ -1,4 +1,4 @@
-/* Stand-in for the host's mix-in marker: a component the host adds to every instance of the type it is an agent on. */
+/* Stand-in for the host's mix-in marker: a component registered as an agent on the type of the components it extends. */
 package javax.baja.sys;
 
 public interface BIMixIn

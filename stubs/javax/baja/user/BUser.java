@@ -11,7 +11,6 @@ public class BUser
 {
   public BUser(String name, BPermissions permissions) { this.name = name; this.permissions = permissions; }
 
-  public String getUsername() { return name; }
   public BPermissions getPermissions() { return permissions; }
   public String toString() { return name; }
 

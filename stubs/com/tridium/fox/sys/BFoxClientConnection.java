@@ -28,7 +28,6 @@ public class BFoxClientConnection
 
   public static final Property address = newProperty(0, "localhost", null);
   public String getAddress() { return getString(address); }
-  public void setAddress(String v) { setString(address, v, null); }
 
   public static final Property port = newProperty(0, 1911, null);
   public int getPort() { return getInt(port); }

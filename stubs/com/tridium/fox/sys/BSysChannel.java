@@ -1,7 +1,7 @@
 /*
  * Stand-in for the host's sys channel: named calls answered by the station end from its own
  * station: "module.version" (the version of the installed module jar named by the body, "0" if
- * none), "station.version" (the framework version, setting baja.version) and "station.name".
+ * none) and "station.version" (the framework version, setting baja.version).
  */
 package com.tridium.fox.sys;
 
@@ -42,7 +42,6 @@ public final class BSysChannel
             if (m.getModuleName().equals(module)) answer = m.getVersion();
         break;
       case "station.version": answer = System.getProperty("baja.version", "4.13"); break;
-      case "station.name": answer = getServerStation().getStationName(); break;
       default: throw new IllegalArgumentException("Unknown station call: " + command);
     }
     return answer.getBytes(StandardCharsets.UTF_8);

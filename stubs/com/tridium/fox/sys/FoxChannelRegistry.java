@@ -15,8 +15,6 @@ public final class FoxChannelRegistry
     return c != null && c.getType().is(type) ? c : null;
   }
 
-  public String[] list() { return channels.keySet().toArray(new String[0]); }
-
   void put(BFoxChannel c) { channels.put(c.getChannelName(), c); }
 
   private final Map<String, BFoxChannel> channels = new LinkedHashMap<>();

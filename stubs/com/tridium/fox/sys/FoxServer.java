@@ -31,8 +31,6 @@ public final class FoxServer
 
   private FoxServer(BStation station, int port) { this.station = station; this.port = port; }
 
-  public int getPort() { return port; }
-  public BStation getStation() { return station; }
   public void close() { servers.remove(port, this); }
 
   /** Stand-in control: sessions opened from now on lack (or again have) the named channel. */

@@ -23,8 +23,6 @@ public final class DefaultModulesFileManager
 
   private DefaultModulesFileManager(File dir) { this.dir = dir; }
 
-  public File getModulesDir() { return dir; }
-
   /** Scans the folder; the jars are listed by name. */
   public ModuleFileSet init(boolean reload)
   {
@@ -44,7 +42,6 @@ public final class DefaultModulesFileManager
   {
     ModuleFileSet(List<ManagedModuleFile> files) { this.files = files; }
     public Iterator<ManagedModuleFile> iterator() { return files.iterator(); }
-    public int size() { return files.size(); }
     private final List<ManagedModuleFile> files;
   }
 

@@ -11,6 +11,4 @@ public abstract class BDescriptorDeviceExt
   @Override
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BDescriptorDeviceExt.class);
-
-  public BDescriptor[] getDescriptors() { return getChildren(BDescriptor.class); }
 }

@@ -5,7 +5,6 @@ public final class JsonEntityEncoder
 {
   /** Encode the entities without their tags and relations. */
   public static final int NO_TAGS_OR_RELATIONS = 0;
-  public static final int TAGS_AND_RELATIONS = 1;
 
   private JsonEntityEncoder() { }
 }

@@ -25,7 +25,6 @@ public final class SecurityDashboardItem
 
   public String getStatus() { return status; }
   public LexiconFormatInfo getSummary() { return summary; }
-  public LexiconFormatInfo getDescription() { return description; }
 
   public JSONObject toJSON()
   {

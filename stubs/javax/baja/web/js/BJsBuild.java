@@ -17,9 +17,7 @@ public abstract class BJsBuild
     this.dependencies = dependencies.clone();
   }
 
-  public String getId() { return id; }
   public BOrd[] getFiles() { return files.clone(); }
-  public Type[] getDependencies() { return dependencies.clone(); }
 
   private final String id;
   private final BOrd[] files;

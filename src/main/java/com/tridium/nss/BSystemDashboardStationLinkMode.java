@@ -27,16 +27,6 @@ public final class BSystemDashboardStationLinkMode extends BFrozenEnum
   public static final BSystemDashboardStationLinkMode local = new BSystemDashboardStationLinkMode(LOCAL);
   public static final BSystemDashboardStationLinkMode remote = new BSystemDashboardStationLinkMode(REMOTE);
 
-  public static BSystemDashboardStationLinkMode make(int ordinal)
-  {
-    return (BSystemDashboardStationLinkMode)local.getRange().get(ordinal, false);
-  }
-
-  public static BSystemDashboardStationLinkMode make(String tag)
-  {
-    return (BSystemDashboardStationLinkMode)local.getRange().get(tag);
-  }
-
   private BSystemDashboardStationLinkMode(int ordinal)
   {
     super(ordinal);
