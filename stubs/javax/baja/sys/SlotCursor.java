@@ -19,7 +19,6 @@ public class SlotCursor<T extends Slot>
     return false;
   }
 
-  public T slot() { return slots[i]; }
   public BValue get() { return owner.get((Property)slots[i]); }
 
   private final BComplex owner;

@@ -91,6 +91,16 @@ public class SecurityDashboardTest
     assertFalse(ext.isStationDashboardEnabled());
     assertEquals(BAbsTime.NULL, ext.getDataImporter().getLastAttempt());
 
+    javax.baja.web.BWebService web = new javax.baja.web.BWebService();
+    web.getHttpsPort().setPublicServerPort(8443);
+    services.add("WebService", web);
+    ext.refreshHttpsPort();
+    assertNull(httpsPort());
+    web.setHttpsEnabled(true);
+    ext.refreshHttpsPort();
+    assertEquals(Integer.valueOf(8443), httpsPort());
+    assertFalse(remote.getClientConnection().isConnected());
+
     station.remove("Services");
     try
     {
@@ -235,6 +245,14 @@ public class SecurityDashboardTest
     {
       assertNull(remote.get("second"));
     }
+  }
+
+  private Integer httpsPort()
+    throws Exception
+  {
+    java.lang.reflect.Field f = BSecurityDashboardDeviceExt.class.getDeclaredField("remoteHttpsPort");
+    f.setAccessible(true);
+    return (Integer)f.get(ext);
   }
 
   private void assertImportFails(String cause, boolean stillSupported)
