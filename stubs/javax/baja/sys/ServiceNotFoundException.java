@@ -1,9 +1,9 @@
-/* Stand-in for the host's refusal of a service lookup: no component of the type runs in the station. */
+/* Stand-in for the host's exception when the running station holds no service of a type. */
 package javax.baja.sys;
 
 public class ServiceNotFoundException
-  extends IllegalStateException
+  extends BajaRuntimeException
 {
-  public ServiceNotFoundException(String msg) { super(msg); }
-  public ServiceNotFoundException(String msg, Throwable cause) { super(msg, cause); }
+  public ServiceNotFoundException(String message) { super(message); }
+  public ServiceNotFoundException(String message, Throwable cause) { super(message); initCause(cause); }
 }
