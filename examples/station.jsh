@@ -92,3 +92,16 @@ for (String name : new String[] { "RoomTemp", "SetPoint" })
 station.add("infinityNetwork", infNet);
 infNet.getDdfCommunicator().startCommunicating();
 new Subscriber().subscribe(roomTemp);
+
+// rdb/sqlserver: a SQL Server database whose pool talks to the stand-in SQL Server on loopback
+// (user and password from the settings sqlserver.user / sqlserver.password), one connection taken.
+// Try sqlDb.setConnector(com.tridium.rdb.sqlserver.BSqlServerConnector.mssql) (with
+// sqlDb.setExtraConnectionProperties("encrypt=false")), sqlDb.getConnection(), or sqlDb.getConnectionPool().updateConnectionStats().
+com.tridium.rdb.sqlserver.standin.SqlServer sqlServer = new com.tridium.rdb.sqlserver.standin.SqlServer(0, System.getProperty("sqlserver.user", "niagara"), System.getProperty("sqlserver.password", "niagara"));
+com.tridium.rdb.sqlserver.BSqlServerDatabase sqlDb = new com.tridium.rdb.sqlserver.BSqlServerDatabase();
+sqlDb.setHostname(sqlServer.getHost());
+sqlDb.setPort(sqlServer.getPort());
+sqlDb.setUserName(System.getProperty("sqlserver.user", "niagara"));
+sqlDb.setPassword(javax.baja.security.BPassword.make(System.getProperty("sqlserver.password", "niagara")));
+station.add("sqlServerDatabase", sqlDb);
+try (java.sql.Connection c = sqlDb.getConnection(); java.sql.ResultSet rs = c.createStatement().executeQuery("select 'connected'")) { rs.next(); System.out.println("SQL Server stand-in answered: " + rs.getString(1)); }

@@ -42,6 +42,7 @@ public class BComponent
   }
 
   public BOrd getSlotPath() { return BOrd.make(getSlotPathString()); }
+  public String toPathString() { return getSlotPathString(); }
   public BOrd getAbsoluteOrd() { return BOrd.make("station:|" + getSlotPathString()); }
   public BOrd getHandleOrd() { return BOrd.make("station:|h:" + handle); }
   public BOrd getOrdInSession() { return getAbsoluteOrd(); }
