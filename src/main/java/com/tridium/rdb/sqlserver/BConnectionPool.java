@@ -177,7 +177,7 @@ public class BConnectionPool extends BAbstractConnectionPool
             if (ds == null && log.isLoggable(Level.WARNING))
             {
               log.warning("Ignoring the '" + USE_BULK_COPY_FOR_BATCH_INSERT_PARAM +
-                          "=true' parameter in the Extra Connection Properties of" + db.toPathString() +
+                          "=true' parameter in the Extra Connection Properties of " + db.toPathString() +
                           ". Currently, this setting cannot be used.");
             }
           }
