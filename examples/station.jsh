@@ -123,3 +123,11 @@ sqlDb.setUserName(System.getProperty("sqlserver.user", "niagara"));
 sqlDb.setPassword(javax.baja.security.BPassword.make(System.getProperty("sqlserver.password", "niagara")));
 station.add("sqlServerDatabase", sqlDb);
 try (java.sql.Connection c = sqlDb.getConnection(); java.sql.ResultSet rs = c.createStatement().executeQuery("select 'connected'")) { rs.next(); System.out.println("SQL Server stand-in answered: " + rs.getString(1)); }
+
+// kitPx, dashboard, history, cloud: the web agents are found by type, e.g.
+// Sys.getType("history:IHistory").getAgents(), each with its JsInfo. The cloud connector stand-in
+// carries its certificate agent; try cloudCert.extractPublicKey() (the Base64 of Prod_Cert.pem's public key).
+BComponent cloudConnector = (BComponent)Sys.getType("cloudSentienceConnector:SentienceConnectorImpl").getInstance();
+station.add("cloudConnector", cloudConnector);
+com.tridium.cloud.client.BCertObject cloudCert = (com.tridium.cloud.client.BCertObject)cloudConnector.getAgents(null).get(0).getInstance();
+cloudConnector.add("certObject", cloudCert);

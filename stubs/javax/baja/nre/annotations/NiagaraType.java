@@ -6,5 +6,5 @@ import java.lang.annotation.*;
 @Retention(RetentionPolicy.RUNTIME)
 public @interface NiagaraType
 {
-  AgentOn agent() default @AgentOn(types = {});
+  AgentOn[] agent() default {};
 }

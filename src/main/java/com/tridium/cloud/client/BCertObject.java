@@ -11,7 +11,8 @@ import javax.baja.sys.BComponent;
 import javax.baja.sys.BString;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
-import javax.security.cert.X509Certificate;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
 
 @NiagaraType(
   agent = {@AgentOn(types = {"cloudSentienceConnector:SentienceConnectorImpl"})}
@@ -34,7 +35,7 @@ public class BCertObject extends BComponent implements BIAgent {
   public BString doExtractPublicKey() throws Exception {
     // Resolved through this class's own loader; if Prod_Cert.pem is not found, getResource returns
     // null and the call throws.
-    X509Certificate cert = X509Certificate.getInstance(this.getClass().getClassLoader().getResource("Prod_Cert.pem").openStream());
+    X509Certificate cert = (X509Certificate)CertificateFactory.getInstance("X.509").generateCertificate(this.getClass().getClassLoader().getResource("Prod_Cert.pem").openStream());
     // Throws when the certificate is expired or not yet valid, so no key is returned.
     cert.checkValidity();
     // Base64 of the encoded public key, with no line breaks.

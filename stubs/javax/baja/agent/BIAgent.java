@@ -1,0 +1,6 @@
+/* Stand-in for the host's agent marker interface. */
+package javax.baja.agent;
+
+public interface BIAgent
+{
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the host's slot annotation NiagaraSingleton: read by the host's build tools, kept at run time. */
+package javax.baja.nre.annotations;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface NiagaraSingleton
+{
+}

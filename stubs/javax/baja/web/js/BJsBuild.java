@@ -1,0 +1,27 @@
+/* Stand-in for the host's JS build: a singleton with its id, its built files and the builds it needs. */
+package javax.baja.web.js;
+
+import javax.baja.naming.BOrd;
+import javax.baja.sys.*;
+
+public abstract class BJsBuild
+  extends BSingleton
+{
+  protected BJsBuild(String id, BOrd[] files, Type[] dependencies)
+  {
+    this.id = id;
+    this.files = files;
+    this.dependencies = dependencies;
+  }
+
+  public String getId() { return id; }
+  public BOrd[] getFiles() { return files.clone(); }
+  public Type[] getDependencies() { return dependencies.clone(); }
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BJsBuild.class);
+
+  private final String id;
+  private final BOrd[] files;
+  private final Type[] dependencies;
+}
