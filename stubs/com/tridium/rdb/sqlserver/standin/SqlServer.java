@@ -202,7 +202,7 @@ public class SqlServer
     String sql = new String(m, off, m.length - off, StandardCharsets.UTF_16LE);
     Reply r = new Reply(version);
     List<String> stmts = new ArrayList<>();
-    for (String s : sql.split("[;\\r\\n]+")) if (!s.isBlank()) stmts.add(s.trim());
+    for (Matcher st = STATEMENT.matcher(sql); st.find(); ) if (!st.group().isBlank()) stmts.add(st.group().trim());
     for (int i = 0; i < stmts.size(); i++)
     {
       int more = i < stmts.size() - 1 ? DONE_MORE : 0;
@@ -372,6 +372,8 @@ public class SqlServer
   private static final int PACKET = 4096;
   /** The largest precision of a decimal value on this server. */
   private static final int MAX_PRECISION = 38;
+  /** A statement runs to a semicolon or line end outside quotes. */
+  private static final Pattern STATEMENT = Pattern.compile("('([^']|'')*'|[^;\\r\\n'])+");
   private static final Pattern SELECT = Pattern.compile("(?is)select\\s+(.+?)\\s*");
 
   private final String user, password;

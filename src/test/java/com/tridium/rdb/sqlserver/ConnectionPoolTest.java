@@ -59,7 +59,7 @@ public class ConnectionPoolTest
     db.setExtraConnectionProperties("loginTimeout=5");
     try (Connection c = db.getConnection())
     {
-      assertEquals("hi", query(c, "select 'hi'"));
+      assertEquals("a;b", query(c, "select 'a;b'"));
     }
     String base = "//" + server.getHost() + ":" + server.getPort();
     assertEquals("initializing connection pool for jdbc:jtds:sqlserver:" + base + "/plant;loginTimeout=5", log.get(0));
