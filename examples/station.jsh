@@ -245,3 +245,23 @@ thisStation.doPing();
 nssExt.getDataImporter().execute();
 for (int i = 0; i < 100 && nssExt.getDashboardData().isNull() && nssExt.getDataImporter().getLastFailure().isNull(); i++) Thread.sleep(50);
 System.out.println("nss: remote station version " + thisStation.getVersion() + ", dashboard " + (nssExt.getDashboardData().isNull() ? "not imported: " + nssExt.getDataImporter().getFaultCause() : "imported, " + nssExt.getDashboardData().toJSON().getJSONArray("sections").length() + " section(s)"));
+// rdb/sqlserver: a SQL Server database whose pool talks to the stand-in SQL Server on loopback
+// (user and password from the settings sqlserver.user / sqlserver.password), one connection taken.
+// Try sqlDb.setConnector(com.tridium.rdb.sqlserver.BSqlServerConnector.mssql) (with
+// sqlDb.setExtraConnectionProperties("encrypt=false")), sqlDb.getConnection(), or sqlDb.getConnectionPool().updateConnectionStats().
+com.tridium.rdb.sqlserver.standin.SqlServer sqlServer = new com.tridium.rdb.sqlserver.standin.SqlServer(0, System.getProperty("sqlserver.user", "niagara"), System.getProperty("sqlserver.password", "niagara"));
+com.tridium.rdb.sqlserver.BSqlServerDatabase sqlDb = new com.tridium.rdb.sqlserver.BSqlServerDatabase();
+sqlDb.setHostname(sqlServer.getHost());
+sqlDb.setPort(sqlServer.getPort());
+sqlDb.setUserName(System.getProperty("sqlserver.user", "niagara"));
+sqlDb.setPassword(javax.baja.security.BPassword.make(System.getProperty("sqlserver.password", "niagara")));
+station.add("sqlServerDatabase", sqlDb);
+try (java.sql.Connection c = sqlDb.getConnection(); java.sql.ResultSet rs = c.createStatement().executeQuery("select 'connected'")) { rs.next(); System.out.println("SQL Server stand-in answered: " + rs.getString(1)); }
+
+// kitPx, dashboard, history, cloud: the web agents are found by type, e.g.
+// Sys.getType("history:IHistory").getAgents(), each with its JsInfo. The cloud connector stand-in
+// carries its certificate agent; try cloudCert.extractPublicKey() (the Base64 of Prod_Cert.pem's public key).
+BComponent cloudConnector = (BComponent)Sys.getType("cloudSentienceConnector:SentienceConnectorImpl").getInstance();
+station.add("cloudConnector", cloudConnector);
+com.tridium.cloud.client.BCertObject cloudCert = (com.tridium.cloud.client.BCertObject)cloudConnector.getAgents(null).get(0).getInstance();
+cloudConnector.add("certObject", cloudCert);
