@@ -20,7 +20,7 @@ public final class BOrd
   public static BOrd make(String s) { return s.isEmpty() ? NULL : new BOrd(s); }
   public static BOrd make(OrdQuery q) { return make(q.getScheme() + ":" + q.getBody()); }
   public static BOrd make(BOrd base, String s) { return base.isNull() ? make(s) : make(base.ord + "|" + s); }
-  public static BOrd make(BOrd base, BOrd child) { return base.isNull() ? child : child.isNull() ? base : make(base.ord + "|" + child.ord); }
+  public static BOrd make(BOrd base, BOrd child) { return make(base, child.ord); }
 
   /** The queries from start up to end as one ord. */
   public static BOrd make(OrdQuery[] queries, int start, int end)

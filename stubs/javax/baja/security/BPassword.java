@@ -15,6 +15,9 @@ public final class BPassword
   private BPassword(String s) { this.s = s; }
 
   public String getValue() { return s; }
+
+  /** The password itself, or a mask of it when hidden. */
+  public String asString(boolean hidden) { return hidden ? "*".repeat(s.length()) : s; }
   public String toString() { return s.isEmpty() ? "" : "****"; }
 
   public boolean equals(Object o) { return o instanceof BPassword && s.equals(((BPassword)o).s); }

@@ -18,6 +18,7 @@ public final class BPermissions
   private BPermissions(String letters) { this.letters = letters; }
 
   public boolean hasOperatorRead() { return letters.indexOf('r') >= 0 || letters.indexOf('R') >= 0; }
+  public boolean hasAdminRead() { return letters.indexOf('R') >= 0; }
 
   /** The letters of both. */
   public BPermissions or(BPermissions p)
@@ -35,8 +36,9 @@ public final class BPermissions
   public String encodeToString() { return letters; }
   public BObject decodeFromString(String s) { return make(s); }
 
-  public static final BPermissions DEFAULT = new BPermissions("");
-  public static final BPermissions ALL = new BPermissions("rwiRWI");
+  public static final BPermissions none = new BPermissions("");
+  public static final BPermissions all = new BPermissions("rwiRWI");
+  public static final BPermissions DEFAULT = none;
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BPermissions.class);

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the host's permissions map (type baja:PermissionsMap): a user's permissions by
- * category index, or super user. The permissions in a mask are those of all its categories
- * together. Encoded as "super", or as index=letters pairs separated by ';'.
+ * Stand-in for the host's permissions map (type baja:PermissionsMap): a user's permissions held
+ * everywhere and by category index, or super user. The permissions in a mask are those held
+ * everywhere and those of all its categories together. Encoded as "super", or as index=letters
+ * pairs separated by ';' (index * for everywhere).
  */
 package javax.baja.security;
 
@@ -18,6 +19,15 @@ public final class BPermissionsMap
   public static final BPermissionsMap SUPER_USER = new BPermissionsMap(true);
 
   public BPermissionsMap() { this(false); }
+
+  /** A map that holds the permissions everywhere. */
+  public static BPermissionsMap make(BPermissions everywhere)
+  {
+    BPermissionsMap m = new BPermissionsMap();
+    m.everywhere = everywhere;
+    return m;
+  }
+
   private BPermissionsMap(boolean superUser) { this.superUser = superUser; }
 
   public boolean isSuperUser() { return superUser; }
@@ -26,8 +36,8 @@ public final class BPermissionsMap
 
   public BPermissions getCategoryPermissions(BCategoryMask mask)
   {
-    if (superUser) return BPermissions.ALL;
-    BPermissions p = BPermissions.DEFAULT;
+    if (superUser) return BPermissions.all;
+    BPermissions p = everywhere;
     for (Map.Entry<Integer, BPermissions> e : map.entrySet()) if (mask.get(e.getKey())) p = p.or(e.getValue());
     return p;
   }
@@ -40,7 +50,7 @@ public final class BPermissionsMap
   public String encodeToString()
   {
     if (superUser) return "super";
-    StringBuilder sb = new StringBuilder();
+    StringBuilder sb = new StringBuilder(everywhere.equals(BPermissions.none) ? "" : "*=" + everywhere);
     for (Map.Entry<Integer, BPermissions> e : map.entrySet()) sb.append(sb.length() > 0 ? ";" : "").append(e.getKey()).append('=').append(e.getValue());
     return sb.toString();
   }
@@ -48,7 +58,8 @@ public final class BPermissionsMap
   {
     if (s.equals("super")) return SUPER_USER;
     BPermissionsMap m = new BPermissionsMap();
-    for (String pair : s.split(";")) if (!pair.isEmpty()) m.setPermissions(Integer.parseInt(pair.substring(0, pair.indexOf('='))), BPermissions.make(pair.substring(pair.indexOf('=') + 1)));
+    for (String pair : s.split(";")) if (pair.startsWith("*=")) m.everywhere = BPermissions.make(pair.substring(2));
+    else if (!pair.isEmpty()) m.setPermissions(Integer.parseInt(pair.substring(0, pair.indexOf('='))), BPermissions.make(pair.substring(pair.indexOf('=') + 1)));
     return m;
   }
 
@@ -57,4 +68,5 @@ public final class BPermissionsMap
 
   private final boolean superUser;
   private final Map<Integer, BPermissions> map = new TreeMap<>();
+  private BPermissions everywhere = BPermissions.none;
 }

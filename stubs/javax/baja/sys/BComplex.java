@@ -194,6 +194,8 @@ public abstract class BComplex
       name = base;
       for (int i = 1; getSlot(name) != null; i++) name = base + i;
     }
+    if (value instanceof javax.baja.util.BIRestrictedComponent && this instanceof BComponent)
+      ((javax.baja.util.BIRestrictedComponent)value).checkParentForRestrictedComponent((BComponent)this, cx);
     Property p = new Property(flags, value, facets, null, name);
     synchronized (dynamic) { dynamic.put(name, p); }
     values.put(name, value);

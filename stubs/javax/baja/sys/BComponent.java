@@ -15,10 +15,8 @@ import javax.baja.category.BCategoryMask;
 import javax.baja.category.BCategoryService;
 import javax.baja.naming.BOrd;
 import javax.baja.security.BIProtected;
-import javax.baja.security.BPermissions;
 import javax.baja.space.BComponentSpace;
 import javax.baja.tag.Entity;
-import javax.baja.user.BUser;
 import javax.baja.util.IFuture;
 
 public class BComponent
@@ -61,19 +59,21 @@ public class BComponent
   }
 
   public BOrd getSlotPath() { return BOrd.make(getSlotPathString()); }
+  public String toPathString() { return getSlotPathString(); }
   public BOrd getAbsoluteOrd() { return BOrd.make("station:|" + getSlotPathString()); }
   public BOrd getHandleOrd() { return BOrd.make("station:|h:" + handle); }
   public BOrd getOrdInSession() { return getAbsoluteOrd(); }
+  public BOrd getOrdInHost() { return getAbsoluteOrd(); }
+
+  /** The station's own calls hold every permission; a user's call holds the user's permissions here, by its categories. */
+  public javax.baja.security.BPermissions getPermissions(Context cx)
+  {
+    javax.baja.user.BUser user = cx == null ? null : cx.getUser();
+    return user == null ? javax.baja.security.BPermissions.all : user.getPermissionsFor(this);
+  }
 
   /** The categories the category service applies to this component. */
   public BCategoryMask getAppliedCategoryMask() { return BCategoryService.appliedCategoryMask(this); }
-
-  /** What the context's user may do here by its categories; all for the station itself. */
-  public BPermissions getPermissions(Context cx)
-  {
-    BUser user = cx == null ? null : cx.getUser();
-    return user == null ? BPermissions.ALL : user.getPermissionsFor(this);
-  }
 
   public BComponent getComponent(String name)
   {

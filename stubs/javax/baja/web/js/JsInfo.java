@@ -10,6 +10,7 @@ import javax.baja.sys.Type;
 
 public final class JsInfo
 {
+  public static JsInfo make(BOrd jsOrd) { return new JsInfo(jsOrd, null, null); }
   public static JsInfo make(BOrd jsOrd, Type buildType) { return new JsInfo(jsOrd, buildType, null); }
   public static JsInfo make(BOrd jsOrd, String buildId) { return new JsInfo(jsOrd, null, buildId); }
 
@@ -21,6 +22,8 @@ public final class JsInfo
   }
 
   public BOrd getJsOrd() { return jsOrd; }
+  public Type getBuildJsType() { return buildType; }
+  public Type getBuildType() { return buildType; }
 
   /** The AMD module id the ord names: module://m/rc/a/B.js is nmodule/m/rc/a/B. */
   public String getJsId()
