@@ -28,6 +28,7 @@ public class MgrColumn
     extends MgrColumn
   {
     public Name() { super("Name", 0); }
+    public Name(int flags) { super("Name", flags); }
     public Object get(Object row) { return ((BComponent)row).getName(); }
   }
 
@@ -76,6 +77,22 @@ public class MgrColumn
     }
 
     private final Property[] path;
+  }
+
+  /** A property of the row's mixin: its first child of the mixin type. */
+  public static class MixinProp
+    extends MgrColumn
+  {
+    public MixinProp(javax.baja.sys.Type mixin, Property prop, int flags) { super(prop.getName(), flags); this.mixin = mixin; this.prop = prop; }
+
+    public Object get(Object row)
+    {
+      for (BComponent kid : ((BComponent)row).getChildComponents()) if (kid.getType().is(mixin)) return kid.get(prop);
+      return null;
+    }
+
+    private final javax.baja.sys.Type mixin;
+    private final Property prop;
   }
 
   private final String name;

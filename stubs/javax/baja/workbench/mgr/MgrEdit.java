@@ -1,7 +1,8 @@
 /*
  * Stand-in for the manager's edit dialog over a set of rows. invoke opens it (answered like any
- * dialog); on OK commit saves the edited cells of the editable columns onto the rows' components
- * and adds the new ones to the add container through the model.
+ * dialog); on OK commit validates every row (validate refuses a row by throwing), then saves the
+ * edited cells of the editable columns onto the rows' components and adds the new ones to the add
+ * container through the model.
  */
 package javax.baja.workbench.mgr;
 
@@ -40,9 +41,12 @@ public class MgrEdit
     return commit();
   }
 
+  public void validate(MgrEditRow row) throws Exception { }
+
   public CommandArtifact commit()
     throws Exception
   {
+    for (MgrEditRow row : rows) validate(row);
     List<MgrEditRow> fresh = new ArrayList<>();
     for (MgrEditRow row : rows)
     {

@@ -40,6 +40,9 @@ extends BObject
   public XElem convertXElem(XElem x, String typeSpecName, Version sourceVersion)
     throws Exception
   {
+    // Each network starts from the defaults, so an earlier network's values do not carry over.
+    port = 161;
+    trapsPort = 162;
     XElem[] kids = x.elems();
     for (XElem kid : kids)
     {
@@ -56,7 +59,7 @@ extends BObject
           x.removeContent(kid);
         }
       }
-      if (name.equals("snmpReceiveTrapPort"))
+      if (name.equals("snmpReceiveTrapsPort"))
       {
         if (kid.get("t", "null").endsWith(":ServerPort"))
           trapsPort = (-1);
