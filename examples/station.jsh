@@ -215,3 +215,43 @@ BNoteStepFactory noteFactory = BNoteStepFactory.INSTANCE;
 javax.baja.batchJob.BBatchJob batchJob = new javax.baja.batchJob.BBatchJob();
 station.add("batchJob", batchJob);
 System.out.println("Palette servlet at " + paletteUrl);
+
+// nSnmp, snmpMigrator, modbusAsync, naxisVideo, niagaraSystemIndex: an SNMP network with a USM user
+// and one entry of each VACM table, a Modbus async network with a device, and an Axis camera of each
+// stream kind. Open a manager on a table, e.g.
+//   var um = new com.tridium.nSnmp.ui.BUsmUserManager(); um.loadValue(usmUsers, null);
+//   javax.baja.ui.BDialog.answer(1); um.getController().newCommand.invoke();
+// (a weak passphrase at authNoPriv or authPriv is refused), likewise the VACM managers on vacmGroups,
+// vacmAccess, vacmContexts, vacmViewTrees and BModbusAsyncDeviceManager on modbusNet; ask a camera's
+// video agent for its decoder: new com.tridium.naxisVideo.ui.BAxisVideoAgent().makeVideoDecoder(rtspCam, null).
+// An old saved station migrates with javax.baja.migration.BogMigrator.migrate(file).
+com.tridium.snmp.BSnmpNetwork snmpNet = new com.tridium.snmp.BSnmpNetwork();
+var usmUsers = new com.tridium.nSnmp.version3.securityModel.usmUser.BUsmUserFolder();
+var usmUser = new com.tridium.nSnmp.version3.securityModel.usmUser.BUsmUser();
+usmUser.set(com.tridium.nSnmp.version3.securityModel.usmUser.BUsmUser.securityLevel, com.tridium.nSnmp.version3.securityModel.usm.BUsmSecurityLevel.authNoPriv);
+usmUser.set(com.tridium.nSnmp.version3.securityModel.usmUser.BUsmUser.authenticationPassphrase, javax.baja.security.BPassword.make("Monitor2go"));
+usmUsers.add("monitor", usmUser);
+var vacmGroups = new com.tridium.nSnmp.version3.vacm.BVacmGroupFolder();
+vacmGroups.add("monitors", new com.tridium.nSnmp.version3.vacm.BVacmGroup());
+var vacmAccess = new com.tridium.nSnmp.version3.vacm.BVacmAccessFolder();
+vacmAccess.add("monitorsRead", new com.tridium.nSnmp.version3.vacm.BVacmAccess());
+var vacmContexts = new com.tridium.nSnmp.version3.vacm.BVacmContextFolder();
+vacmContexts.add("default", new com.tridium.nSnmp.version3.vacm.BVacmContext());
+var vacmViewTrees = new com.tridium.nSnmp.version3.vacm.BVacmViewTreeFolder();
+var viewTree = new com.tridium.nSnmp.version3.vacm.BVacmViewTree();
+viewTree.set(com.tridium.nSnmp.version3.vacm.BVacmViewTree.subtree, BString.make("1.3.6.1"));
+vacmViewTrees.add("internet", viewTree);
+snmpNet.add("usmUsers", usmUsers);
+snmpNet.add("vacmGroups", vacmGroups);
+snmpNet.add("vacmAccess", vacmAccess);
+snmpNet.add("vacmContexts", vacmContexts);
+snmpNet.add("vacmViewTrees", vacmViewTrees);
+station.add("snmpNetwork", snmpNet);
+com.tridium.modbusAsync.BModbusAsyncNetwork modbusNet = new com.tridium.modbusAsync.BModbusAsyncNetwork();
+modbusNet.add("meter", new com.tridium.modbusAsync.BModbusAsyncDevice());
+station.add("modbusAsyncNetwork", modbusNet);
+com.tridium.naxisVideo.BAxisVideoCamera mjpegCam = new com.tridium.naxisVideo.BAxisVideoCamera();
+com.tridium.naxisVideo.BAxisVideoCamera rtspCam = new com.tridium.naxisVideo.BAxisVideoCamera();
+rtspCam.setUseRtspStream(true);
+station.add("mjpegCamera", mjpegCam);
+station.add("rtspCamera", rtspCam);
