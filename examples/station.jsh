@@ -215,6 +215,56 @@ BNoteStepFactory noteFactory = BNoteStepFactory.INSTANCE;
 javax.baja.batchJob.BBatchJob batchJob = new javax.baja.batchJob.BBatchJob();
 station.add("batchJob", batchJob);
 System.out.println("Palette servlet at " + paletteUrl);
+// nss: the security service in Services, the station serving the station-to-station protocol on
+// port 4911 (setting baja.foxPort), and a remote station device that reaches this very station on
+// loopback, with the dashboard extension. The station's installed modules are the jars in
+// baja.modulesDir; an nss jar is put there. The dashboard itself is refused by the licence check,
+// so the import is run here, behind it. Try nssExt.getDashboardData().toJSON().toString(2),
+// nssExt.getDataImporter().execute(), or
+//   new com.tridium.nss.dashboard.BSecurityDashboardModulePermissions().getSecurityDashboardItems(null)
+if (System.getProperty("baja.modulesDir") == null) System.setProperty("baja.modulesDir", "target/station-modules");
+new java.io.File(System.getProperty("baja.modulesDir")).mkdirs();
+java.util.jar.Manifest nssManifest = new java.util.jar.Manifest();
+nssManifest.getMainAttributes().putValue("Manifest-Version", "1.0");
+nssManifest.getMainAttributes().putValue("Implementation-Version", "4.13");
+new java.util.jar.JarOutputStream(new java.io.FileOutputStream(new java.io.File(System.getProperty("baja.modulesDir"), "nss-rt.jar")), nssManifest).close();
+int foxPort = Integer.getInteger("baja.foxPort", 4911);
+com.tridium.fox.sys.FoxServer foxServer = com.tridium.fox.sys.FoxServer.listen(station, foxPort);
+javax.baja.util.BFolder services = station.get("Services") instanceof javax.baja.util.BFolder ? (javax.baja.util.BFolder)station.get("Services") : new javax.baja.util.BFolder();
+if (services.getParent() == null) station.add("Services", services);
+com.tridium.nss.BSecurityService securityService = new com.tridium.nss.BSecurityService();
+services.add("SecurityService", securityService);
+com.tridium.nd.BNiagaraNetwork niagaraNetwork = new com.tridium.nd.BNiagaraNetwork();
+com.tridium.nd.BNiagaraStation thisStation = new com.tridium.nd.BNiagaraStation();
+thisStation.getClientConnection().setPort(foxPort);
+niagaraNetwork.add("thisStation", thisStation);
+com.tridium.nss.dashboard.BSecurityDashboardDeviceExt nssExt = new com.tridium.nss.dashboard.BSecurityDashboardDeviceExt();
+thisStation.add("securityDashboard", nssExt);
+station.add("NiagaraNetwork", niagaraNetwork);
+thisStation.doPing();
+nssExt.getDataImporter().execute();
+for (int i = 0; i < 100 && nssExt.getDashboardData().isNull() && nssExt.getDataImporter().getLastFailure().isNull(); i++) Thread.sleep(50);
+System.out.println("nss: remote station version " + thisStation.getVersion() + ", dashboard " + (nssExt.getDashboardData().isNull() ? "not imported: " + nssExt.getDataImporter().getFaultCause() : "imported, " + nssExt.getDashboardData().toJSON().getJSONArray("sections").length() + " section(s)"));
+// rdb/sqlserver: a SQL Server database whose pool talks to the stand-in SQL Server on loopback
+// (user and password from the settings sqlserver.user / sqlserver.password), one connection taken.
+// Try sqlDb.setConnector(com.tridium.rdb.sqlserver.BSqlServerConnector.mssql) (with
+// sqlDb.setExtraConnectionProperties("encrypt=false")), sqlDb.getConnection(), or sqlDb.getConnectionPool().updateConnectionStats().
+com.tridium.rdb.sqlserver.standin.SqlServer sqlServer = new com.tridium.rdb.sqlserver.standin.SqlServer(0, System.getProperty("sqlserver.user", "niagara"), System.getProperty("sqlserver.password", "niagara"));
+com.tridium.rdb.sqlserver.BSqlServerDatabase sqlDb = new com.tridium.rdb.sqlserver.BSqlServerDatabase();
+sqlDb.setHostname(sqlServer.getHost());
+sqlDb.setPort(sqlServer.getPort());
+sqlDb.setUserName(System.getProperty("sqlserver.user", "niagara"));
+sqlDb.setPassword(javax.baja.security.BPassword.make(System.getProperty("sqlserver.password", "niagara")));
+station.add("sqlServerDatabase", sqlDb);
+try (java.sql.Connection c = sqlDb.getConnection(); java.sql.ResultSet rs = c.createStatement().executeQuery("select 'connected'")) { rs.next(); System.out.println("SQL Server stand-in answered: " + rs.getString(1)); }
+
+// kitPx, dashboard, history, cloud: the web agents are found by type, e.g.
+// Sys.getType("history:IHistory").getAgents(), each with its JsInfo. The cloud connector stand-in
+// carries its certificate agent; try cloudCert.extractPublicKey() (the Base64 of Prod_Cert.pem's public key).
+BComponent cloudConnector = (BComponent)Sys.getType("cloudSentienceConnector:SentienceConnectorImpl").getInstance();
+station.add("cloudConnector", cloudConnector);
+com.tridium.cloud.client.BCertObject cloudCert = (com.tridium.cloud.client.BCertObject)cloudConnector.getAgents(null).get(0).getInstance();
+cloudConnector.add("certObject", cloudCert);
 
 // nSnmp, snmpMigrator, modbusAsync, naxisVideo, niagaraSystemIndex: an SNMP network with a USM user
 // and one entry of each VACM table, a Modbus async network with a device, and an Axis camera of each

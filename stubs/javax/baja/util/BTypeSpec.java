@@ -16,6 +16,7 @@ public final class BTypeSpec
   private BTypeSpec(String spec) { this.spec = spec; }
 
   public Type getResolvedType() { return Sys.getType(spec); }
+  public BObject getInstance() { return getResolvedType().getInstance(); }
 
   public boolean equals(Object o) { return o instanceof BTypeSpec && spec.equals(((BTypeSpec)o).spec); }
   public int hashCode() { return spec.hashCode(); }
