@@ -20,6 +20,8 @@ public final class BFileSystem
     return new BDataFile(path, f);
   }
 
+  public File pathToLocalFile(FilePath path) { return path.toLocalFile(); }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BFileSystem.class);
 }

@@ -4,10 +4,12 @@ package javax.baja.naming;
 import javax.baja.sys.*;
 
 public final class BLocalHost
-  extends BObject
+  extends BHost
 {
   public static final BLocalHost INSTANCE = new BLocalHost();
   private BLocalHost() { }
+
+  public String getHostname() { return Sys.getHostName(); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BLocalHost.class);

@@ -7,6 +7,8 @@ import java.util.*;
 public final class BFacets
   extends BSimple
 {
+  public static final String FIELD_EDITOR = "fieldEditor";
+
   public static BFacets make(String name, BObject value) { return make(new String[] { name }, new BObject[] { value }); }
   public static BFacets make(String name, boolean value) { return make(name, BBoolean.make(value)); }
   public static BFacets make(String name, int value) { return make(name, BInteger.make(value)); }

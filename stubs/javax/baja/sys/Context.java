@@ -5,4 +5,7 @@ public interface Context
 {
   default BFacets getFacets() { return BFacets.NULL; }
   default BObject getFacet(String name) { return getFacets().get(name); }
+
+  /** The language of the caller: this machine's locale. */
+  static String getLanguageTag(Context cx) { return java.util.Locale.getDefault().toLanguageTag(); }
 }

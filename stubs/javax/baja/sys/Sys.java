@@ -35,6 +35,9 @@ public final class Sys
   public static File getStationHome() { return new File(System.getProperty("baja.stationHome", "station")); }
   public static File getBajaHome() { return new File(System.getProperty("baja.home", ".")); }
   public static String getHostName() { return "localhost"; }
+  public static File getNiagaraHome() { return getBajaHome(); }
+  /** True while a stand-in station runs in this process. */
+  public static boolean isStation() { return station != null; }
 
   /** Makes a stand-in station and starts it, unless one is running already. */
   public static synchronized BStation startStation()

@@ -10,10 +10,23 @@ public class BLabel
 {
   public BLabel() { this("", null); }
   public BLabel(String text, BFont font) { this.text = text; this.font = font; }
+  public BLabel(String text) { this(text, null); }
+
+  public String getText() { return text; }
+  public void setHalign(javax.baja.ui.enums.BHalign halign) { this.halign = halign; }
+  public void setValign(javax.baja.ui.enums.BValign valign) { this.valign = valign; }
+  public void setWordWrapEnabled(boolean wrap) { this.wrap = wrap; }
+  public void setForeground(javax.baja.gx.BBrush brush) { foreground = brush; }
+  public javax.baja.gx.BBrush getForeground() { return foreground; }
+  public void setBackground(javax.baja.gx.BBrush brush) { background = brush; }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BLabel.class);
 
   private final String text;
   private final BFont font;
+  private javax.baja.ui.enums.BHalign halign;
+  private javax.baja.ui.enums.BValign valign;
+  private boolean wrap;
+  private javax.baja.gx.BBrush foreground, background;
 }

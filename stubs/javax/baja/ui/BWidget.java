@@ -13,5 +13,26 @@ public class BWidget
 
   public void requestFocus() { focus = this; }
 
+  /** No desktop application runs here. */
+  public static Object getApplication() { return null; }
+  /** Runs the task on the UI thread (the AWT event thread). */
+  public static void invokeLater(Runnable task) { java.awt.EventQueue.invokeLater(task); }
+
+  public double getX() { return x; }
+  public double getY() { return y; }
+  public double getWidth() { return width; }
+  public double getHeight() { return height; }
+  public void setBounds(double x, double y, double width, double height) { this.x = x; this.y = y; this.width = width; this.height = height; }
+  public boolean isVisible() { return visible; }
+  public void setVisible(boolean visible) { this.visible = visible; }
+  public void relayout() { layout(); }
+  public void layout() { doLayout(getChildren(BWidget.class)); }
+  public void doLayout(BWidget[] children) { }
+  public void repaint() { }
+  public void paint(javax.baja.gx.Graphics g) { }
+
+  private volatile double x, y, width, height;
+  private volatile boolean visible = true;
+
   private static volatile BWidget focus;
 }

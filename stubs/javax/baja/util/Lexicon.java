@@ -12,6 +12,7 @@ import java.util.*;
 public class Lexicon
 {
   public static Lexicon make(String module) { return cache.computeIfAbsent(module, Lexicon::new); }
+  public static Lexicon make(Class<?> cls) { return make(javax.baja.sys.Sys.loadType(cls).getModuleName()); }
 
   protected Lexicon(String module)
   {

@@ -8,5 +8,6 @@ import java.nio.file.Files;
 public final class FileUtil
 {
   public static String readString(File f) throws IOException { return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8); }
+  public static String readString(Reader in) throws IOException { StringWriter out = new StringWriter(); in.transferTo(out); return out.toString(); }
   public static byte[] read(File f) throws IOException { return Files.readAllBytes(f.toPath()); }
 }

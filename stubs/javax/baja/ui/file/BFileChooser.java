@@ -18,7 +18,8 @@ import javax.baja.ui.BWidget;
 public class BFileChooser
   extends BWidget
 {
-  public static BFileChooser makeSave(BWidget owner) { return new BFileChooser(); }
+  public static BFileChooser makeSave(BWidget owner) { BFileChooser c = new BFileChooser(); c.save = true; return c; }
+  public static BFileChooser makeOpen(BWidget owner) { return new BFileChooser(); }
 
   /** The run's choice for the next chooser shown; null cancels it. */
   public static void choose(BOrd ord) { answers.add(ord == null ? BOrd.NULL : ord); }
@@ -31,6 +32,28 @@ public class BFileChooser
   public void addFilter(ExtFileFilter f) { filters.add(f); }
   public void setSpaces(BSpace[] spaces) { this.spaces = spaces; }
   public void setConfirmOverwrite(boolean b) { confirmOverwrite = b; }
+
+  public void setDefaultFileName(String name) { defaultFileName = name; }
+  public String getDefaultFileName() { return defaultFileName; }
+
+  /**
+   * The ords chosen: the next one the run chose, or with multiple all it chose; none when
+   * cancelled. A save chooser makes the file it answers, as the host's does.
+   */
+  public BOrd[] show(boolean multiple)
+  {
+    java.util.List<BOrd> list = new ArrayList<>();
+    for (BOrd o = show(); o != null; o = multiple ? show() : null) list.add(o);
+    if (save)
+    {
+      for (BOrd o : list)
+      {
+        try { javax.baja.file.BFileSystem.INSTANCE.makeFile(new javax.baja.file.FilePath(o.toString().replaceFirst("^file:", ""))); }
+        catch (java.io.IOException e) { throw new java.io.UncheckedIOException(e); }
+      }
+    }
+    return list.toArray(new BOrd[0]);
+  }
 
   public BOrd show()
   {
@@ -50,6 +73,8 @@ public class BFileChooser
   private final List<ExtFileFilter> filters = new ArrayList<>();
   private BSpace[] spaces;
   private boolean confirmOverwrite = true;
+  private boolean save;
+  private String defaultFileName;
   private static volatile BFileChooser lastShown;
   private static final ConcurrentLinkedQueue<BOrd> answers = new ConcurrentLinkedQueue<>();
 }

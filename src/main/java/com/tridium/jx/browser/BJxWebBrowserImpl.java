@@ -42,7 +42,7 @@ import com.teamdev.jxbrowser.navigation.callback.StartNavigationCallback;
 import com.teamdev.jxbrowser.navigation.event.FrameLoadFailed;
 import com.teamdev.jxbrowser.navigation.event.NavigationFinished;
 import com.teamdev.jxbrowser.navigation.event.NavigationStarted;
-import com.teamdev.jxbrowser.navigation.internal.rpc.FrameLoadFinished;
+import com.teamdev.jxbrowser.navigation.event.FrameLoadFinished;
 import com.teamdev.jxbrowser.net.NetError;
 import com.teamdev.jxbrowser.net.Network;
 import com.teamdev.jxbrowser.net.Scheme;
@@ -393,8 +393,8 @@ BJxWebBrowserImpl
   private void initBrowser()
   {
     // The pool is used first, and a new view is created only when it is empty. Handlers are
-    // attached on every acquisition, because close() unsubscribes them.
-    if ((jx == null) || (jxView == null))
+    // attached on every acquisition, because close() unsubscribes them. A closed browser is replaced.
+    if ((jx == null) || (jxView == null) || jx.isClosed())
     {
       if (!browserCache.isEmpty())
       {
@@ -442,7 +442,7 @@ BJxWebBrowserImpl
   {
     BrowserView ret = AccessController.doPrivileged((PrivilegedAction<BrowserView>)() ->
     {
-      if (engine == null)
+      if ((engine == null) || engine.isClosed())
       {
         engine = Engine.newInstance(engineOptionsBuilder.build());
 
@@ -704,7 +704,7 @@ BJxWebBrowserImpl
 
         if (val != null)
         {
-          tell.ok(params.text());
+          tell.ok(val);
         }
 
         tell.cancel();
@@ -1379,6 +1379,10 @@ BJxWebBrowserImpl
                                                   BIFile bfile = (BIFile)ords[0].get();
                                                   tell.download(BFileSystem.INSTANCE.pathToLocalFile(bfile.getFilePath()).toPath());
                                                   retVal.set(true);
+                                                }
+                                                else
+                                                {
+                                                  tell.cancel();
                                                 }
                                               });
                }
@@ -2178,7 +2182,7 @@ BJxWebBrowserImpl
       return;
     }
 
-    content = object;
+    content = (object == getBrowser().getOrd()) ? null : object;
     context = cx;
 
     // With no browser yet, the content is only stored. doInitialize loads it later.
@@ -2989,7 +2993,7 @@ BJxWebBrowserImpl
 
       if (fineLoggable())
       {
-        log.log(Level.WARNING, "Certificate " + x509Chain[0].getSubjectX500Principal().getName() + " failed validation:" + lastException.getMessage());
+        log.log(Level.WARNING, "Certificate " + x509Chain[0].getSubjectX500Principal().getName() + " failed validation:" + ((lastException == null) ? "no trust store" : lastException.getMessage()));
         log.fine("Attempting to create certificate exemption for host: " + hostKey);
       }
       else

@@ -1,0 +1,44 @@
+/* Stand-in for the host's image: the encoded image bytes (PNG, ...) and the size read from them. */
+package javax.baja.gx;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import javax.baja.sys.BObject;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.imageio.ImageIO;
+
+public final class BImage
+  extends BObject
+{
+  public static BImage make(byte[] encoded) { return new BImage(encoded.clone()); }
+
+  private BImage(byte[] encoded)
+  {
+    this.encoded = encoded;
+    try
+    {
+      BufferedImage img = ImageIO.read(new ByteArrayInputStream(encoded));
+      if (img == null) throw new IOException("Not an image");
+      width = img.getWidth();
+      height = img.getHeight();
+    }
+    catch (IOException e)
+    {
+      throw new UncheckedIOException(e);
+    }
+  }
+
+  public byte[] getEncoded() { return encoded.clone(); }
+  public double getWidth() { return width; }
+  public double getHeight() { return height; }
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BImage.class);
+
+  private final byte[] encoded;
+  private final int width, height;
+}
