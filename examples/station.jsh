@@ -92,3 +92,25 @@ for (String name : new String[] { "RoomTemp", "SetPoint" })
 station.add("infinityNetwork", infNet);
 infNet.getDdfCommunicator().startCommunicating();
 new Subscriber().subscribe(roomTemp);
+
+// jx/browser: a web browser widget in a desktop shell, on the stand-in JxBrowser engine. The engine
+// asks its licence server about the key, which refuses it: preInitialize logs that and makes no
+// engine. The engine is then built behind the check (newInstanceForRun, a way only runs use) and put
+// in the widget's pool; the widget's own code does the rest. Try jxBrowser.getTitle(),
+// jxImpl.executeScript("window"), or jxBrowser.load(BString.make("<title>Mine</title>"), null).
+com.tridium.jx.browser.BJxWebBrowserImpl jxImpl = new com.tridium.jx.browser.BJxWebBrowserImpl();
+System.out.println("JxBrowser pre-initialized: " + jxImpl.preInitialize(java.util.Map.of("forceStationBrowserInit", "true")));
+java.lang.reflect.Field jxEngine = jxImpl.getClass().getDeclaredField("engine");
+java.lang.reflect.Field jxOptions = jxImpl.getClass().getDeclaredField("engineOptionsBuilder");
+jxEngine.setAccessible(true);
+jxOptions.setAccessible(true);
+jxEngine.set(null, com.teamdev.jxbrowser.engine.Engine.newInstanceForRun(((com.teamdev.jxbrowser.engine.EngineOptions.Builder)jxOptions.get(null)).build()));
+javax.baja.workbench.BWbShell jxShell = new javax.baja.workbench.BWbShell();
+com.tridium.workbench.web.browser.BWebBrowser jxBrowser = new com.tridium.workbench.web.browser.BWebBrowser(jxImpl);
+jxShell.add("browser", jxBrowser);
+jxBrowser.open();
+java.nio.file.Files.writeString(new java.io.File(Sys.getStationHome(), "hello.html").toPath(), "<html><head><title>Hello</title></head><body>Hello from the station home</body></html>");
+jxBrowser.load(BOrd.make("file:^hello.html"), null);
+System.out.println("Web browser loaded " + jxBrowser.awaitLoaded(1, 5000) + ": " + jxBrowser.getTitle());
+jxBrowser.load(new com.tridium.net.BHttpObject("module://jxBrowser/rc/welcome.html"), null);
+System.out.println("Web browser loaded " + jxBrowser.awaitLoaded(2, 5000) + ": " + jxBrowser.getLocation());

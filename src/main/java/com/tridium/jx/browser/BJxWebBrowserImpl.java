@@ -393,7 +393,7 @@ BJxWebBrowserImpl
   private void initBrowser()
   {
     // The pool is used first, and a new view is created only when it is empty. Handlers are
-    // attached on every acquisition, because close() unsubscribes them. A closed browser is replaced.
+    // attached on every acquisition, because close() unsubscribes them. A closed one is replaced.
     if ((jx == null) || (jxView == null) || jx.isClosed())
     {
       if (!browserCache.isEmpty())
