@@ -1,11 +1,9 @@
-/* Stand-in for the host's runtime exception. */
+/* Stand-in for the host's unchecked exception. */
 package javax.baja.sys;
 
 public class BajaRuntimeException
   extends RuntimeException
 {
-  public BajaRuntimeException() { }
   public BajaRuntimeException(String message) { super(message); }
-  public BajaRuntimeException(Throwable cause) { super(cause); }
-  public BajaRuntimeException(String message, Throwable cause) { super(message, cause); }
+  public BajaRuntimeException(Throwable cause) { super(cause.toString(), cause); }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the host's error when a service is not in the station. */
+/* Stand-in for the host's exception when the running station holds no service of a type. */
 package javax.baja.sys;
 
 public class ServiceNotFoundException

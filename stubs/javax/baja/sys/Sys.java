@@ -38,6 +38,7 @@ public final class Sys
   public static File getNiagaraHome() { return getBajaHome(); }
   /** True while a stand-in station runs in this process. */
   public static boolean isStation() { return station != null; }
+  public static java.net.InetAddress getLocalHost(Context cx) throws java.net.UnknownHostException { return java.net.InetAddress.getLocalHost(); }
 
   /** Makes a stand-in station and starts it, unless one is running already. */
   public static synchronized BStation startStation()
@@ -62,7 +63,7 @@ public final class Sys
   public static BComponent getService(Type type)
   {
     BComponent s = station == null ? null : find(station, type);
-    if (s == null) throw new IllegalStateException("Service not found: " + type);
+    if (s == null) throw new ServiceNotFoundException("Service not found: " + type);
     return s;
   }
 

@@ -2,7 +2,6 @@
 package javax.baja.web;
 
 import javax.baja.sys.BComponent;
-import javax.baja.sys.ServiceNotFoundException;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
@@ -12,14 +11,7 @@ public class BWebService
   /** The web service of the running station. */
   public static BWebService getMainService()
   {
-    try
-    {
-      return (BWebService)Sys.getService(TYPE);
-    }
-    catch (IllegalStateException e)
-    {
-      throw new ServiceNotFoundException("web:WebService");
-    }
+    return (BWebService)Sys.getService(TYPE);
   }
 
   public boolean getHttpsEnabled() { return httpsEnabled; }
