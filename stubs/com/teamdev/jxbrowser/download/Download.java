@@ -22,7 +22,6 @@ public final class Download
   public <E> Subscription on(Class<E> type, Consumer<E> observer) { return observers.on(type, observer); }
   public synchronized void cancel() { canceled = true; }
   public synchronized boolean isCanceled() { return canceled; }
-  public synchronized boolean isFinished() { return finished; }
 
   /** Starts saving to the target: called when the start callback answers with a path. */
   public synchronized void start(Path path) { target.path = path; }
@@ -48,7 +47,6 @@ public final class Download
   {
     Target(String suggestedFileName) { this.suggestedFileName = suggestedFileName; }
     public String suggestedFileName() { return suggestedFileName; }
-    public Path path() { return path; }
     private final String suggestedFileName;
     private volatile Path path;
   }

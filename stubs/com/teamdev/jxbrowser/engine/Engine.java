@@ -69,9 +69,6 @@ public final class Engine
     observers.fire(new EngineCrashed(exitCode));
   }
 
-  /** The browsers made by this engine and not yet closed. */
-  public List<Browser> browsers() { browsers.removeIf(Browser::isClosed); return browsers; }
-
   public static final class HttpCache
   {
     public CompletableFuture<Void> clear() { cleared++; return CompletableFuture.completedFuture(null); }

@@ -17,7 +17,6 @@ public class JsObject
   public boolean putProperty(String name, Object value) { properties.put(name, value == null ? NULL : value); return true; }
   public boolean removeProperty(String name) { return properties.remove(name) != null; }
   public Object property(String name) { Object v = properties.get(name); return v == NULL ? null : v; }
-  public boolean hasProperty(String name) { return properties.containsKey(name); }
   public boolean isFunction() { return method != null; }
 
   /** The function that calls the named @JsAccessible method of a Java object, or null when it has none. */

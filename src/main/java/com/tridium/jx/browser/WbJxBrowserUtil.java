@@ -7,6 +7,7 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.Date;
 import java.util.logging.Level;
 
 import javax.baja.file.BIFile;
@@ -178,7 +179,7 @@ public final class WbJxBrowserUtil
     {
       latest = Math.max(latest, report.lastModified());
     }
-    return reports.length + " (latest " + new java.util.Date(latest) + ")";
+    return reports.length + " (latest " + new Date(latest) + ")";
   }
 
   public static final String LOADED_JX_BROWSER_VERSION = VersionInfo.version();

@@ -78,10 +78,15 @@ public class JxBrowserTest
     assertFalse(new BJxWebBrowserImpl().preInitialize(Map.of()));
     Throwable error = (Throwable)get("preInitError", null);
     assertTrue(error.getMessage(), error.getMessage().contains("licence"));
-    int pooled = pool().size();
+    Engine engine = (Engine)get("engine", null);
+    assertSame(engine, jx.engine());
+    Object pooled = pool().isEmpty() ? null : pool().get(0);
     BJxWebBrowserImpl second = open(shell, "second");
-    assertNotNull(jx(second));
-    assertTrue(pool().size() <= Math.max(pooled - 1, 0));
+    assertSame(engine, jx(second).engine());
+    if (pooled != null)
+    {
+      assertSame(pooled, get("jxView", second));
+    }
   }
 
   @Test public void jx2FileObjectAndModulePagesLoad()
