@@ -2,7 +2,8 @@
  * Stand-in for a JxBrowser browser (one Chromium page). Nothing is rendered and no JavaScript
  * runs. It keeps the URL, title, status, the page's HTML, the history and the objects injected
  * into window. A load asks the start navigation callback, then goes through the scheme's
- * interceptor (https, module, ...) or reads the file or URL, and fires NavigationStarted,
+ * interceptor (https, module, ...) or reads the file or URL (an https server's certificate goes to
+ * the network's verification callback), and fires NavigationStarted,
  * NavigationFinished, TitleChanged and FrameLoadFinished (or FrameLoadFailed) in that order; the
  * script injection callback is asked when the document is made. Callbacks, renderer crashes and an
  * unresponsive renderer are raised by the run; bitmap() is an image of the browser's size.
@@ -14,9 +15,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.ConnectException;
 import java.net.MalformedURLException;
+import java.net.URI;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -27,7 +33,11 @@ import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLException;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
 
 import com.teamdev.jxbrowser.browser.callback.InjectJsCallback;
 import com.teamdev.jxbrowser.browser.event.BrowserBecameUnresponsive;
@@ -52,6 +62,8 @@ import com.teamdev.jxbrowser.navigation.event.NavigationStarted;
 import com.teamdev.jxbrowser.net.NetError;
 import com.teamdev.jxbrowser.net.UrlRequestJob;
 import com.teamdev.jxbrowser.net.callback.InterceptUrlRequestCallback;
+import com.teamdev.jxbrowser.net.callback.VerifyCertificateCallback;
+import com.teamdev.jxbrowser.net.tls.Certificate;
 import com.teamdev.jxbrowser.ui.Bitmap;
 import com.teamdev.jxbrowser.ui.Size;
 
@@ -156,7 +168,7 @@ public final class Browser
         return new String(job.data(), StandardCharsets.UTF_8);
       }
     }
-    try (InputStream in = new URL(u).openStream())
+    try (InputStream in = open(u))
     {
       return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
@@ -186,6 +198,46 @@ public final class Browser
     }
   }
 
+  /** Opens the URL; an https server's certificate is put to the network's verification callback. */
+  private InputStream open(String u) throws IOException
+  {
+    URLConnection c = new URL(u).openConnection();
+    if (c instanceof HttpsURLConnection)
+    {
+      try
+      {
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(null, new TrustManager[] { new VerifyingTrustManager(u) }, null);
+        ((HttpsURLConnection)c).setSSLSocketFactory(ssl.getSocketFactory());
+        ((HttpsURLConnection)c).setHostnameVerifier((host, session) -> true);
+      }
+      catch (GeneralSecurityException e)
+      {
+        throw new IOException(e);
+      }
+    }
+    return c.getInputStream();
+  }
+
+  private final class VerifyingTrustManager
+    implements X509TrustManager
+  {
+    VerifyingTrustManager(String u) { this.host = URI.create(u).getHost(); }
+
+    public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException
+    {
+      List<Certificate> intermediates = new ArrayList<>();
+      for (int i = 1; i < chain.length; i++) intermediates.add(new Certificate(chain[i].getEncoded()));
+      VerifyCertificateCallback.Response r = engine.network().raise(VerifyCertificateCallback.class, new VerifyCertificateCallback.Params(host, new Certificate(chain[0].getEncoded()), intermediates));
+      if (r == null || !r.name().equals("valid")) throw new CertificateException("Certificate of " + host + " refused");
+    }
+
+    public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException { throw new CertificateException("not a server"); }
+    public X509Certificate[] getAcceptedIssuers() { return new X509Certificate[0]; }
+
+    private final String host;
+  }
+
 ///////////////////////////////////////////////////////////////////////////////////////////////////
 // The run's side
 ///////////////////////////////////////////////////////////////////////////////////////////////////
@@ -207,7 +259,8 @@ public final class Browser
     return cb == null ? null : cb.on(params);
   }
 
-  public void setStatus(String text) { observers.fire(new StatusChanged(text)); }
+  public void setStatus(String text) { status = text; observers.fire(new StatusChanged(text)); }
+  public String status() { return status; }
 
   /** The page's render process ends with the exit code (0: it exited; else it died). */
   public void terminateRenderProcess(int exitCode) { observers.fire(new RenderProcessTerminated(renderProcess.id(), exitCode)); }
@@ -247,7 +300,7 @@ public final class Browser
   private final Zoom zoom = new Zoom();
   private final DevTools devTools = new DevTools();
   private volatile JsObject window = new JsObject();
-  private volatile String url = "", title = "", html = "";
+  private volatile String url = "", title = "", html = "", status = "";
   private volatile Size size = Size.of(800, 600);
   private volatile boolean loading, closed;
 }
