@@ -1,4 +1,4 @@
-/* Stand-in for the host's brush: the colour it paints with. */
+/* Stand-in for the host's brush: the color it fills with. */
 package javax.baja.gx;
 
 import javax.baja.sys.BObject;
@@ -10,7 +10,6 @@ public final class BBrush
 {
   public static BBrush make(BColor color) { return new BBrush(color); }
   private BBrush(BColor color) { this.color = color; }
-  public BColor getColor() { return color; }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BBrush.class);

@@ -1,4 +1,7 @@
-/* Stand-in for the host's image: the encoded image bytes (PNG, ...) and the size read from them. */
+/*
+ * Stand-in for the host's image: kept as the ord it was made from, or as encoded image bytes (PNG,
+ * ...) with the size read from them.
+ */
 package javax.baja.gx;
 
 import java.awt.image.BufferedImage;
@@ -14,10 +17,15 @@ import javax.imageio.ImageIO;
 public final class BImage
   extends BObject
 {
+  public static BImage make(String ord) { return new BImage(ord); }
+  private BImage(String ord) { this.ord = ord; this.encoded = null; }
+  public String toString() { return ord != null ? ord : "image " + width + "x" + height; }
+
   public static BImage make(byte[] encoded) { return new BImage(encoded.clone()); }
 
   private BImage(byte[] encoded)
   {
+    this.ord = null;
     this.encoded = encoded;
     try
     {
@@ -32,13 +40,14 @@ public final class BImage
     }
   }
 
-  public byte[] getEncoded() { return encoded.clone(); }
+  public byte[] getEncoded() { return encoded == null ? null : encoded.clone(); }
   public double getWidth() { return width; }
   public double getHeight() { return height; }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BImage.class);
 
+  private final String ord;
   private final byte[] encoded;
-  private final int width, height;
+  private int width, height;
 }

@@ -1,55 +1,89 @@
 /*
- * Stand-in for the host's dialogs. Nothing is shown: each dialog is recorded (shown()) and answers
- * with the next answer the run gave with answer(...): a button (YES, NO, OK, CANCEL) for confirm
- * and open, the text (or null, a cancel) for prompt. With no answer waiting, a dialog is closed:
- * CANCEL, or null for a prompt.
+ * Stand-in for the host's dialog. Nothing is shown: open() answers the next result the run set
+ * with answer(result), after the run's user has acted on the dialog (filled its fields) when the
+ * answer carries one; when no answer is waiting the dialog is closed, which answers CANCEL. The
+ * last dialog opened is kept with its title and content. A prompt answers the text the run set
+ * with answer(text) (null: cancelled).
  */
 package javax.baja.ui;
 
-import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
-public final class BDialog
+import javax.baja.gx.BImage;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public class BDialog
+  extends BWidget
 {
   public static final int OK = 1;
   public static final int CANCEL = 2;
   public static final int YES = 4;
   public static final int NO = 8;
+
+  public static final BImage INFO_ICON = BImage.make("module://icons/x32/info.png");
+  public static final BImage QUESTION_ICON = BImage.make("module://icons/x32/question.png");
+  public static final BImage ERROR_ICON = BImage.make("module://icons/x32/error.png");
   public static final String TITLE_ERROR = "Error";
-  public static final String ERROR_ICON = "error";
 
-  public static void info(BWidget owner, Object message) { shown.add("info: " + message); }
+  /** The run's answer for the next dialog opened. */
+  public static void answer(int result) { answer(result, null); }
+  public static void answer(int result, Consumer<BDialog> user) { answers.add(new Object[] { result, user }); }
+  public static void answer(String text) { answers.add(new Object[] { text, null }); }
+  public static BDialog getLastShown() { return lastShown; }
 
-  public static int confirm(BWidget owner, Object message) { return confirm(owner, "Confirm", message, YES | NO); }
-
-  public static int confirm(BWidget owner, String title, Object message, int buttons)
+  public BDialog(BWidget owner, String title, Object content, int buttons)
   {
-    shown.add("confirm: " + message);
-    Object a = answers.poll();
-    return a instanceof Integer && (((Integer)a) & buttons) != 0 ? (Integer)a : ((buttons & CANCEL) != 0 ? CANCEL : NO);
+    this.owner = owner;
+    this.title = title;
+    this.content = content;
+    this.buttons = buttons;
   }
 
-  public static String prompt(BWidget owner, String title, Object message, int columns)
+  public static int open(BWidget owner, String title, Object content, int buttons) { return new BDialog(owner, title, content, buttons).open(); }
+  public static int open(BWidget owner, String title, Object content, int buttons, BImage icon) { return open(owner, title, content, buttons); }
+  public static int confirm(BWidget owner, String title, Object content) { return open(owner, title, content, YES | NO); }
+  public static int open(BWidget owner, String title, Object content, int buttons, BImage icon, Throwable details) { return open(owner, title, content, buttons); }
+  public static int confirm(BWidget owner, Object content) { return confirm(owner, "Confirm", content); }
+  public static int confirm(BWidget owner, String title, Object content, int buttons) { return open(owner, title, content, buttons); }
+  public static void info(BWidget owner, Object content) { open(owner, "Information", content, OK); }
+
+  /** The text the run answered, or null when the prompt was cancelled or no answer waits. */
+  public static String prompt(BWidget owner, String title, Object content, int columns)
   {
-    shown.add("prompt: " + message);
-    Object a = answers.poll();
-    return a instanceof String ? (String)a : null;
+    lastShown = new BDialog(owner, title, content, OK | CANCEL);
+    Object[] a = answers.poll();
+    return a != null && a[0] instanceof String ? (String)a[0] : null;
   }
 
-  public static int open(BWidget owner, String title, Object message, int buttons, Object icon, Throwable details)
+  public static int error(BWidget owner, Object content) { return open(owner, "Error", content, OK); }
+  public static int error(BWidget owner, String title, Object content, Throwable details) { return open(owner, title, content, OK); }
+
+  public void setBoundsCenteredOnOwner() { }
+
+  @SuppressWarnings("unchecked")
+  public int open()
   {
-    shown.add(title + ": " + message + (details == null ? "" : " (" + details.getMessage() + ")"));
-    Object a = answers.poll();
-    return a instanceof Integer && (((Integer)a) & buttons) != 0 ? (Integer)a : CANCEL;
+    lastShown = this;
+    Object[] a = answers.poll();
+    if (a != null && a[1] != null) ((Consumer<BDialog>)a[1]).accept(this);
+    result = a == null ? CANCEL : (Integer)a[0];
+    return result;
   }
 
-  /** The run's answer for the next dialog: a button or a prompt's text (null cancels). */
-  public static void answer(Object answer) { answers.add(answer == null ? CLOSED : answer); }
-  /** The dialogs shown so far, as "kind: message". */
-  public static List<String> shown() { return shown; }
+  public int getResult() { return result; }
+  public String getTitle() { return title; }
+  public Object getContent() { return content; }
 
-  private static final Object CLOSED = new Object();
-  private static final ConcurrentLinkedQueue<Object> answers = new ConcurrentLinkedQueue<>();
-  private static final List<String> shown = new CopyOnWriteArrayList<>();
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BDialog.class);
+
+  private final BWidget owner;
+  private final String title;
+  private final Object content;
+  private final int buttons;
+  private int result;
+  private static volatile BDialog lastShown;
+  private static final ConcurrentLinkedQueue<Object[]> answers = new ConcurrentLinkedQueue<>();
 }

@@ -8,9 +8,10 @@ import javax.baja.sys.Type;
 public class BLabel
   extends BWidget
 {
-  public BLabel() { this("", null); }
+  public BLabel() { this("", (BFont)null); }
   public BLabel(String text, BFont font) { this.text = text; this.font = font; }
-  public BLabel(String text) { this(text, null); }
+  public BLabel(String text) { this(text, (BFont)null); }
+  public BLabel(String text, javax.baja.ui.enums.BHalign halign) { this(text, (BFont)null); }
 
   public String getText() { return text; }
   public void setHalign(javax.baja.ui.enums.BHalign halign) { this.halign = halign; }

@@ -1,15 +1,19 @@
-/* Stand-in for the host's operating system kinds: this machine's from os.name. */
+/* Stand-in for the host's operating system enum: the OS this process runs on, from os.name. */
 package com.tridium.nre.platform;
 
 public enum OperatingSystemEnum
 {
-  windows,
-  linux,
-  macos;
+  linux, windows, macos, qnx, other;
 
-  public static boolean isOS(OperatingSystemEnum os)
+  public static OperatingSystemEnum getOS()
   {
-    String name = System.getProperty("os.name", "").toLowerCase();
-    return os == windows ? name.startsWith("windows") : os == macos ? name.startsWith("mac") : name.contains("linux");
+    String n = System.getProperty("os.name", "").toLowerCase();
+    if (n.contains("linux")) return linux;
+    if (n.contains("windows")) return windows;
+    if (n.contains("mac")) return macos;
+    if (n.contains("qnx")) return qnx;
+    return other;
   }
+
+  public static boolean isOS(OperatingSystemEnum os) { return getOS() == os; }
 }

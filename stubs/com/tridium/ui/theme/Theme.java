@@ -1,4 +1,4 @@
-/* Stand-in for the host's theme: the label's colours (error labels red). */
+/* Stand-in for the host's theme: the widget theme's window background and the label's colours (error labels red). */
 package com.tridium.ui.theme;
 
 import javax.baja.gx.BBrush;
@@ -9,6 +9,10 @@ import com.tridium.ui.theme.custom.nss.StyleUtils;
 
 public final class Theme
 {
+  public static Theme widget() { return WIDGET; }
+
+  public BBrush getWindowBackground() { return BBrush.make(BColor.white); }
+
   public static LabelTheme label() { return LABEL; }
 
   public static final class LabelTheme
@@ -17,5 +21,6 @@ public final class Theme
     public BBrush getControlBackground(BLabel label) { return BColor.white.toBrush(); }
   }
 
+  private static final Theme WIDGET = new Theme();
   private static final LabelTheme LABEL = new LabelTheme();
 }

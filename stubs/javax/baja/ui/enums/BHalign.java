@@ -1,4 +1,4 @@
-/* Stand-in for the host's Halign enum. */
+/* Stand-in for the host's horizontal alignment. */
 package javax.baja.ui.enums;
 
 import javax.baja.sys.BFrozenEnum;
@@ -11,6 +11,7 @@ public final class BHalign
   public static final int LEFT = 0;
   public static final int CENTER = 1;
   public static final int RIGHT = 2;
+
   public static final BHalign left = new BHalign(LEFT);
   public static final BHalign center = new BHalign(CENTER);
   public static final BHalign right = new BHalign(RIGHT);

@@ -190,7 +190,7 @@ public class JxBrowserTest
     throws Exception
   {
     assertEquals("ok", jx.raise(AlertCallback.class, new AlertCallback.Params("hello"), new AlertCallback.Action()).answer());
-    assertTrue(BDialog.shown().contains("info: hello"));
+    assertEquals("hello", BDialog.getLastShown().getContent());
     BDialog.answer(BDialog.YES);
     assertEquals("ok", jx.raise(ConfirmCallback.class, new ConfirmCallback.Params("sure?"), new ConfirmCallback.Action()).answer());
     BDialog.answer(BDialog.NO);
