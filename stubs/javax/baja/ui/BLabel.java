@@ -12,22 +12,24 @@ public class BLabel
   public BLabel(String text, BFont font) { this.text = text; this.font = font; }
   public BLabel(String text) { this(text, (BFont)null); }
   public BLabel(String text, javax.baja.ui.enums.BHalign halign) { this(text, (BFont)null); }
+  public BLabel(javax.baja.gx.BImage image, String text, BFont font) { this(text, font); this.image = image; }
 
   public String getText() { return text; }
-  public void setHalign(javax.baja.ui.enums.BHalign halign) { this.halign = halign; }
   public void setValign(javax.baja.ui.enums.BValign valign) { this.valign = valign; }
   public void setWordWrapEnabled(boolean wrap) { this.wrap = wrap; }
   public void setForeground(javax.baja.gx.BBrush brush) { foreground = brush; }
   public javax.baja.gx.BBrush getForeground() { return foreground; }
   public void setBackground(javax.baja.gx.BBrush brush) { background = brush; }
+  public void setHalign(javax.baja.ui.enums.BHalign halign) { this.halign = halign; }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BLabel.class);
 
   private final String text;
   private final BFont font;
-  private javax.baja.ui.enums.BHalign halign;
+  private javax.baja.gx.BImage image;
   private javax.baja.ui.enums.BValign valign;
   private boolean wrap;
   private javax.baja.gx.BBrush foreground, background;
+  private javax.baja.ui.enums.BHalign halign;
 }

@@ -13,6 +13,22 @@ public class BWidget
 
   public void requestFocus() { focus = this; }
 
+  /** The shell above this widget, or null when it is in none. */
+  public BWidgetShell getShell()
+  {
+    for (javax.baja.sys.BComplex c = this; c != null; c = c.getParent())
+      if (c instanceof BWidgetShell) return (BWidgetShell)c;
+    return null;
+  }
+  public boolean isEnabled() { return enabled; }
+  public void setEnabled(boolean enabled) { this.enabled = enabled; }
+
+  /** Nothing is laid out, so a widget asks for no room. */
+  public void computePreferredSize() { }
+  public double getPreferredWidth() { return 0; }
+
+  private volatile boolean enabled = true;
+
   /** No desktop application runs here. */
   public static Object getApplication() { return null; }
   /** Runs the task on the UI thread (the AWT event thread). */
@@ -31,8 +47,7 @@ public class BWidget
   public void repaint() { }
   public void paint(javax.baja.gx.Graphics g) { }
 
+  private static volatile BWidget focus;
   private volatile double x, y, width, height;
   private volatile boolean visible = true;
-
-  private static volatile BWidget focus;
 }
