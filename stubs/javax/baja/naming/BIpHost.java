@@ -10,12 +10,9 @@ import javax.baja.sys.Type;
 public class BIpHost
   extends BHost
 {
-  public BIpHost(String hostname) { this.hostname = hostname; }
-  public String getHostname() { return hostname; }
-  public InetAddress getInetAddress() throws UnknownHostException { return InetAddress.getByName(hostname); }
+  public BIpHost(String hostname) { super(hostname); }
+  public InetAddress getInetAddress() throws UnknownHostException { return InetAddress.getByName(getHostname()); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BIpHost.class);
-
-  private final String hostname;
 }

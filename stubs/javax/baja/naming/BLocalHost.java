@@ -7,9 +7,7 @@ public final class BLocalHost
   extends BHost
 {
   public static final BLocalHost INSTANCE = new BLocalHost();
-  private BLocalHost() { }
-
-  public String getHostname() { return Sys.getHostName(); }
+  private BLocalHost() { super(Sys.getHostName()); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BLocalHost.class);

@@ -32,19 +32,38 @@ final class Modules
 
   static Set<String> specs() { load(); return classes.keySet(); }
 
+  /** The folder of each registered module's resources, by module name. */
+  static Map<String, File> dirs() { load(); return dirs; }
+
+  static String description(String module) { load(); return descriptions.get(module); }
+
+  /** Agents on the type itself come first, then those on its supers and interfaces, nearest first. */
   static AgentList agentsOn(Type type)
   {
     load();
-    AgentList list = new AgentList();
+    List<Object[]> found = new ArrayList<>();
     for (Map.Entry<String, List<String>> e : agents.entrySet())
     {
+      int best = Integer.MAX_VALUE;
       for (String on : e.getValue())
       {
         Type t = Sys.getType(on);
-        if (type.is(t)) { list.add(Sys.getType(e.getKey()).getTypeInfo()); break; }
+        if (type.is(t)) best = Math.min(best, distance(type.getTypeClass(), t.getTypeClass()));
       }
+      if (best < Integer.MAX_VALUE) found.add(new Object[] { best, e.getKey() });
     }
+    found.sort(Comparator.comparingInt(a -> (Integer)a[0]));
+    AgentList list = new AgentList();
+    for (Object[] a : found) list.add(Sys.getType((String)a[1]).getTypeInfo());
     return list;
+  }
+
+  /** How many classes up from cls still are the on type: 1 for the type itself. */
+  private static int distance(Class<?> cls, Class<?> on)
+  {
+    int n = 0;
+    for (Class<?> k = cls; k != null && on.isAssignableFrom(k); k = k.getSuperclass()) n++;
+    return n;
   }
 
   private static synchronized void load()
@@ -84,6 +103,8 @@ final class Modules
   {
     Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getDocumentElement();
     if (root.hasAttribute("name")) module = root.getAttribute("name");
+    dirs.putIfAbsent(module, file.getParentFile());
+    descriptions.putIfAbsent(module, root.getAttribute("description"));
     NodeList types = root.getElementsByTagName("type");
     for (int i = 0; i < types.getLength(); i++)
     {
@@ -104,4 +125,6 @@ final class Modules
   private static final Map<String, String> names = new HashMap<>();
   private static final Map<String, String> modules = new HashMap<>();
   private static final Map<String, List<String>> agents = new LinkedHashMap<>();
+  private static final Map<String, File> dirs = new LinkedHashMap<>();
+  private static final Map<String, String> descriptions = new HashMap<>();
 }

@@ -5,4 +5,5 @@ public class ServiceNotFoundException
   extends BajaRuntimeException
 {
   public ServiceNotFoundException(String message) { super(message); }
+  public ServiceNotFoundException(String message, Throwable cause) { super(message); initCause(cause); }
 }

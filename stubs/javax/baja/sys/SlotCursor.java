@@ -13,6 +13,13 @@ public class SlotCursor<T extends Slot>
     return false;
   }
 
+  /** Moves to the next property whose value is an instance of cls. */
+  public boolean next(Class<?> cls)
+  {
+    while (next()) if (slots[index] instanceof Property && cls.isInstance(owner.get((Property)slots[index]))) return true;
+    return false;
+  }
+
   public T slot() { return slots[index]; }
   public Property property() { return (Property)slots[index]; }
   public BValue get() { return owner.get(property()); }

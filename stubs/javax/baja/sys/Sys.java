@@ -6,7 +6,10 @@
 package javax.baja.sys;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.baja.license.LicenseManager;
@@ -30,6 +33,30 @@ public final class Sys
     }
     for (Type t : types.values()) if (t.getTypeSpec().equals(spec)) return t;
     throw new IllegalStateException("Type not found: " + spec);
+  }
+
+  /** Every registered type that loads, and every type loaded so far. */
+  public static List<Type> getRegisteredTypes()
+  {
+    for (String spec : Modules.specs())
+    {
+      try { getType(spec); }
+      catch (RuntimeException | LinkageError e) { }
+    }
+    return new ArrayList<>(types.values());
+  }
+
+  /**
+   * Loads the module and the types its registration names. A module is found on the class path or
+   * as a jar <name>-<part>.jar in the modules folder (setting baja.modulesDir).
+   */
+  public static BModule loadModule(String name)
+  {
+    File[] jars = new File(System.getProperty("baja.modulesDir", new File(getBajaHome(), "modules").getPath()))
+      .listFiles((d, n) -> n.startsWith(name + "-") && n.endsWith(".jar"));
+    if (!Modules.dirs().containsKey(name) && (jars == null || jars.length == 0)) throw new IllegalArgumentException("Module not found: " + name);
+    for (String spec : Modules.specs()) if (spec.startsWith(name + ":")) getType(spec);
+    return new BModule(name);
   }
 
   public static File getStationHome() { return new File(System.getProperty("baja.stationHome", "station")); }
@@ -66,6 +93,14 @@ public final class Sys
     if (s == null) throw new ServiceNotFoundException("Service not found: " + type);
     return s;
   }
+
+  /** The first service of the type in the running station, if there is one. */
+  public static Optional<BIService> findService(Type type)
+  {
+    BComponent s = station == null ? null : find(station, type);
+    return s instanceof BIService ? Optional.of((BIService)s) : Optional.empty();
+  }
+
 
   private static BComponent find(BComponent c, Type type)
   {

@@ -5,10 +5,11 @@ import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 public class BButton
-  extends BWidget
+  extends BAbstractButton
 {
-  public BButton() { this(null); }
+  public BButton() { this((Command)null); }
   public BButton(Command command) { this.command = command; }
+  public BButton(javax.baja.gx.BImage image) { this((Command)null); this.image = image; }
 
   public String getText() { return text; }
   public void setText(String text) { this.text = text; }
@@ -18,4 +19,5 @@ public class BButton
 
   private final Command command;
   private String text;
+  private javax.baja.gx.BImage image;
 }

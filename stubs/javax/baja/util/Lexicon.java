@@ -13,6 +13,7 @@ public class Lexicon
 {
   public static Lexicon make(String module) { return cache.computeIfAbsent(module, Lexicon::new); }
   public static Lexicon make(Class<?> cls) { return make(javax.baja.sys.Sys.loadType(cls).getModuleName()); }
+  public static Lexicon make(String module, javax.baja.sys.Context cx) { return make(module); }
 
   protected Lexicon(String module)
   {

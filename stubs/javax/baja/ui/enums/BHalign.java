@@ -11,10 +11,12 @@ public final class BHalign
   public static final int LEFT = 0;
   public static final int CENTER = 1;
   public static final int RIGHT = 2;
+  public static final int FILL = 3;
 
   public static final BHalign left = new BHalign(LEFT);
   public static final BHalign center = new BHalign(CENTER);
   public static final BHalign right = new BHalign(RIGHT);
+  public static final BHalign fill = new BHalign(FILL);
 
   private BHalign(int ordinal) { super(ordinal); }
 
