@@ -1,13 +1,13 @@
-/* Stand-in for the host's remote host: a host name, whose ord is ip:<name>. */
+/* Stand-in for the host's remote host: a host name, whose ord is ip:<name>; the local and IP hosts are kinds of it. */
 package javax.baja.naming;
 
 import javax.baja.sys.*;
 
-public final class BHost
+public class BHost
   extends BObject
 {
   public static BHost make(String hostname) { return new BHost(hostname); }
-  private BHost(String hostname) { this.hostname = hostname; }
+  protected BHost(String hostname) { this.hostname = hostname; }
 
   public String getHostname() { return hostname; }
   public BOrd getAbsoluteOrd() { return BOrd.make("ip:" + hostname); }

@@ -4,10 +4,10 @@ package javax.baja.naming;
 import javax.baja.sys.*;
 
 public final class BLocalHost
-  extends BObject
+  extends BHost
 {
   public static final BLocalHost INSTANCE = new BLocalHost();
-  private BLocalHost() { }
+  private BLocalHost() { super(Sys.getHostName()); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BLocalHost.class);

@@ -7,4 +7,7 @@ public interface Context
   default BObject getFacet(String name) { return getFacets().get(name); }
   /** The user the call is made for; null for the station's own calls. */
   default javax.baja.user.BUser getUser() { return null; }
+
+  /** The language of the caller: this machine's locale. */
+  static String getLanguageTag(Context cx) { return java.util.Locale.getDefault().toLanguageTag(); }
 }

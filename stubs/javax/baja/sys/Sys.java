@@ -64,6 +64,9 @@ public final class Sys
   public static File getProtectedStationHome() { return new File(System.getProperty("baja.protectedStationHome", new File(getStationHome(), "protected").getPath())); }
   public static File getBajaHome() { return new File(System.getProperty("baja.home", ".")); }
   public static String getHostName() { return "localhost"; }
+  public static File getNiagaraHome() { return getBajaHome(); }
+  /** True while a stand-in station runs in this process. */
+  public static boolean isStation() { return station != null; }
   public static java.net.InetAddress getLocalHost(Context cx) throws java.net.UnknownHostException { return java.net.InetAddress.getLocalHost(); }
 
   /** Makes a stand-in station and starts it, unless one is running already. */
@@ -84,7 +87,6 @@ public final class Sys
   }
 
   public static BStation getStation() { return station; }
-  public static boolean isStation() { return station != null; }
 
   /** The first component of the type in the running station. */
   public static BComponent getService(Type type)

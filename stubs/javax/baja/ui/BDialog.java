@@ -3,7 +3,8 @@
  * with answer(result), after the run's user has acted on the dialog (filled its fields) when the
  * answer carries one; when no answer is waiting the dialog is closed, which answers CANCEL. The
  * last dialog opened is kept with its title and content, and the titles of the dialogs shown in
- * order; a message dialog only records its title.
+ * order; a message dialog only records its title. A prompt answers the text the run set with
+ * answer(text) (null: cancelled).
  */
 package javax.baja.ui;
 
@@ -29,10 +30,13 @@ public class BDialog
   public static final BImage INFO_ICON = BImage.make("module://icons/x32/info.png");
   public static final BImage QUESTION_ICON = BImage.make("module://icons/x32/question.png");
   public static final BImage WARNING_ICON = BImage.make(BIcon.std("warning.png"));
+  public static final BImage ERROR_ICON = BImage.make("module://icons/x32/error.png");
+  public static final String TITLE_ERROR = "Error";
 
   /** The run's answer for the next dialog opened. */
   public static void answer(int result) { answer(result, null); }
   public static void answer(int result, Consumer<BDialog> user) { answers.add(new Object[] { result, user }); }
+  public static void answer(String text) { answers.add(new Object[] { text, null }); }
   public static BDialog getLastShown() { return lastShown; }
   public static List<String> getShown() { return shown; }
 
@@ -50,6 +54,18 @@ public class BDialog
   public static int confirm(BWidget owner, String title, Object content) { return open(owner, title, content, YES | NO); }
   public static int confirm(BWidget owner, String title, Object content, int buttons) { return open(owner, title, content, buttons); }
   public static void message(BWidget owner, String title, Object content) { shown.add(title); }
+  public static int open(BWidget owner, String title, Object content, int buttons, BImage icon, Throwable details) { return open(owner, title, content, buttons); }
+  public static int confirm(BWidget owner, Object content) { return confirm(owner, "Confirm", content); }
+  public static void info(BWidget owner, Object content) { open(owner, "Information", content, OK); }
+
+  /** The text the run answered with answer(text), or null when cancelled or no answer waits. */
+  public static String prompt(BWidget owner, String title, Object content, int columns)
+  {
+    lastShown = new BDialog(owner, title, content, OK | CANCEL);
+    shown.add(title);
+    Object[] a = answers.poll();
+    return a != null && a[0] instanceof String ? (String)a[0] : null;
+  }
   public static int error(BWidget owner, Object content) { return open(owner, "Error", content, OK); }
   public static int error(BWidget owner, String title, Object content, Throwable details) { return open(owner, title, content, OK); }
   public static void error(BWidget owner, String title, String message) { lastError = new String[] { title, message }; }

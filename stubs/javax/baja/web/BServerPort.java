@@ -10,6 +10,7 @@ public class BServerPort
   extends BStruct
 {
   public static final Property publicServerPort = newProperty(0, 443, null);
+  public int getPublicServerPort() { return getInt(publicServerPort); }
   public void setPublicServerPort(int v) { setInt(publicServerPort, v, null); }
 
   public Type getType() { return TYPE; }

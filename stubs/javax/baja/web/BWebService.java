@@ -11,7 +11,11 @@ public class BWebService
   extends BComponent
   implements BIService
 {
+  /** The web service of the running station (ServiceNotFoundException without one). */
+  public static BWebService getMainService() { return (BWebService)Sys.getService(TYPE); }
+
   public static final Property httpsEnabled = newProperty(0, false, null);
+  public boolean getHttpsEnabled() { return getBoolean(httpsEnabled); }
   public void setHttpsEnabled(boolean v) { setBoolean(httpsEnabled, v, null); }
 
   public static final Property httpsPort = newProperty(0, new BServerPort(), null);

@@ -15,5 +15,6 @@ public final class FileUtil
     if (kids != null) for (File k : kids) delete(k);
     Files.deleteIfExists(f.toPath());
   }
+  public static String readString(Reader in) throws IOException { StringWriter out = new StringWriter(); in.transferTo(out); return out.toString(); }
   public static byte[] read(File f) throws IOException { return Files.readAllBytes(f.toPath()); }
 }

@@ -2,7 +2,9 @@
  * Stand-in for the host's desktop field editor: loadValue hands it a value (doLoadValue), saveValue
  * asks it for the edited one (doSaveValue); setModified marks it modified and fires
  * pluginModified; linkTo invokes one of its actions whenever another widget fires a topic.
- * makeFor builds the default field editor registered as an agent on a value's type.
+ * makeFor builds the default field editor registered as an agent on a value's type. dialog()
+ * shows none and answers with the value the run gave with answer(...) (null: cancelled); the last
+ * dialog's title and value are kept.
  */
 package javax.baja.workbench.fieldeditor;
 
@@ -11,6 +13,7 @@ import javax.baja.agent.AgentInfo;
 import javax.baja.sys.Action;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BComponentEvent;
+import javax.baja.sys.BFacets;
 import javax.baja.sys.BObject;
 import javax.baja.sys.Context;
 import javax.baja.sys.Subscriber;
@@ -18,6 +21,8 @@ import javax.baja.sys.Sys;
 import javax.baja.sys.Topic;
 import javax.baja.sys.Type;
 import javax.baja.ui.BWidget;
+
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class BWbFieldEditor
   extends BWidget
@@ -31,6 +36,18 @@ public class BWbFieldEditor
     if (info == null) throw new IllegalStateException("No field editor for " + value.getType());
     return (BWbFieldEditor)info.getAgentType().getInstance();
   }
+
+  public static BObject dialog(BWidget owner, String title, BObject value, BFacets facets)
+  {
+    lastTitle = title;
+    lastValue = value;
+    Object a = answers.poll();
+    return a instanceof BObject ? (BObject)a : null;
+  }
+
+  public static void answer(BObject value) { answers.add(value == null ? new Object() : value); }
+  public static String getLastTitle() { return lastTitle; }
+  public static BObject getLastValue() { return lastValue; }
 
   public void loadValue(BObject value, Context cx)
   {
@@ -95,4 +112,7 @@ public class BWbFieldEditor
   private volatile Context currentContext;
   private volatile boolean modified;
   private volatile boolean readonly;
+  private static final ConcurrentLinkedQueue<Object> answers = new ConcurrentLinkedQueue<>();
+  private static volatile String lastTitle;
+  private static volatile BObject lastValue;
 }

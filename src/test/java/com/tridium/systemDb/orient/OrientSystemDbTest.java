@@ -154,8 +154,8 @@ public class OrientSystemDbTest
     store("station:|slot:/ahu", "station:|slot:/vav");
     StringWriter page = new StringWriter();
     db.spy(new SpyWriter(page));
-    assertTrue(page.toString(), page.toString().contains("<td>Total Vertices (Entities) in DB</td><td>2</td>"));
-    assertTrue(page.toString(), page.toString().contains("<td>Open DB Connections</td><td>0</td>"));
+    assertTrue(page.toString(), page.toString().contains("<th align='left'>Total Vertices (Entities) in DB</th><td>2</td>"));
+    assertTrue(page.toString(), page.toString().contains("<th align='left'>Open DB Connections</th><td>0</td>"));
   }
 
   @Test public void sd6DirectSetOfEncryptionIsRefused()
