@@ -33,7 +33,7 @@ public final class Registry
   {
     List<Type> list = new ArrayList<>();
     for (Type t : Sys.getRegisteredTypes()) if (t.is(base.getType())) list.add(t);
-    list.sort(Comparator.comparing(Type::getTypeSpec));
+    list.sort(Comparator.comparing(Type::toString));
     return list.stream().map(Type::getTypeInfo).toArray(TypeInfo[]::new);
   }
 

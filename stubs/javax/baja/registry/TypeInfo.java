@@ -12,7 +12,7 @@ public class TypeInfo
   public TypeInfo(Type type) { this.type = type; }
 
   public Type getType() { return type; }
-  public String getTypeSpec() { return type.getTypeSpec(); }
+  public String getTypeSpec() { return type.toString(); }
   public String getTypeName() { return type.getTypeName(); }
   public String getModuleName() { return type.getModuleName(); }
   public String getDisplayName(Context cx) { return type.getDisplayName(cx); }

@@ -31,7 +31,7 @@ public final class Sys
     {
       throw new IllegalStateException("Type not found: " + spec, e);
     }
-    for (Type t : types.values()) if (t.getTypeSpec().equals(spec)) return t;
+    for (Type t : types.values()) if (t.toString().equals(spec)) return t;
     throw new IllegalStateException("Type not found: " + spec);
   }
 

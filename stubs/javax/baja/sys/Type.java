@@ -27,10 +27,10 @@ public final class Type
 
   public String getModuleName() { return Modules.moduleName(cls); }
   public String getModule() { return getModuleName(); }
-  public String getTypeSpec() { return getModuleName() + ":" + getTypeName(); }
+  public javax.baja.util.BTypeSpec getTypeSpec() { return javax.baja.util.BTypeSpec.make(toString()); }
   public TypeInfo getTypeInfo() { return new TypeInfo(this); }
   public String getDisplayName(Context cx) { return getTypeName(); }
-  public String toString() { return getTypeSpec(); }
+  public String toString() { return getModuleName() + ":" + getTypeName(); }
 
   public boolean is(Type t) { return t != null && t.cls.isAssignableFrom(cls); }
   public boolean isAbstract() { return Modifier.isAbstract(cls.getModifiers()); }

@@ -12,10 +12,12 @@ public final class BTypeSpec
   extends BSimple
 {
   public static BTypeSpec make(String spec) { return new BTypeSpec(spec); }
-  public static BTypeSpec make(Type type) { return new BTypeSpec(type.getTypeSpec()); }
+  public static BTypeSpec make(Type type) { return new BTypeSpec(type.toString()); }
   private BTypeSpec(String spec) { this.spec = spec; }
 
   public Type getResolvedType() { return Sys.getType(spec); }
+  public String getModuleName() { return spec.substring(0, spec.indexOf(':')); }
+  public String getTypeName() { return spec.substring(spec.indexOf(':') + 1); }
   public BObject getInstance() { return getResolvedType().getInstance(); }
 
   public boolean equals(Object o) { return o instanceof BTypeSpec && spec.equals(((BTypeSpec)o).spec); }

@@ -20,7 +20,7 @@ public final class BsonEncoderPlugin
   {
     if (value == null) return null;
     JSONObject json = new JSONObject();
-    json.put("t", value.getType().getTypeSpec());
+    json.put("t", value.getType().toString());
     if (value instanceof BSimple)
     {
       json.put("v", ((BSimple)value).encodeToString());

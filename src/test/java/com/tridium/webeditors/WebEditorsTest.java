@@ -99,7 +99,7 @@ public class WebEditorsTest
     assertEquals("baja:TypeConfig", info.getString("defaultType"));
 
     JSONObject cfg = (JSONObject)RpcDispatch.call("webEditors:TypeConfigRpc", "getConfigurableInfo", TransportType.box, null,
-      "baja:TypeConfig", BTestConfigurable.TYPE.getTypeSpec());
+      "baja:TypeConfig", BTestConfigurable.TYPE.toString());
     JSONObject limit = cfg.getJSONArray("config").getJSONObject(0);
     assertEquals("limit", limit.getString("key"));
     assertEquals("Limit", limit.getString("displayName"));
@@ -111,7 +111,7 @@ public class WebEditorsTest
   {
     String[][] calls = {
       { "getTypeConfigInfo", "baja:String" }, { "getTypeConfigInfo", "nowhere:Nothing" },
-      { "getConfigurableInfo", "baja:Folder", BTestConfigurable.TYPE.getTypeSpec() },
+      { "getConfigurableInfo", "baja:Folder", BTestConfigurable.TYPE.toString() },
       { "getConfigurableInfo", "baja:TypeConfig", "baja:Folder" } };
     for (String[] c : calls)
     {

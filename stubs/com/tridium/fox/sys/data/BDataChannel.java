@@ -111,7 +111,7 @@ public final class BDataChannel
       {
         if (p.equals("*")) continue;
         BValue v = path(c, p);
-        row.put(new JSONObject().put("type", v.getType().getTypeSpec()).put("value", ((BSimple)v).encodeToString()));
+        row.put(new JSONObject().put("type", v.getType().toString()).put("value", ((BSimple)v).encodeToString()));
       }
       rows.put(row);
     }

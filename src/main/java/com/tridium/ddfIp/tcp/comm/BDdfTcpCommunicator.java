@@ -108,7 +108,7 @@ public class BDdfTcpCommunicator extends BDdfIpCommunicator
   {
     // Each instance logs under the type name plus its handle, e.g. a type name "X" with handle 5
     // gives "X.h5", so several communicators of one type keep separate logs.
-    String n = getType().getTypeName();
+    String n = getType().getTypeSpec().getTypeName();
     if (n != null)
     {
       Object h = getHandle();
