@@ -1,9 +1,5 @@
 package javax.baja.retention;
 
-import java.io.DataInput;
-import java.io.DataOutput;
-import java.io.IOException;
-
 import javax.baja.sys.BObject;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -33,20 +29,6 @@ public final class BPermanentRetentionPolicy
   public BObject decodeFromString(String s)
   {
     return DEFAULT;
-  }
-
-  @Override
-  public void encode(DataOutput out)
-    throws IOException
-  {
-    out.writeUTF(encodeToString());
-  }
-
-  @Override
-  public BObject decode(DataInput in)
-    throws IOException
-  {
-    return decodeFromString(in.readUTF());
   }
 
   @Override

@@ -1,5 +1,10 @@
 package javax.baja.retention;
 
+import java.io.DataInput;
+import java.io.DataOutput;
+import java.io.IOException;
+
+import javax.baja.sys.BObject;
 import javax.baja.sys.BSimple;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -10,6 +15,23 @@ import javax.baja.sys.Type;
 public abstract class BRetentionPolicy
   extends BSimple
 {
+  /**
+   * A policy is written as its string encoding.
+   */
+  @Override
+  public void encode(DataOutput out)
+    throws IOException
+  {
+    out.writeUTF(encodeToString());
+  }
+
+  @Override
+  public BObject decode(DataInput in)
+    throws IOException
+  {
+    return decodeFromString(in.readUTF());
+  }
+
   @Override
   public Type getType()
   {

@@ -1,7 +1,5 @@
 package javax.baja.retention;
 
-import java.io.DataInput;
-import java.io.DataOutput;
 import java.io.IOException;
 
 import javax.baja.sys.BObject;
@@ -64,20 +62,6 @@ public final class BTimeSinceLastModified
   }
 
   private final BRelTime retentionPeriod;
-
-  @Override
-  public void encode(DataOutput out)
-    throws IOException
-  {
-    out.writeUTF(encodeToString());
-  }
-
-  @Override
-  public BObject decode(DataInput in)
-    throws IOException
-  {
-    return decodeFromString(in.readUTF());
-  }
 
   @Override
   public Type getType()

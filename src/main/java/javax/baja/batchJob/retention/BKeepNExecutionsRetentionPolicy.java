@@ -1,9 +1,5 @@
 package javax.baja.batchJob.retention;
 
-import java.io.DataInput;
-import java.io.DataOutput;
-import java.io.IOException;
-
 import javax.baja.retention.BIRetainable;
 import javax.baja.retention.BISimpleRetentionPolicy;
 import javax.baja.retention.BRetentionPolicy;
@@ -78,20 +74,6 @@ public final class BKeepNExecutionsRetentionPolicy
 
   private final int numberToRetain;
   private final boolean countOnlySuccessful;
-
-  @Override
-  public void encode(DataOutput out)
-    throws IOException
-  {
-    out.writeUTF(encodeToString());
-  }
-
-  @Override
-  public BObject decode(DataInput in)
-    throws IOException
-  {
-    return decodeFromString(in.readUTF());
-  }
 
   @Override
   public Type getType()
