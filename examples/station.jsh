@@ -250,12 +250,12 @@ System.out.println("nss: remote station version " + thisStation.getVersion() + "
 // (user and password from the settings sqlserver.user / sqlserver.password), one connection taken.
 // Try sqlDb.setConnector(com.tridium.rdb.sqlserver.BSqlServerConnector.mssql) (with
 // sqlDb.setExtraConnectionProperties("encrypt=false")), sqlDb.getConnection(), or sqlDb.getConnectionPool().updateConnectionStats().
-com.tridium.rdb.sqlserver.standin.SqlServer sqlServer = new com.tridium.rdb.sqlserver.standin.SqlServer(0, System.getProperty("sqlserver.user", "niagara"), System.getProperty("sqlserver.password", "niagara"));
+com.tridium.rdb.sqlserver.standin.SqlServer sqlServer = new com.tridium.rdb.sqlserver.standin.SqlServer(0, System.getProperty("sqlserver.user", "station"), System.getProperty("sqlserver.password", "station"));
 com.tridium.rdb.sqlserver.BSqlServerDatabase sqlDb = new com.tridium.rdb.sqlserver.BSqlServerDatabase();
 sqlDb.setHostname(sqlServer.getHost());
 sqlDb.setPort(sqlServer.getPort());
-sqlDb.setUserName(System.getProperty("sqlserver.user", "niagara"));
-sqlDb.setPassword(javax.baja.security.BPassword.make(System.getProperty("sqlserver.password", "niagara")));
+sqlDb.setUserName(System.getProperty("sqlserver.user", "station"));
+sqlDb.setPassword(javax.baja.security.BPassword.make(System.getProperty("sqlserver.password", "station")));
 station.add("sqlServerDatabase", sqlDb);
 try (java.sql.Connection c = sqlDb.getConnection(); java.sql.ResultSet rs = c.createStatement().executeQuery("select 'connected'")) { rs.next(); System.out.println("SQL Server stand-in answered: " + rs.getString(1)); }
 

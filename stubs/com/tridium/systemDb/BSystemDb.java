@@ -43,8 +43,9 @@ public abstract class BSystemDb
   public abstract AutoCloseable makeConnection(Context cx) throws Exception;
   protected abstract CloseableIterator<Entity> doQuery(OrdTarget scope, OrdQuery query, boolean useLightweightResults, boolean includeLightweightRelations);
 
+  /** Once the database and its children are started, checks the licence, then starts the server. */
   @Override
-  public void started()
+  public void descendantsStarted()
   {
     try
     {

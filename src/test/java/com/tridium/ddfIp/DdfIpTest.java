@@ -250,12 +250,13 @@ public class DdfIpTest
       List<Socket> filled = new ArrayList<>();
       try
       {
-        while (true)
+        for (int i = 0; i < 64; i++)
         {
           Socket s = new Socket();
           filled.add(s);
           s.connect(new InetSocketAddress(InetAddress.getLoopbackAddress(), full.getLocalPort()), 200);
         }
+        fail("the backlog never filled");
       }
       catch (SocketTimeoutException backlogFull) { }
       helper.setDestinationAddress(new BDdfIpAddressPort(full.getInetAddress().getHostAddress(), full.getLocalPort()));

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the host's crypto manager: the user trust store (in memory, filled by the run), the
  * system trust store (the Java runtime's cacerts, or the key store file named by the setting
- * niagara.crypto.systemTrustStore) and the exemption store (in memory; save() counts).
+ * baja.crypto.systemTrustStore) and the exemption store (in memory; save() counts).
  */
 package com.tridium.crypto.core.io;
 
@@ -47,7 +47,7 @@ public final class CoreCryptoManager
 
     public KeyStore getKeyStore() throws Exception
     {
-      File f = new File(System.getProperty("niagara.crypto.systemTrustStore", System.getProperty("java.home") + "/lib/security/cacerts"));
+      File f = new File(System.getProperty("baja.crypto.systemTrustStore", System.getProperty("java.home") + "/lib/security/cacerts"));
       KeyStore ks = KeyStore.getInstance(KeyStore.getDefaultType());
       try (InputStream in = new FileInputStream(f)) { ks.load(in, null); }
       return ks;

@@ -1,4 +1,4 @@
-/* Stand-in for the host's web browser options: web development tools (setting niagara.webBrowser.devTools). */
+/* Stand-in for the host's web browser options: web development tools (setting baja.webBrowser.devTools). */
 package com.tridium.workbench.web.browser;
 
 import javax.baja.sys.BComponent;
@@ -9,7 +9,7 @@ public class BWebBrowserOptions
   extends BComponent
 {
   public static BWebBrowserOptions get() { return INSTANCE; }
-  public boolean getWebDevelopmentTools() { return Boolean.getBoolean("niagara.webBrowser.devTools"); }
+  public boolean getWebDevelopmentTools() { return Boolean.getBoolean("baja.webBrowser.devTools"); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BWebBrowserOptions.class);

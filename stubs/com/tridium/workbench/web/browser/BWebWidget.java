@@ -14,8 +14,8 @@ import com.tridium.fox.sys.BFoxSession;
 public class BWebWidget
   extends BComponent
 {
-  public static final boolean IS_WEB_LAUNCHER = Boolean.getBoolean("niagara.webLauncher");
-  public static final boolean DEBUG_DELAY = Boolean.getBoolean("niagara.webBrowser.debugDelay");
+  public static final boolean IS_WEB_LAUNCHER = Boolean.getBoolean("baja.webLauncher");
+  public static final boolean DEBUG_DELAY = Boolean.getBoolean("baja.webBrowser.debugDelay");
 
   /** The web ports of the station the session is connected to: httpsEnabled, httpPort, httpsPort. */
   public static BComponent getHttpConnectionDetails(BISession session)

@@ -35,14 +35,6 @@ public final class JxJs
   }
 
   /**
-   * The value as it is wrapped.
-   */
-  public Object getValue()
-  {
-    return value;
-  }
-
-  /**
    * The value's text as JavaScript writes it: whole numbers without a fraction, null as "null".
    */
   @Override

@@ -16,11 +16,6 @@ public final class BDatabaseEncryptionState
     super(ordinal);
   }
 
-  public static BDatabaseEncryptionState make(String tag)
-  {
-    return (BDatabaseEncryptionState)encrypted.getRange().get(tag);
-  }
-
   @Override
   public Type getType()
   {

@@ -386,7 +386,6 @@ public final class BOrientSystemDb extends BSystemDb
 
   public void started()
   {
-    super.started();
     // clear the hidden flag once running
     setFlags(databaseEncryption, getFlags(databaseEncryption) & (~4));
     setFlags(changeDatabaseEncryption, getFlags(changeDatabaseEncryption) & (~4));

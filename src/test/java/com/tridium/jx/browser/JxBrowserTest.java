@@ -39,6 +39,7 @@ import com.teamdev.jxbrowser.net.HostPort;
 import com.teamdev.jxbrowser.net.callback.VerifyCertificateCallback;
 import com.teamdev.jxbrowser.net.tls.Certificate;
 import com.teamdev.jxbrowser.ui.KeyCode;
+import com.teamdev.jxbrowser.view.swing.BrowserView;
 import com.tridium.crypto.core.cert.*;
 import com.tridium.crypto.core.io.CoreCryptoManager;
 import com.tridium.fox.sys.BFoxSession;
@@ -80,13 +81,12 @@ public class JxBrowserTest
     assertTrue(error.getMessage(), error.getMessage().contains("licence"));
     Engine engine = (Engine)get("engine", null);
     assertSame(engine, jx.engine());
-    Object pooled = pool().isEmpty() ? null : pool().get(0);
+    pool().clear();
+    BrowserView pooled = BrowserView.newInstance(engine.newBrowser());
+    pool().add(pooled);
     BJxWebBrowserImpl second = open(shell, "second");
     assertSame(engine, jx(second).engine());
-    if (pooled != null)
-    {
-      assertSame(pooled, get("jxView", second));
-    }
+    assertSame(pooled, get("jxView", second));
   }
 
   @Test public void jx2FileObjectAndModulePagesLoad()
@@ -144,7 +144,7 @@ public class JxBrowserTest
     mgr.getExemptionStore().setExemption(NHostExemption.make(NX509Certificate.make(cert()), "localhost:443", true));
     Logger log = Logger.getLogger("webBrowser");
     log.setLevel(Level.FINE);
-    System.setProperty("niagara.crypto.systemTrustStore", new File(home.getRoot(), "none.jks").getPath());
+    System.setProperty("baja.crypto.systemTrustStore", new File(home.getRoot(), "none.jks").getPath());
     try
     {
       assertEquals("valid", verify("localhost"));
@@ -152,7 +152,7 @@ public class JxBrowserTest
     finally
     {
       log.setLevel(null);
-      System.clearProperty("niagara.crypto.systemTrustStore");
+      System.clearProperty("baja.crypto.systemTrustStore");
     }
 
     ((CoreCryptoManager.ExemptionStore)mgr.getExemptionStore()).clear();
@@ -262,10 +262,10 @@ public class JxBrowserTest
 
     List<String> received = new CopyOnWriteArrayList<>();
     BJxWebBrowserImpl other = open(shell, "other");
-    other.registerBiConsumer("niagaraBroadcastReceive", (String channel, String message) -> received.add(channel + ":" + message));
+    other.registerBiConsumer("wbBroadcastReceive", (String channel, String message) -> received.add(channel + ":" + message));
     browser(other).load(BString.make("<title>other</title>"), null);
     assertEquals(Boolean.TRUE, loaded(other, 1));
-    impl.executeScript("niagaraBroadcastPost('alarms', 'new')");
+    impl.executeScript("wbBroadcastPost('alarms', 'new')");
     assertEquals(List.of("alarms:new"), received);
   }
 

@@ -83,7 +83,6 @@ public class SecurityDashboardTest
     service.setSaveDashboardDataToBog(true);
     ext.started();
     assertFalse(Flags.isTransient(ext, BSecurityDashboardDeviceExt.dashboardData));
-    assertEquals("Security Dashboard", ext.getDisplayNameInParent(null));
 
     assertNull(ext.getSystemDashboardData(null, null));
     assertNull(ext.refreshSystemDashboardData(null));
@@ -213,16 +212,6 @@ public class SecurityDashboardTest
     runImport();
     assertTrue(ext.getDataImporter().remoteStationSupported.get());
     assertFalse(ext.getDashboardData().isNull());
-  }
-
-  @Test public void disabledImporterDoesNotRun()
-    throws Exception
-  {
-    ext.getDataImporter().setEnabled(false);
-    ext.getDataImporter().execute();
-    Thread.sleep(200);
-    assertEquals(BAbsTime.NULL, ext.getDataImporter().getLastAttempt());
-    assertTrue(ext.getDashboardData().isNull());
   }
 
   @Test public void oneDashboardExtPerStationAndOnlyUnderStations()

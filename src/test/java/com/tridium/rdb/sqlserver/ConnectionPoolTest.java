@@ -27,12 +27,12 @@ public class ConnectionPoolTest
 
   @Before public void setUp() throws Exception
   {
-    server = new SqlServer(0, "niagara", "s3cret");
+    server = new SqlServer(0, "station", "s3cret");
     db = new BSqlServerDatabase();
     db.setHostname(server.getHost());
     db.setPort(server.getPort());
     db.setInstanceName("plant");
-    db.setUserName("niagara");
+    db.setUserName("station");
     db.setPassword(BPassword.make("s3cret"));
     Sys.startStation().add(null, db);
     Logger.getLogger("rdb").setLevel(Level.FINE);
@@ -145,7 +145,7 @@ public class ConnectionPoolTest
     {
       assertEquals(3, log.size());
     }
-    db.setUserName("niagara");
+    db.setUserName("station");
     db.setPassword(BPassword.make("wrong"));
     try
     {

@@ -5,8 +5,8 @@ import com.tridium.workbench.web.browser.interop.BroadcastChannel;
 
 /**
  * The broadcast channel between the pages of JxBrowser browsers. Each attached browser gets the
- * Java function niagaraBroadcastPost(channel, message); the injected script builds the page's
- * BroadcastChannel on it and defines niagaraBroadcastReceive(channel, message), which the other
+ * Java function wbBroadcastPost(channel, message); the injected script builds the page's
+ * BroadcastChannel on it and defines wbBroadcastReceive(channel, message), which the other
  * browsers are called with.
  */
 public final class JxBroadcastChannel
@@ -46,8 +46,8 @@ public final class JxBroadcastChannel
     return '\'' + text.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n") + '\'';
   }
 
-  static final String POST_FUNCTION = "niagaraBroadcastPost";
-  static final String RECEIVE_FUNCTION = "niagaraBroadcastReceive";
+  static final String POST_FUNCTION = "wbBroadcastPost";
+  static final String RECEIVE_FUNCTION = "wbBroadcastReceive";
 
   private static final String BROADCAST_JS =
     "(function () {\n" +
