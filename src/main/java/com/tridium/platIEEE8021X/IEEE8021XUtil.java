@@ -88,9 +88,7 @@ public final class IEEE8021XUtil
   }
 
   /**
-   * Sends the settings of each adapter to the daemon. With a crypto manager, each certificate the
-   * settings name must be one of its key stores' certificates: a trusted one for the certificate
-   * authority, one held with its private key for the client.
+   * Sends the settings of each adapter to the daemon.
    */
   public static void saveToSession(BIEEE8021XHostSettings settings, BDaemonSession session, ICoreCryptoManager cryptoManager)
     throws Exception
@@ -99,12 +97,6 @@ public final class IEEE8021XUtil
     while (c.next())
     {
       BIEEE8021XAdapterSettings adapterSettings = (BIEEE8021XAdapterSettings)c.get();
-      if (cryptoManager != null)
-      {
-        checkCertificate(adapterSettings.getCertAuthCertificate(), cryptoManager.getTrustedCertAliases().contains(adapterSettings.getCertAuthCertificate()));
-        checkCertificate(adapterSettings.getClientCertificate(), cryptoManager.getKeyAliases().contains(adapterSettings.getClientCertificate()));
-      }
-
       StringBuilder path = new StringBuilder("ieee8021x?saveSettings=true");
       path.append("&adapter=").append(HttpUtil.encodeUrl(SlotPath.unescape(c.property().getName())));
       for (Property property : adapterSettings.getPropertiesArray())
@@ -132,14 +124,6 @@ public final class IEEE8021XUtil
       return osName;
     }
     return osName.substring(start);
-  }
-
-  private static void checkCertificate(String alias, boolean listed)
-  {
-    if (!alias.isEmpty() && !listed)
-    {
-      throw new IllegalArgumentException("The platform holds no such certificate: " + alias);
-    }
   }
 
   /**

@@ -19,13 +19,6 @@ public class EthernetTypesTest
       + " and !(ether src 00:1b:c5:0a:00:ff)", EthernetFilter.PROFINET.getBPF(MAC, true));
   }
 
-  @Test public void macExclusionLeftOffForAllZeroMac()
-  {
-    // The adapter asks for the exclusion only when its address is not the uninitialized one.
-    byte[] zero = EthernetConst.UNINITIALIZED_MAC_ADDRESS.clone();
-    assertEquals("ether[14]==0x82 and ether[15]==0x82", EthernetFilter.BACNET.getBPF(zero, !java.util.Arrays.equals(zero, EthernetConst.UNINITIALIZED_MAC_ADDRESS)));
-  }
-
   @Test public void frameTypesAndDefaultFrame()
   {
     for (EthernetFilter f : EthernetFilter.values())

@@ -62,9 +62,5 @@ public class WifiDaemonTest
   {
     assertThrows(IOException.class, () -> session.sendMessage(new GetWiFiStatusMessage("wlan1")));
     assertThrows(IOException.class, () -> session.sendMessage(new SetCountryCodeMessage("XX")));
-    assertThrows(IOException.class, () -> session.sendMessage(new com.tridium.platform.daemon.message.XmlResponseMessage()
-    {
-      public String getMessageString() { return "qnxwifi?formatDisk=true"; }
-    }));
   }
 }

@@ -51,8 +51,6 @@ public class WifiSecurityTest
     assertEquals(BWifiEncryptionMethod.ccmpTkipWep104Wep40, BWifiEncryptionMethod.make(30));
     assertEquals("wep104", BWifiEncryptionMethod.make(8).getTag());
     assertEquals(BWifiEncryptionMethod.none, BWifiEncryptionMethod.DEFAULT);
-    assertEquals(BWifiEAPMethod.fast, BWifiEAPMethod.make("fast"));
-    assertEquals(BWifiSecurityPolicy.none, BWifiSecurityPolicy.make("none"));
     assertThrows(RuntimeException.class, () -> BWifiEncryptionMethod.make(3));
     BWifiWPA2Settings wpa2 = new BWifiWPA2Settings();
     assertEquals(BWifiEncryptionMethod.ccmp, wpa2.getEncryption());

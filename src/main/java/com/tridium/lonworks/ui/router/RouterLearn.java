@@ -4,6 +4,7 @@ import com.tridium.lonworks.BLonRouter;
 import com.tridium.lonworks.datatypes.BRouterEntry;
 
 import javax.baja.sys.BComponent;
+import javax.baja.ui.util.UiLexicon;
 import javax.baja.workbench.mgr.MgrColumn;
 import javax.baja.workbench.mgr.MgrEditRow;
 import javax.baja.workbench.mgr.MgrLearn;
@@ -67,7 +68,7 @@ class RouterLearn
     return ((BLonRouter)component).getNeuronIdAddress().equals(((BRouterEntry)discovery).getNeuronId());
   }
 
-  private static javax.baja.ui.util.UiLexicon lex()
+  private static UiLexicon lex()
   {
     return BLonRouterManager.lexicon;
   }

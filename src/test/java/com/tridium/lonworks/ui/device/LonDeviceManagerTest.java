@@ -128,6 +128,9 @@ public class LonDeviceManagerTest
     catch (BajaRuntimeException e) { assertEquals("Address 1/50 already in use.", e.getMessage()); }
     assertNotNull(entry(N3));
     assertEquals(BSubnetNode.make(1, 30), vav.getDeviceData().getSubnetNodeId());
+
+    ctl.clearTable.invoke();
+    assertEquals(0, mgr.getLearn().getTable().getRowCount());
   }
 
   @Test public void commissionByNeuronIdAndServicePinThenReplace() throws Exception
