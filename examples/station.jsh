@@ -202,7 +202,7 @@ org.eclipse.jetty.ee8.servlet.ServletContextHandler paletteContext = new org.ecl
 paletteContext.addServlet(new org.eclipse.jetty.ee8.servlet.ServletHolder(new com.tridium.webeditors.servlets.PaletteServlet()), "/palette/*");
 paletteServer.setHandler(paletteContext.get());
 paletteServer.start();
-String paletteUrl = "http://localhost:" + ((org.eclipse.jetty.server.ServerConnector)paletteServer.getConnectors()[0]).getLocalPort() + "/palette";
+String paletteUrl = "http://" + java.net.InetAddress.getLoopbackAddress().getHostAddress() + ":" + ((org.eclipse.jetty.server.ServerConnector)paletteServer.getConnectors()[0]).getLocalPort() + "/palette";
 public class BNoteStepFactory extends javax.baja.batchJob.ui.BJobStepFactory
 {
   public static final BNoteStepFactory INSTANCE = new BNoteStepFactory();

@@ -1,4 +1,4 @@
-define('cloudBackup/rc/BackupManager', [], function () {
+define([], function () {
   'use strict';
 
   /**

@@ -1,4 +1,4 @@
-define('dashboard/rc/ux/DashboardPane', [], function () {
+define([], function () {
   'use strict';
 
   /** A pane that shows the dashboard data it is given, as JSON. */

@@ -1,4 +1,4 @@
-define('history/rc/fe/WebHistoryTable', [], function () {
+define([], function () {
   'use strict';
 
   /** A table of the history records it is given: one row a record, one column a field. */

@@ -1,4 +1,4 @@
-define('kitPx/rc/ux/RefreshButton', [], function () {
+define([], function () {
   'use strict';
 
   /** A button labelled "Refresh" that asks the page around it to refresh, by a bubbling "refresh" event. */

@@ -1,4 +1,4 @@
-define('kitPx/rc/ux/SaveButton', [], function () {
+define([], function () {
   'use strict';
 
   /** A button labelled "Save" that asks the page around it to save, by a bubbling "save" event. */

@@ -40,10 +40,9 @@ public class WebRegistrationsTest
         assertTrue(a[0] + " on " + a[i], Sys.getType(a[i]).getAgents().indexOf(a[0]) >= 0);
       JsInfo info = ((BIJavaScript)Sys.getType(a[0]).getInstance()).getJsInfo(null);
       String ord = info.getJsOrd().toString();
-      String define = "define('" + ord.substring("module://".length(), ord.length() - ".js".length()) + "'";
-      assertTrue(ord, read(info.getJsOrd()).startsWith(define));
+      assertTrue(ord, read(info.getJsOrd()).startsWith("define(["));
       assertEquals(1, info.getBuild().getFiles().length);
-      assertTrue(info.getBuild().getFiles()[0] + " holds " + ord, read(info.getBuild().getFiles()[0]).contains(define));
+      assertTrue(info.getBuild().getFiles()[0] + " holds " + ord, read(info.getBuild().getFiles()[0]).contains("define('" + info.getJsId() + "'"));
     }
   }
 }

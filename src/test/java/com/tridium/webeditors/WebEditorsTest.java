@@ -158,7 +158,7 @@ public class WebEditorsTest
     server.start();
     try
     {
-      String base = "http://localhost:" + ((ServerConnector)server.getConnectors()[0]).getLocalPort() + "/palette";
+      String base = "http://" + java.net.InetAddress.getLoopbackAddress().getHostAddress() + ":" + ((ServerConnector)server.getConnectors()[0]).getLocalPort() + "/palette";
       HttpURLConnection list = open(base + "/list");
       assertEquals(200, list.getResponseCode());
       assertEquals("max-age=259200, must-revalidate", list.getHeaderField("Cache-Control"));

@@ -33,6 +33,7 @@ public class BTypeConfigSSCHandler
 
 //endregion Type
 
+  @Override
   public void syncFrom(BComponent comp, BValue config, Context cx)
   {
     // Throws ClassCastException unless comp is a BTypeConfig and config a BComponent.
