@@ -70,7 +70,7 @@ public abstract class BBasicNetwork
     comm = c;
     async = new Queue("Async:" + getName());
     writes = new Queue("Write:" + getName());
-    getPollScheduler().start(getName());
+    getPollScheduler().start(this);
     getMonitor().start(this);
   }
 

@@ -1,14 +1,15 @@
 /*
  * Stand-in for the host's device network: the root of a driver's devices. Its start checks the
  * driver's licence feature (the stand-in licence manager refuses every feature), and it holds the
- * ping monitor that pings the devices under it. Pings are queued and run one at a time.
+ * ping monitor that pings the devices under it. Pings and polls are queued and run one at a time
+ * on the network's worker.
  */
 package javax.baja.driver;
 
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Set;
+import java.util.Map;
 
 import javax.baja.driver.ping.BPingHealth;
 import javax.baja.driver.ping.BPingMonitor;
@@ -97,34 +98,43 @@ public abstract class BDeviceNetwork
     for (BDevice device : getDevices()) device.ping();
   }
 
-  /**
-   * Queues one ping for the device, unless one is queued already. The network's ping thread runs
-   * the queued pings one at a time, the ping monitor's included.
-   */
+  /** Queues one ping for the device, unless one is queued already. */
   public void queuePing(BDevice device)
   {
-    synchronized (pings)
+    queueWork(device, () -> {
+      try { device.invoke(BDevice.ping, null, null); }
+      catch (Exception e) { device.pingFail(String.valueOf(e)); }
+    });
+  }
+
+  /**
+   * Queues work under a key, unless work under that key is queued already. The network's worker
+   * runs the queued work one item at a time: the pings (the ping monitor's included) and the polls,
+   * so a ping and the logon inside it end before the next poll is sent.
+   */
+  public void queueWork(Object key, Runnable work)
+  {
+    synchronized (queue)
     {
-      if (!pings.add(device) || pinger != null) return;
-      pinger = new Thread(this::runPings, "Pings:" + getName());
-      pinger.setDaemon(true);
-      pinger.start();
+      if (queue.putIfAbsent(key, work) != null || worker != null) return;
+      worker = new Thread(this::runWork, "Worker:" + getName());
+      worker.setDaemon(true);
+      worker.start();
     }
   }
 
-  private void runPings()
+  private void runWork()
   {
     while (true)
     {
-      BDevice device;
-      synchronized (pings)
+      Runnable work;
+      synchronized (queue)
       {
-        if (pings.isEmpty()) { pinger = null; return; }
-        device = pings.iterator().next();
-        pings.remove(device);
+        if (queue.isEmpty()) { worker = null; return; }
+        work = queue.remove(queue.keySet().iterator().next());
       }
-      try { device.invoke(BDevice.ping, null, null); }
-      catch (Exception e) { device.pingFail(String.valueOf(e)); }
+      try { work.run(); }
+      catch (Exception e) { e.printStackTrace(); }
     }
   }
 
@@ -148,6 +158,6 @@ public abstract class BDeviceNetwork
   public void doDownload() {}
 
   private volatile boolean licensed;
-  private final Set<BDevice> pings = new LinkedHashSet<>();
-  private Thread pinger;
+  private final Map<Object, Runnable> queue = new LinkedHashMap<>();
+  private Thread worker;
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for an AC256 panel on the far end of a serial line (attach it with SerialPorts.attach).
  * It keeps a small state (points with value and enable state per domain, a clock, the system
- * options, a program per domain) and answers what the driver writes in the panel's text formats:
+ * options, a program per domain, the unit number, the scan interval, the faulted IOUs and LCUs, the
+ * passwords) and answers what the driver writes in the panel's text formats:
  * the logon, P/P DIS/DIS/EN/MOD, P STATUS, set time, DOM, the table listings, DUMP ALL, CLEAR
  * MEMORY, RELOAD (paced with DC1/DC3), OPTION, errors as ?text? with BEL. Silent while down.
  */

@@ -1,12 +1,13 @@
 /*
- * Stand-in for the basic driver's poll scheduler: polls each subscribed pollable at once and then
- * at the rate of its poll frequency, while polling is enabled.
+ * Stand-in for the basic driver's poll scheduler: queues a poll of each subscribed pollable on its
+ * network's worker at once and then at the rate of its poll frequency, while polling is enabled.
  */
 package com.tridium.basicdriver.util;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import javax.baja.driver.BDeviceNetwork;
 import javax.baja.driver.util.BPollFrequency;
 import javax.baja.sys.BRelTime;
 import javax.baja.sys.BStruct;
@@ -33,7 +34,7 @@ public class BBasicPollScheduler
   public void subscribe(BIBasicPollable p) { synchronized (due) { due.put(p, 0L); } }
   public void unsubscribe(BIBasicPollable p) { synchronized (due) { due.remove(p); } }
 
-  public synchronized void start(String name)
+  public synchronized void start(BDeviceNetwork network)
   {
     stop();
     Thread t = new Thread(() -> {
@@ -46,15 +47,14 @@ public class BBasicPollScheduler
             if (e.getValue() <= System.currentTimeMillis()) { next = e.getKey(); break; }
           if (next != null) due.put(next, System.currentTimeMillis() + rate(next.getPollFrequency()));
         }
-        try
+        if (next != null && getPollEnabled()) network.queueWork(next, next::poll);
+        else
         {
-          if (next != null && getPollEnabled()) next.poll();
-          else Thread.sleep(50);
+          try { Thread.sleep(50); }
+          catch (InterruptedException e) { return; }
         }
-        catch (InterruptedException e) { return; }
-        catch (Exception e) { e.printStackTrace(); }
       }
-    }, "PollScheduler:" + name);
+    }, "PollScheduler:" + network.getName());
     t.setDaemon(true);
     thread = t;
     t.start();

@@ -255,6 +255,7 @@ public class Ac256JobsTest
     logon();
     List<String> program = panel.getProgram(0);
     backup("ac9_dom0_a.txt", BJobState.success);
+    point(new BNumericPoint(), new BAndoverNumericProxyExt("AO1"));
     panel.loseProgram();
     dev.ping();
     await(() -> "no response".equals(dev.getFaultCause()));
@@ -263,6 +264,7 @@ public class Ac256JobsTest
     BAndoverRestoreControllerJob job = job(BAndoverRestoreControllerJob.class);
     awaitDone(job, BJobState.success);
     assertEquals(program, panel.getProgram(0));
+    assertEquals(0, dev.getPrintStatusReadings().getNumberFailures());
     awaitDone(job(BAndoverSetOptionsJob.class), BJobState.success);
     await(() -> panel.getClock() != null);
     assertTrue(net.getMonitor().getPingEnabled() && net.getPollScheduler().getPollEnabled());
@@ -362,7 +364,7 @@ public class Ac256JobsTest
     logon();
     panel.setNoisyLine(true);
     backup("noisy_dom0_a.txt", BJobState.failed);
-    assertEquals(0, new File(home, "backups/noisy_dom0_a.txt").length());
+    assertFalse(new File(home, "backups/noisy_dom0_a.txt").exists());
   }
 
   @Test public void restoreOfAFileWithABadChecksumFailsAndGivesBackPingAndPoll()

@@ -122,7 +122,7 @@ public class BAndoverBackupControllerJob
             // write the response string to the backup file
             BFileSystem fs = BFileSystem.INSTANCE;
             // The file is created before the dump is requested, so each early return below closes
-            // the stream first.
+            // the stream and deletes the file first.
             BIFile tmpFile = fs.makeFile(new FilePath("^backups/" + fileName), null);
             OutputStream out = tmpFile.getOutputStream();
 
@@ -138,6 +138,7 @@ public class BAndoverBackupControllerJob
             {
                 goodUpload = false;
                 out.close();
+                tmpFile.delete();
                 setDomain(0);
                 failed(new Throwable("ERROR: -> no response to dump command"));
                 return;
@@ -151,6 +152,7 @@ public class BAndoverBackupControllerJob
             {
                 goodUpload = false;
                 out.close();
+                tmpFile.delete();
                 setDomain(0);
                 failed(new Throwable("ERROR: -> dump response is missing start/stop delimiters"));
                 return;
@@ -171,6 +173,7 @@ public class BAndoverBackupControllerJob
             out.close();
             if (!goodUpload)
             {
+                tmpFile.delete();
                 setDomain(0);
                 failed(new Throwable("ERROR: -> dump response failed the integrity check"));
                 return;
