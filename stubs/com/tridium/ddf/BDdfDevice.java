@@ -35,7 +35,7 @@ public abstract class BDdfDevice
   {
     BIDdfDeviceRequest req = (BIDdfDeviceRequest)((BDdfDeviceId)getDeviceId()).getPingRequestType().getInstance();
     req.setDeviceId(getDeviceId());
-    String error = getDdfCommunicator().transact(req);
+    String error = getDdfCommunicator().transact(req, getDeviceId());
     if (error == null) pingOk();
     else pingFail(error);
   }

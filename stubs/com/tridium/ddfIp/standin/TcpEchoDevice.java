@@ -1,7 +1,8 @@
 /*
- * Stand-in for a device on TCP: listens on the loopback address (a port the OS picks unless one is
- * given) and answers each line it receives with the same line. It can drop its connections, as a
- * device that closes the line does, and be stopped, after which connections are refused.
+ * Stand-in for a device on TCP: listens on a loopback address (127.0.0.1 unless one is given), on a
+ * port the OS picks, and answers each line it receives with the same line. It can drop its
+ * connections, as a device that closes the line does, and be stopped, after which connections are
+ * refused.
  */
 package com.tridium.ddfIp.standin;
 
@@ -17,11 +18,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class TcpEchoDevice
 {
-  public TcpEchoDevice() throws IOException { this(0); }
+  public TcpEchoDevice() throws IOException { this(InetAddress.getLoopbackAddress()); }
 
-  public TcpEchoDevice(int port) throws IOException
+  public TcpEchoDevice(InetAddress address) throws IOException
   {
-    server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+    server = new ServerSocket(0, 50, address);
     Thread t = new Thread(this::accept, "TcpEchoDevice:" + getPort());
     t.setDaemon(true);
     t.start();

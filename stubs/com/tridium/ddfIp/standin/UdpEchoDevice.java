@@ -1,4 +1,4 @@
-/* Stand-in for a device on UDP: on the loopback address, answers each datagram with the same bytes, to its sender. */
+/* Stand-in for a device on UDP: on a loopback address (127.0.0.1 unless one is given), answers each datagram with the same bytes, to its sender. */
 package com.tridium.ddfIp.standin;
 
 import java.io.IOException;
@@ -8,9 +8,11 @@ import java.net.InetAddress;
 
 public class UdpEchoDevice
 {
-  public UdpEchoDevice() throws IOException
+  public UdpEchoDevice() throws IOException { this(InetAddress.getLoopbackAddress()); }
+
+  public UdpEchoDevice(InetAddress address) throws IOException
   {
-    socket = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+    socket = new DatagramSocket(0, address);
     Thread t = new Thread(this::echo, "UdpEchoDevice:" + getPort());
     t.setDaemon(true);
     t.start();

@@ -6,6 +6,7 @@ import com.example.ddfIpEcho.BEchoDeviceId;
 import com.example.ddfIpEcho.BEchoNetwork;
 import com.example.ddfIpEcho.BEchoTcpDevice;
 import com.example.ddfIpEcho.BEchoUdpDevice;
+import com.tridium.ddf.identify.BDdfIdParams;
 import com.tridium.ddfIp.comm.BDdfIpAdapter;
 import com.tridium.ddfIp.comm.BDdfIpAddressPort;
 import com.tridium.ddfIp.comm.BDdfIpCommunicator;
@@ -14,6 +15,9 @@ import com.tridium.ddfIp.standin.UdpEchoDevice;
 import com.tridium.ddfIp.tcp.comm.BDdfTcpCommunicator;
 import com.tridium.ddfIp.tcp.comm.BDdfTcpHelper;
 import com.tridium.ddfIp.tcp.comm.BDdfTcpReceiver;
+import com.tridium.ddfIp.udp.BDdfUdpDeviceBehindGateway;
+import com.tridium.ddfIp.udp.BDdfUdpGatewayNetwork;
+import com.tridium.ddfIp.udp.comm.BDdfUdpCommunicator;
 import com.tridium.platform.tcpip.BTcpIpAdapterSettings;
 import com.tridium.platform.tcpip.BTcpIpPlatformService;
 
@@ -31,6 +35,7 @@ import javax.baja.status.BStatus;
 import javax.baja.sys.BRelTime;
 import javax.baja.sys.BStation;
 import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,13 +56,21 @@ public class DdfIpTest
   public void setUp() throws Exception
   {
     station = Sys.startStation();
-    tcpEcho = new TcpEchoDevice();
-    udpEcho = new UdpEchoDevice();
-    tcp.getTcpCommunicator().getTcpIpComm().setDestinationAddress(new BDdfIpAddressPort(tcpEcho.getAddress(), tcpEcho.getPort()));
+    echoDevicesOn(InetAddress.getLoopbackAddress());
     ((BDdfTcpReceiver)tcp.getTcpCommunicator().getReceiver()).setResponseTimeout(BRelTime.makeSeconds(5));
-    ((BEchoDeviceId)udp.getDeviceId()).setUdpAddress(new BDdfIpAddressPort(udpEcho.getAddress(), udpEcho.getPort()));
     net.add("tcp", tcp);
     net.add("udp", udp);
+  }
+
+  /** Puts the echo devices on the address, in place of those there were. */
+  void echoDevicesOn(InetAddress address) throws Exception
+  {
+    if (tcpEcho != null) tcpEcho.stop();
+    if (udpEcho != null) udpEcho.stop();
+    tcpEcho = new TcpEchoDevice(address);
+    udpEcho = new UdpEchoDevice(address);
+    tcp.getTcpCommunicator().getTcpIpComm().setDestinationAddress(new BDdfIpAddressPort(tcpEcho.getAddress(), tcpEcho.getPort()));
+    ((BEchoDeviceId)udp.getDeviceId()).setUdpAddress(new BDdfIpAddressPort(udpEcho.getAddress(), udpEcho.getPort()));
   }
 
   @After
@@ -193,10 +206,11 @@ public class DdfIpTest
     assertEquals(BDdfIpAdapter.DEFAULT_ADAPTER_ID, comm.getNetworkAdapter().getAdapterId());
   }
 
-  /** Without the platform service the communicator runs as a proxy: no host adapters, the localhost place holder, and it still talks. */
+  /** Without the platform service the communicator runs as a proxy: no host adapters, the localhost place holder, and the OS picks the local address, so it talks to devices 127.0.0.1 cannot reach (on ::1). */
   @Test
   public void proxyModeWithoutPlatformService() throws Exception
   {
+    echoDevicesOn(InetAddress.getByName("::1"));
     start(false);
     BDdfIpCommunicator comm = udp.getUdpCommunicator();
     assertEquals(0, adapters(comm).length);
@@ -243,7 +257,7 @@ public class DdfIpTest
     }
     catch (ConnectException expected) { }
     ping(tcp, BStatus.down);
-    assertTrue(tcp.getFaultCause(), tcp.getFaultCause().contains("Not connected"));
+    assertTrue(tcp.getFaultCause(), tcp.getFaultCause().endsWith("Not connected to " + tcpEcho.getAddress() + ":" + tcpEcho.getPort()));
 
     try (ServerSocket full = new ServerSocket(0, 1, InetAddress.getLoopbackAddress()))
     {
@@ -273,15 +287,40 @@ public class DdfIpTest
     }
   }
 
-  /** When the device closes the line the socket manager connects again and the next ping gets through. */
+  /** When the device closes the line the socket manager connects again, not before RETRY_DELAY since the line opened, and the next ping gets through. */
   @Test
   public void reconnectWhenDeviceClosesLine() throws Exception
   {
     start(true);
     await(() -> tcp.getTcpCommunicator().getTcpSocketManager().getSocket() != null);
     ping(tcp, BStatus.ok);
-    tcpEcho.dropConnections();
+    for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(10))
+      tcpEcho.dropConnections();
+    assertEquals(1, tcpEcho.getConnectionCount());
     await(() -> tcpEcho.getConnectionCount() == 2 && tcp.getTcpCommunicator().getTcpSocketManager().getSocket() != null);
     ping(tcp, BStatus.ok);
+  }
+
+  /** A UDP gateway network's one communicator sends each device's ping to the address of that device's id. */
+  @Test
+  public void udpGatewayNetworkPingsEachDevice() throws Exception
+  {
+    UdpEchoDevice other = new UdpEchoDevice();
+    BDdfUdpGatewayNetwork gateway = new BDdfUdpGatewayNetwork() { public Type getDeviceType() { return BDdfUdpDeviceBehindGateway.TYPE; } };
+    BDdfUdpDeviceBehindGateway[] devices = new BDdfUdpDeviceBehindGateway[2];
+    for (int i = 0; i < 2; i++)
+    {
+      BEchoDeviceId id = new BEchoDeviceId();
+      id.setUdpAddress(new BDdfIpAddressPort(udpEcho.getAddress(), (i == 0 ? udpEcho : other).getPort()));
+      devices[i] = new BDdfUdpDeviceBehindGateway() { public BDdfIdParams getDeviceId() { return id; } public Type getNetworkType() { return BDdfUdpGatewayNetwork.TYPE; } };
+      gateway.add("device" + i, devices[i]);
+    }
+    station.add("gateway", gateway);
+    ((BDdfUdpCommunicator)gateway.getCommunicator()).startComm();
+    ping(devices[0], BStatus.ok);
+    udpEcho.stop();
+    ping(devices[1], BStatus.ok);
+    station.remove(gateway);
+    other.stop();
   }
 }

@@ -3,7 +3,8 @@
  * network whose licence check passed, communicatorStarted and then startCommunicating run (startComm);
  * when it stops, stopCommunicating and then communicatorStopped (stopComm). While communicating, a
  * thread takes frame after frame from receiveFrame (the receiver's framing) and hands each to the
- * transaction manager, which sends the queued requests through transmit (the transmitter).
+ * transaction manager, which sends the queued requests, each with the id of the device it is for,
+ * through transmit (the transmitter).
  */
 package com.tridium.ddf.comm.defaultComm;
 
@@ -11,6 +12,7 @@ import com.tridium.ddf.IDdfFacetConst;
 import com.tridium.ddf.comm.IDdfDataFrame;
 import com.tridium.ddf.comm.req.BIDdfRequest;
 import com.tridium.ddf.comm.singleTransaction.BDdfSingleTransactionMgr;
+import com.tridium.ddf.identify.BDdfIdParams;
 
 import javax.baja.driver.BDeviceNetwork;
 import javax.baja.log.Log;
@@ -99,18 +101,18 @@ public class BDdfCommunicator
 
   public boolean isCommunicating() { return communicating; }
 
-  /** Queues the request and waits for it: null once answered, else why it failed. */
-  public String transact(BIDdfRequest request)
+  /** Queues the request for the device with the given id and waits for it: null once answered, else why it failed. */
+  public String transact(BIDdfRequest request, BDdfIdParams deviceId)
   {
     if (!communicating) return "not communicating";
-    return getTransactionManager().transact(request);
+    return getTransactionManager().transact(request, deviceId);
   }
 
   /** The next frame, from the receiver's framing. */
   protected IDdfDataFrame receiveFrame() throws Exception { return getReceiver().doReceiveFrame(); }
 
-  /** Sends bytes, through the transmitter. */
-  protected void transmit(byte[] bytes) throws Exception { getTransmitter().writeBytes(bytes); }
+  /** Sends bytes of a request for the device with the given id, through the transmitter. */
+  protected void transmit(byte[] bytes, BDdfIdParams deviceId) throws Exception { getTransmitter().writeBytes(bytes); }
 
   private boolean commStarted;
   private volatile boolean communicating;

@@ -8,6 +8,7 @@ package com.tridium.ddf.comm.defaultComm;
 
 import com.tridium.ddf.comm.IDdfDataFrame;
 import com.tridium.ddf.comm.req.BIDdfRequest;
+import com.tridium.ddf.identify.BDdfIdParams;
 
 import java.util.LinkedList;
 
@@ -24,9 +25,9 @@ public abstract class BDdfTransactionMgr
 
   public BDdfCommunicator getDdfCommunicator() { return (BDdfCommunicator)getParent(); }
 
-  public String transact(BIDdfRequest request)
+  public String transact(BIDdfRequest request, BDdfIdParams deviceId)
   {
-    Transaction t = queue(request);
+    Transaction t = queue(request, deviceId);
     synchronized (t)
     {
       while (!t.done) try { t.wait(); } catch (InterruptedException e) { return "interrupted"; }
@@ -71,9 +72,9 @@ public abstract class BDdfTransactionMgr
     for (Transaction t : outstanding()) if (offer(t, frame)) return;
   }
 
-  private Transaction queue(BIDdfRequest request)
+  private Transaction queue(BIDdfRequest request, BDdfIdParams deviceId)
   {
-    Transaction t = new Transaction(request);
+    Transaction t = new Transaction(request, deviceId);
     synchronized (queue) { queue.add(t); queue.notifyAll(); }
     return t;
   }
@@ -92,7 +93,7 @@ public abstract class BDdfTransactionMgr
   protected boolean send(Transaction t)
   {
     t.last = Clock.ticks();
-    try { getDdfCommunicator().transmit(t.request.toByteArray()); return true; }
+    try { getDdfCommunicator().transmit(t.request.toByteArray(), t.deviceId); return true; }
     catch (Exception e) { finish(t, String.valueOf(e)); return false; }
   }
 
@@ -119,7 +120,7 @@ public abstract class BDdfTransactionMgr
       byte[] next = t.request.processReceive(frame);
       if (next == null) return false;
       t.last = Clock.ticks();
-      if (next.length > 0) getDdfCommunicator().transmit(next);
+      if (next.length > 0) getDdfCommunicator().transmit(next, t.deviceId);
       else finish(t, null);
     }
     catch (Exception e) { finish(t, e.getMessage() == null ? String.valueOf(e) : e.getMessage()); }
@@ -145,8 +146,9 @@ public abstract class BDdfTransactionMgr
 
   protected static class Transaction
   {
-    Transaction(BIDdfRequest request) { this.request = request; }
+    Transaction(BIDdfRequest request, BDdfIdParams deviceId) { this.request = request; this.deviceId = deviceId; }
     final BIDdfRequest request;
+    final BDdfIdParams deviceId;
     volatile long last;
     boolean done;
     String error;

@@ -115,7 +115,12 @@ public class BDdfTcpHelper
   {
     // getLocalPort returns -1 here, so the local port is chosen automatically unless a subclass
     // overrides it.
-    return createSocket(getTcpCommunicator().getNetworkAdapter(), getLocalPort());
+    BDdfIpAdapter nic = getTcpCommunicator().getNetworkAdapter();
+    // In proxy mode (no platform TCP/IP service) the adapter is a localhost place holder, not the
+    // networkInterface: the OS then picks the local address.
+    if (nic != getTcpCommunicator().getNetworkInterface())
+      return makeLocalHostSocket(getLocalPort());
+    return createSocket(nic, getLocalPort());
   }
 
   /**

@@ -34,7 +34,7 @@ public class BDdfTcpTransmitter
     Socket socket = comm.getTcpSocketManager().getSocket();
     if (socket == null)
     {
-      throw new IOException("Not connected to " + comm.getTcpIpComm());
+      throw new IOException("Not connected to " + comm.getTcpIpComm().toString(null));
     }
     OutputStream out = socket.getOutputStream();
     out.write(bytes);

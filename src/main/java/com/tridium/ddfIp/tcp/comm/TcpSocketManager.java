@@ -10,8 +10,9 @@ import java.util.concurrent.TimeUnit;
 /**
  * TcpSocketManager keeps the TCP connection of a BDdfTcpCommunicator. On its own thread it
  * opens the socket through the communicator's tcpIpComm helper once started, keeps the bytes
- * that arrive for readByte, and opens the socket again when the device closes the line. A
- * connection that cannot be made is tried again after RETRY_DELAY milliseconds.
+ * that arrive for readByte, and opens the socket again when the device closes the line, once
+ * RETRY_DELAY milliseconds have passed since it was opened. A connection that cannot be made is
+ * tried again after RETRY_DELAY milliseconds.
  */
 public class TcpSocketManager
   implements Runnable
@@ -44,7 +45,7 @@ public class TcpSocketManager
         }
         catch (Exception e)
         {
-          communicator.getLog().message("Cannot connect to " + communicator.getTcpIpComm() + ": " + e);
+          communicator.getLog().message("Cannot connect to " + communicator.getTcpIpComm().toString(null) + ": " + e);
           synchronized (this)
           {
             if (!stopped)
@@ -54,7 +55,17 @@ public class TcpSocketManager
           }
           continue;
         }
+        long opened = System.currentTimeMillis();
         readUntilClosed(s);
+        synchronized (this)
+        {
+          // A device that closes each line at once is connected to at most once per RETRY_DELAY.
+          long left = opened + RETRY_DELAY - System.currentTimeMillis();
+          if (!stopped && left > 0)
+          {
+            wait(left);
+          }
+        }
       }
     }
     catch (InterruptedException e)
@@ -79,7 +90,7 @@ public class TcpSocketManager
     }
     if (communicator.getLog().isTraceOn())
     {
-      communicator.getLog().trace("Connected to " + communicator.getTcpIpComm());
+      communicator.getLog().trace("Connected to " + communicator.getTcpIpComm().toString(null));
     }
     try
     {
@@ -90,13 +101,13 @@ public class TcpSocketManager
         bytes.add(b);
         b = in.read();
       }
-      communicator.getLog().message("Connection closed by " + communicator.getTcpIpComm());
+      communicator.getLog().message("Connection closed by " + communicator.getTcpIpComm().toString(null));
     }
     catch (IOException e)
     {
       if (!stopped)
       {
-        communicator.getLog().message("Connection to " + communicator.getTcpIpComm() + " lost: " + e);
+        communicator.getLog().message("Connection to " + communicator.getTcpIpComm().toString(null) + " lost: " + e);
       }
     }
     synchronized (this)

@@ -1,7 +1,7 @@
 package com.tridium.ddfIp.udp.comm;
 
-import com.tridium.ddf.BDdfDevice;
 import com.tridium.ddf.comm.IDdfDataFrame;
+import com.tridium.ddf.identify.BDdfIdParams;
 import com.tridium.ddfIp.comm.BDdfIpAdapter;
 import com.tridium.ddfIp.comm.BDdfIpAddressPort;
 import com.tridium.ddfIp.comm.BDdfIpCommunicator;
@@ -18,10 +18,11 @@ import javax.baja.sys.Type;
 
 /**
  * BDdfUdpCommunicator sends each frame as one datagram to the UDP address of
- * its device's id (BIDdfUdpDeviceId) and takes each datagram it receives as
- * one frame. Its socket is bound to the address of getNetworkAdapter(), on a
- * port the OS picks; the default local host adapter leaves the address to the
- * OS as well.
+ * the id (BIDdfUdpDeviceId) of the device its request is for, so it serves a
+ * device or a gateway network's devices, and takes each datagram it receives
+ * as one frame. Its socket is bound to the address of getNetworkAdapter(), on
+ * a port the OS picks; the default local host adapter and proxy mode leave the
+ * address to the OS as well.
  */
 public class BDdfUdpCommunicator
   extends BDdfIpCommunicator
@@ -65,26 +66,20 @@ public class BDdfUdpCommunicator
     throws IOException
   {
     BDdfIpAdapter nic = getNetworkAdapter();
-    if (nic.isDefaultLocalHost())
+    // In proxy mode (no platform TCP/IP service) the adapter is a localhost place holder, not the
+    // networkInterface.
+    if (nic.isDefaultLocalHost() || nic != getNetworkInterface())
     {
       return new DatagramSocket();
     }
     return new DatagramSocket(0, nic.getInetAddress());
   }
 
-  /**
-   * The UDP address of the device this communicator serves.
-   */
-  public BDdfIpAddressPort getUdpAddress()
-  {
-    return ((BIDdfUdpDeviceId)((BDdfDevice)getParent()).getDeviceId()).getUdpAddress();
-  }
-
   @Override
-  protected void transmit(byte[] bytes)
+  protected void transmit(byte[] bytes, BDdfIdParams deviceId)
     throws Exception
   {
-    BDdfIpAddressPort to = getUdpAddress();
+    BDdfIpAddressPort to = ((BIDdfUdpDeviceId)deviceId).getUdpAddress();
     socket.send(new DatagramPacket(bytes, bytes.length, to.getInetAddress(), to.getIpPort()));
   }
 
