@@ -216,11 +216,12 @@ BNoteStepFactory noteFactory = BNoteStepFactory.INSTANCE;
 javax.baja.batchJob.BBatchJob batchJob = new javax.baja.batchJob.BBatchJob();
 station.add("batchJob", batchJob);
 System.out.println("Palette servlet at " + paletteUrl);
-// nss: the security service in Services, the station serving the station-to-station protocol on
-// port 4911 (setting baja.foxPort), and a remote station device that reaches this very station on
-// loopback, with the dashboard extension. The station's installed modules are the jars in
-// baja.modulesDir; an nss jar is put there. The dashboard itself is refused by the licence check,
-// so the import is run here, behind it. Try nssExt.getDashboardData().toJSON().toString(2),
+// nss: the security service in Services, the station serving the station-to-station protocol
+// under port number 4911 (setting baja.foxPort; a key in this process, no TCP port), and a remote
+// station device that reaches this very station on loopback, with the dashboard extension. The
+// station's installed modules are the jars in baja.modulesDir; an nss jar is put there. The
+// dashboard itself is refused by the licence check, so the import is run here, behind it. Try
+// nssExt.getDashboardData().toJSON().toString(2),
 // nssExt.getDataImporter().execute(), or
 //   new com.tridium.nss.dashboard.BSecurityDashboardModulePermissions().getSecurityDashboardItems(null)
 if (System.getProperty("baja.modulesDir") == null) System.setProperty("baja.modulesDir", "target/station-modules");

@@ -48,12 +48,12 @@ public final class Sys
 
   /**
    * Loads the module and the types its registration names. A module is found on the class path or
-   * as a jar <name>-<part>.jar in the modules folder (setting baja.modulesDir).
+   * as a jar <name>.jar or <name>-<part>.jar in the modules folder (setting baja.modulesDir).
    */
   public static BModule loadModule(String name)
   {
     File[] jars = new File(System.getProperty("baja.modulesDir", new File(getBajaHome(), "modules").getPath()))
-      .listFiles((d, n) -> n.startsWith(name + "-") && n.endsWith(".jar"));
+      .listFiles((d, n) -> n.equals(name + ".jar") || n.startsWith(name + "-") && n.endsWith(".jar"));
     if (!Modules.dirs().containsKey(name) && (jars == null || jars.length == 0)) throw new IllegalArgumentException("Module not found: " + name);
     for (String spec : Modules.specs()) if (spec.startsWith(name + ":")) getType(spec);
     return new BModule(name);

@@ -53,7 +53,7 @@ public final class Type
         try
         {
           Field field = cls.getField(f);
-          if (Modifier.isStatic(field.getModifiers()) && cls.isAssignableFrom(field.getType()))
+          if (Modifier.isStatic(field.getModifiers()) && cls.isAssignableFrom(field.getType()) && (f.equals("INSTANCE") || BSimple.class.isAssignableFrom(cls)))
             return (BObject)field.get(null);
         }
         catch (NoSuchFieldException e) { }

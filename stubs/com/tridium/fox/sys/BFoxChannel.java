@@ -7,6 +7,8 @@ package com.tridium.fox.sys;
 
 import javax.baja.sys.BObject;
 import javax.baja.sys.BStation;
+import javax.baja.sys.BasicContext;
+import javax.baja.sys.Context;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
@@ -34,6 +36,9 @@ public abstract class BFoxChannel
 
   /** The station whose end this is (station end only). */
   protected BStation getServerStation() { return station; }
+
+  /** The context of the user that the session logged on as. */
+  protected Context getSessionContext() { return new BasicContext(session.user); }
 
   FoxServer.Session session;
   BStation station;

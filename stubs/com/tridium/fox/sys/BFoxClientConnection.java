@@ -2,6 +2,7 @@
  * Stand-in for the host's station-to-station client connection of a station device: host, port
  * and foxs. Parties that need the connection engage it with their interest and disengage when
  * done; the first engage connects to the station end (see FoxServer), the last disengage closes.
+ * The connection logs on as the user set by the run (none: as the station itself).
  */
 package com.tridium.fox.sys;
 
@@ -13,6 +14,7 @@ import javax.baja.sys.BComponent;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
+import javax.baja.user.BUser;
 
 public class BFoxClientConnection
   extends BComponent
@@ -42,11 +44,14 @@ public class BFoxClientConnection
 
   public BHost getRemoteHost() { return BHost.make(getAddress()); }
 
+  /** Stand-in control: the remote station's user that sessions opened from now on log on as. */
+  public void setUser(BUser user) { this.user = user; }
+
   /** Connects now if not connected (one attempt, no retry) and registers the interest. */
   public synchronized void engageNoRetry(Interest interest)
     throws Exception
   {
-    if (session == null) session = FoxServer.connect(getAddress(), getPort());
+    if (session == null) session = FoxServer.connect(getAddress(), getPort(), user);
     if (interests.add(interest)) interest.clientOpened();
   }
 
@@ -74,5 +79,6 @@ public class BFoxClientConnection
   }
 
   private FoxServer.Session session;
+  private volatile BUser user;
   private final Set<Interest> interests = new CopyOnWriteArraySet<>();
 }

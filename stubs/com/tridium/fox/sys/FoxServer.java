@@ -1,9 +1,10 @@
 /*
- * Stand-in for the host's station-to-station server: the station end that a station on this
- * machine serves on a port. A client connects to it by host (loopback or this host's name) and
- * port; each connection is a session with the station ends of the sys and data channels and of
- * each channel type registered as an agent on fox:FoxSession. A stand-in control can leave a
- * channel out of the sessions, as a station without that channel would.
+ * Stand-in for the host's station-to-station server: the station end that a station in this
+ * process serves under a port number (a key here: nothing listens on TCP). A client connects to it
+ * by host (loopback or this host's name) and port; each connection is a session, logged on as the
+ * client's user, with the station ends of the sys and data channels and of each channel type
+ * registered as an agent on fox:FoxSession. A stand-in control can leave a channel out of the
+ * sessions, as a station without that channel would.
  */
 package com.tridium.fox.sys;
 
@@ -16,6 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.baja.registry.TypeInfo;
 import javax.baja.sys.BStation;
 import javax.baja.sys.Sys;
+import javax.baja.user.BUser;
 
 import com.tridium.fox.sys.data.BDataChannel;
 
@@ -40,19 +42,19 @@ public final class FoxServer
     else left.add(name);
   }
 
-  static Session connect(String host, int port)
+  static Session connect(String host, int port, BUser user)
     throws IOException
   {
     InetAddress a = InetAddress.getByName(host);
     if (!a.isLoopbackAddress() && !host.equals(Sys.getHostName())) throw new IOException("No route to " + host);
     FoxServer s = servers.get(port);
     if (s == null) throw new IOException("Connection refused: " + host + ":" + port);
-    return s.open();
+    return s.open(user);
   }
 
-  private Session open()
+  private Session open(BUser user)
   {
-    Session session = new Session();
+    Session session = new Session(user);
     add(session, new BSysChannel());
     add(session, new BDataChannel());
     for (TypeInfo t : BFoxSession.TYPE.getAgents().list())
@@ -64,15 +66,18 @@ public final class FoxServer
   {
     if (left.contains(server.getChannelName())) return;
     server.station = station;
+    server.session = session;
     session.server.put(server.getChannelName(), server);
     BFoxChannel client = (BFoxChannel)server.getType().getInstance();
     client.session = session;
     session.channels.put(client);
   }
 
-  /** One connection: the client ends by name and the station ends they talk to. */
+  /** One connection: its user, the client ends by name and the station ends they talk to. */
   static final class Session
   {
+    Session(BUser user) { this.user = user; }
+
     byte[] send(String channel, String command, byte[] body)
       throws Exception
     {
@@ -83,6 +88,7 @@ public final class FoxServer
 
     void close() { closed = true; }
 
+    final BUser user;
     final FoxChannelRegistry channels = new FoxChannelRegistry();
     private final Map<String, BFoxChannel> server = new ConcurrentHashMap<>();
     private volatile boolean closed;

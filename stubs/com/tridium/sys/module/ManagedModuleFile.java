@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host's installed module file: a jar named <module>-<part>.jar (nss-rt.jar is
- * part nss-rt of module nss). Its manifest gives the version (Implementation-Version) and the
+ * part nss-rt of module nss) or <module>.jar. Its manifest gives the version (Implementation-Version) and the
  * permission groups the module asks for (Permission-Groups: "name:RISK, ...").
  */
 package com.tridium.sys.module;

@@ -1,12 +1,14 @@
 /*
  * Stand-in for the host's security policy helper: a module's code source is the canonical URL of
- * its jar, and its permission groups are those its manifest asks for (see ManagedModuleFile).
+ * its jar, and its permission groups are those its manifest asks for (see ManagedModuleFile) at a
+ * known risk level.
  */
 package com.tridium.nre.security.policy;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.URI;
+import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -31,7 +33,8 @@ public final class NiagaraPolicyUtil
     for (String g : list.split(","))
     {
       String[] p = g.trim().split(":");
-      if (p.length == 2) groups.add(new NiagaraPermissionGroup(p[0].trim(), NiagaraPermissionGroup.RiskLevel.valueOf(p[1].trim())));
+      // A risk level other than the known ones is skipped, as the dashboard skips it.
+      if (p.length == 2 && Arrays.stream(NiagaraPermissionGroup.RiskLevel.values()).anyMatch(r -> r.name().equals(p[1].trim()))) groups.add(new NiagaraPermissionGroup(p[0].trim(), NiagaraPermissionGroup.RiskLevel.valueOf(p[1].trim())));
     }
     return groups;
   }

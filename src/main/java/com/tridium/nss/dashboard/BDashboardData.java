@@ -2,86 +2,85 @@ package com.tridium.nss.dashboard;
 
 import com.tridium.json.JSONObject;
 
-import java.io.DataInput;
-import java.io.DataOutput;
-import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
+import javax.baja.nre.annotations.NiagaraProperty;
 import javax.baja.nre.annotations.NiagaraType;
-import javax.baja.sys.BObject;
-import javax.baja.sys.BSimple;
+import javax.baja.sys.BBlob;
+import javax.baja.sys.BStruct;
+import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 /**
- * BDashboardData holds one station's security dashboard JSON as imported. Its timestamp is the
- * "timestamp" the station put into the JSON when it built it; a client sends it back to tell
- * which data it has. DEFAULT holds no data.
+ * BDashboardData holds one station's security dashboard JSON as imported, as the UTF-8 bytes of
+ * its text, which encode and decode whatever their length. Its timestamp is the "timestamp" the
+ * station put into the JSON when it built it; a client sends it back to tell which data it has.
+ * DEFAULT holds no data.
  */
 @NiagaraType
-public final class BDashboardData extends BSimple
+@NiagaraProperty(
+   name = "bytes",
+   type = "BBlob",
+   defaultValue = "BBlob.DEFAULT"
+)
+public final class BDashboardData
+   extends BStruct
 {
-  public static BDashboardData make(JSONObject json)
-  {
-    return new BDashboardData(json.toString());
-  }
+////////////////////////////////////////////////////////////////
+// Property "bytes"
+////////////////////////////////////////////////////////////////
 
-  private BDashboardData(String json)
-  {
-    this.json = json;
-  }
+   /**
+    * Slot for the {@code bytes} property.
+    * @see #getBytes
+    * @see #setBytes
+    */
+   public static final Property bytes = newProperty(0, BBlob.DEFAULT, null);
 
-  public boolean isNull()
-  {
-    return json.isEmpty();
-  }
+   /**
+    * Get the {@code bytes} property.
+    * @see #bytes
+    */
+   public BBlob getBytes() { return (BBlob)get(bytes); }
 
-  public String getTimestamp()
-  {
-    return isNull() ? "" : toJSON().optString("timestamp", "");
-  }
+   /**
+    * Set the {@code bytes} property.
+    * @see #bytes
+    */
+   public void setBytes(BBlob v) { set(bytes, v, null); }
 
-  /**
-   * @return a new JSON object of the data, which the caller may change
-   */
-  public JSONObject toJSON()
-  {
-    return isNull() ? new JSONObject() : new JSONObject(json);
-  }
+////////////////////////////////////////////////////////////////
+// Type
+////////////////////////////////////////////////////////////////
 
-  public boolean equals(Object o)
-  {
-    return o instanceof BDashboardData && ((BDashboardData)o).json.equals(json);
-  }
+   public Type getType() { return TYPE; }
+   public static final Type TYPE = Sys.loadType(BDashboardData.class);
 
-  public int hashCode()
-  {
-    return json.hashCode();
-  }
+   public static BDashboardData make(JSONObject json)
+   {
+      BDashboardData data = new BDashboardData();
+      data.setBytes(BBlob.make(json.toString().getBytes(StandardCharsets.UTF_8)));
+      return data;
+   }
 
-  public void encode(DataOutput out) throws IOException
-  {
-    out.writeUTF(json);
-  }
+   public boolean isNull()
+   {
+      return getBytes().size() == 0;
+   }
 
-  public BObject decode(DataInput in) throws IOException
-  {
-    return new BDashboardData(in.readUTF());
-  }
+   public String getTimestamp()
+   {
+      return isNull() ? "" : toJSON().optString("timestamp", "");
+   }
 
-  public String encodeToString()
-  {
-    return json;
-  }
+   /**
+    * @return a new JSON object of the data, which the caller may change
+    */
+   public JSONObject toJSON()
+   {
+      return isNull() ? new JSONObject() : new JSONObject(new String(getBytes().copyBytes(), StandardCharsets.UTF_8));
+   }
 
-  public BObject decodeFromString(String s)
-  {
-    return new BDashboardData(s);
-  }
-
-  public static final BDashboardData DEFAULT = new BDashboardData("");
-
-  public Type getType() { return TYPE; }
-  public static final Type TYPE = Sys.loadType(BDashboardData.class);
-
-  private final String json;
+   public static final BDashboardData DEFAULT = new BDashboardData();
 }

@@ -14,15 +14,15 @@ import javax.baja.sys.Type;
 @NiagaraType
 public interface BIStationSecurityDashboard
 {
-  Type TYPE = Sys.loadType(BIStationSecurityDashboard.class);
+   Type TYPE = Sys.loadType(BIStationSecurityDashboard.class);
 
-  /**
-   * @return true when the station's dashboard can be shown
-   */
-  boolean isStationDashboardEnabled();
+   /**
+    * @return true when the station's dashboard can be shown
+    */
+   boolean isStationDashboardEnabled();
 
-  /**
-   * @return the station's dashboard JSON, or null when there is none yet
-   */
-  JSONObject getStationDashboardData(Context cx);
+   /**
+    * @return the station's dashboard JSON, or null when there is none yet
+    */
+   JSONObject getStationDashboardData(Context cx);
 }

@@ -17,40 +17,40 @@ import javax.baja.sys.Type;
 @NiagaraType
 public final class BSecurityDashboardDataImport extends BDescriptor
 {
-  public Type getType() { return TYPE; }
-  public static final Type TYPE = Sys.loadType(BSecurityDashboardDataImport.class);
+   public Type getType() { return TYPE; }
+   public static final Type TYPE = Sys.loadType(BSecurityDashboardDataImport.class);
 
-  /**
-   * Runs on the descriptor's own thread. A station that cannot give dashboard data at all is
-   * marked unsupported until a later import succeeds.
-   */
-  @Override
-  protected void doRun()
-  {
-    try
-    {
-      JSONObject data = new FoxRemoteDashboardDataRetriever(this).getRemoteDashboardData(null);
-      if (data == null)
+   /**
+    * Runs on the descriptor's own thread. A station that cannot give dashboard data at all is
+    * marked unsupported until a later import succeeds.
+    */
+   @Override
+   protected void doRun()
+   {
+      try
       {
-        return;
+         JSONObject data = new FoxRemoteDashboardDataRetriever(this).getRemoteDashboardData(null);
+         if (data == null)
+         {
+            return;
+         }
+         ((BSecurityDashboardDeviceExt)getParent()).setDashboardData(BDashboardData.make(data));
+         remoteStationSupported.set(true);
+         success();
       }
-      ((BSecurityDashboardDeviceExt)getParent()).setDashboardData(BDashboardData.make(data));
-      remoteStationSupported.set(true);
-      success();
-    }
-    catch (DashboardNotSupportedException e)
-    {
-      remoteStationSupported.set(false);
-      failed(e.getMessage());
-    }
-    catch (DashboardException e)
-    {
-      failed(e.getMessage());
-    }
-  }
+      catch (DashboardNotSupportedException e)
+      {
+         remoteStationSupported.set(false);
+         failed(e.getMessage());
+      }
+      catch (DashboardException e)
+      {
+         failed(e.getMessage());
+      }
+   }
 
-  /**
-   * False after the remote station was found unable to give dashboard data.
-   */
-  public final AtomicBoolean remoteStationSupported = new AtomicBoolean(true);
+   /**
+    * False after the remote station was found unable to give dashboard data.
+    */
+   public final AtomicBoolean remoteStationSupported = new AtomicBoolean(true);
 }

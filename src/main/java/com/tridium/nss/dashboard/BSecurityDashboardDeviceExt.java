@@ -575,7 +575,7 @@ public final class BSecurityDashboardDeviceExt extends BDescriptorDeviceExt
 
     // The transient flag is set again from the service setting on every start. The data is written
     // to the bog only while the service's saveDashboardDataToBog is true.
-    Slot dashboardDataSlot = dashboardData;
+    Slot dashboardDataSlot = getSlot(getDashboardData().getName());
     int dashboardDataSlotFlags = getFlags(dashboardDataSlot);
     if(securityService.getSaveDashboardDataToBog()) {
       setFlags(dashboardDataSlot, dashboardDataSlotFlags & (~Flags.TRANSIENT), null);

@@ -5,13 +5,13 @@ package com.tridium.nss.dashboard;
  */
 public class DashboardException extends Exception
 {
-  public DashboardException(String message)
-  {
-    super(message);
-  }
+   public DashboardException(String message)
+   {
+      super(message);
+   }
 
-  public DashboardException(String message, Throwable cause)
-  {
-    super(message, cause);
-  }
+   public DashboardException(String message, Throwable cause)
+   {
+      super(message, cause);
+   }
 }

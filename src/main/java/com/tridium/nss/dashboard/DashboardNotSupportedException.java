@@ -6,8 +6,8 @@ package com.tridium.nss.dashboard;
  */
 public class DashboardNotSupportedException extends DashboardException
 {
-  public DashboardNotSupportedException(String message)
-  {
-    super(message);
-  }
+   public DashboardNotSupportedException(String message)
+   {
+      super(message);
+   }
 }

@@ -9,9 +9,9 @@ import javax.baja.sys.Context;
  */
 public interface IRemoteDashboardDataRetriever
 {
-  /**
-   * @return the remote station's dashboard JSON, or null when the retrieval is not running
-   * @throws DashboardException when the data cannot be had
-   */
-  JSONObject getRemoteDashboardData(Context cx) throws DashboardException;
+   /**
+    * @return the remote station's dashboard JSON, or null when the retrieval is not running
+    * @throws DashboardException when the data cannot be had
+    */
+   JSONObject getRemoteDashboardData(Context cx) throws DashboardException;
 }

@@ -11,8 +11,10 @@ import java.util.jar.*;
 import javax.baja.driver.util.BDescriptorState;
 import javax.baja.file.BIFile;
 import javax.baja.naming.BOrd;
+import javax.baja.security.BPermissionsMap;
 import javax.baja.security.dashboard.SecurityDashboardItem;
 import javax.baja.sys.*;
+import javax.baja.user.BUser;
 import javax.baja.util.BFolder;
 import javax.baja.web.js.JsInfo;
 
@@ -133,6 +135,33 @@ public class SecurityDashboardTest
     assertFalse(remote.getClientConnection().isConnected());
   }
 
+  @Test public void remoteDashboardAnsweredAsTheConnectionsUser()
+    throws Exception
+  {
+    remote.getClientConnection().setUser(new BUser(BPermissionsMap.SUPER_USER));
+    runImport();
+    assertEquals(1, ext.getDashboardData().toJSON().getJSONArray("sections").length());
+    remote.getClientConnection().setUser(new BUser(new BPermissionsMap()));
+    runImport();
+    assertEquals(0, ext.getDashboardData().toJSON().getJSONArray("sections").length());
+  }
+
+  @Test public void dashboardDataOver64KBEncodesAndDecodes()
+    throws Exception
+  {
+    JSONObject big = new JSONObject();
+    big.put("sections", new JSONArray().put("m".repeat(70000)));
+    BDashboardData data = BDashboardData.make(big);
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    for (Property p : data.getPropertiesArray())
+      ((BSimple)data.get(p)).encode(new DataOutputStream(bytes));
+    BDashboardData back = new BDashboardData();
+    DataInputStream in = new DataInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+    for (Property p : back.getPropertiesArray())
+      back.set(p, (BValue)((BSimple)back.get(p)).decode(in));
+    assertEquals(big.toString(), back.toJSON().toString());
+  }
+
   @Test public void versionStatusesFromSections()
     throws Exception
   {
@@ -156,16 +185,16 @@ public class SecurityDashboardTest
   @Test public void modulePermissionsSortedByRiskAndTrust()
     throws Exception
   {
-    jar("alpha-rt", "1.0", "net:SEVERE, files:MILD");
+    jar("alpha-rt", "1.0", "net:SEVERE, files:MILD, x:EXTREME");
     sign(jar("beta-rt", "1.0", "net:SEVERE"));
-    jar("gamma-rt", "1.0", "ui:MODERATE");
+    jar("gamma", "1.0", "ui:MODERATE");
     sign(jar("delta-ux", "1.0", null));
     List<String> got = new ArrayList<>();
     for (SecurityDashboardItem item : new BSecurityDashboardModulePermissions().getSecurityDashboardItems(null))
       got.add(item.getStatus() + " " + item.getSummary().getText());
     assertEquals(Arrays.asList(
       "warning Untrusted modules with severe permission groups: [alpha-rt]",
-      "warning Untrusted modules with moderate permission groups: [gamma-rt]",
+      "warning Untrusted modules with moderate permission groups: [gamma]",
       "warning Untrusted modules with mild permission groups: [alpha-rt]",
       "ok Trusted modules with severe permission groups: [beta-rt]"), got);
 
