@@ -91,7 +91,8 @@ public final class OrientSystemDbConnection
 
   /**
    * Makes an entity of the vertex alone: its tags from the vertex's boolean, number and string
-   * properties and, when includeRelations is set, a relation for each edge out of it.
+   * properties and, when includeRelations is set, a relation for each edge out of it to a vertex
+   * the session may read.
    */
   public Entity vertexToBasicEntity(OElement vertex, BOrd ord, boolean includeRelations)
   {
@@ -121,7 +122,9 @@ public final class OrientSystemDbConnection
       OVertex from = vertex.asVertex().get();
       for (OEdge edge : from.getEdges(ODirection.OUT))
       {
-        Object target = edge.getTo().getProperty(BOrientSystemDb.ID);
+        // A target that the permission hook hides is read as null and gives no relation.
+        OVertex to = edge.getTo();
+        Object target = to == null ? null : to.getProperty(BOrientSystemDb.ID);
         if (target != null)
         {
           entity.addRelation(unescape(edge.getSchemaType().get().getName()), BOrd.make(target.toString()));

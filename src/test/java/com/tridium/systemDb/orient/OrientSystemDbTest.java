@@ -193,7 +193,7 @@ public class OrientSystemDbTest
     }
   }
 
-  @Test public void queryOfUnresolvableOrdGivesBasicEntityWithRelations()
+  @Test public void queryOfUnresolvableOrdGivesBasicEntityWithReadableRelations()
     throws Exception
   {
     store("station:|slot:/gone", "station:|slot:/ahu");
@@ -209,6 +209,12 @@ public class OrientSystemDbTest
     assertEquals(BBoolean.TRUE, e.getTags().get("hs:point"));
     assertEquals(3, e.getTags().size());
     assertEquals(Arrays.asList(new AbstractMap.SimpleImmutableEntry<>("E", ahu.getAbsoluteOrd())), e.getRelations());
+    // A user who may not read ahu gets the entity without the relation to it.
+    BUser stranger = new BUser();
+    stranger.getPermissions().setPermissions(2, BPermissions.make("r"));
+    found = query("neql:hs:point", new BasicContext(stranger, BFacets.make(BOrientSystemDb.DISTINCT_TAG_FACET, "hs:point")));
+    assertEquals(1, found.size());
+    assertEquals(Collections.emptyList(), ((BasicEntity)found.get(0)).getRelations());
   }
 
   @Test public void stopShutsTheServerDown()
