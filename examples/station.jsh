@@ -1,6 +1,6 @@
 // Starts the stand-in station and mounts each joined module's components, then leaves you at the
 // prompt. Run from the project's root (see README.md):
-//   mvn -q compile && jshell --class-path "target/classes:$(cat target/classpath.txt)" examples/station.jsh
+//   mvn -q compile && jshell -R--add-opens=java.base/java.lang=ALL-UNNAMED -R--add-opens=java.base/java.util=ALL-UNNAMED --class-path "target/classes:$(cat target/classpath.txt)" examples/station.jsh
 import javax.baja.sys.*;
 import javax.baja.naming.*;
 import javax.baja.box.*;
