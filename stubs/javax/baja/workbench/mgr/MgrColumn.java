@@ -65,7 +65,8 @@ public class MgrColumn
     public Object get(Object row)
     {
       BValue v = (BValue)row;
-      for (Property p : path) v = ((BComplex)v).get(p);
+      // A row that lacks a property of the path (a folder row) shows an empty cell.
+      for (int i = 0; i < path.length && v != null; i++) v = ((BComplex)v).get(path[i]);
       return v;
     }
 

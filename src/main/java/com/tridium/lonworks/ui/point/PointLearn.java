@@ -248,6 +248,10 @@ public class PointLearn extends MgrLearn
     {
         BLonCreationEntry creatEntry = (BLonCreationEntry)discovery;
         ArrayList<MgrTypeInfo> list = new ArrayList<MgrTypeInfo>();
+        // An object or folder row has no owning LonComponent and offers no point type, so it adds
+        // no point.
+        if (creatEntry.getLonComponent() == null)
+            return new MgrTypeInfo[0];
         // Writability comes from the owning LonComponent, not from the element.
         boolean writable = creatEntry.getLonComponent().isWriteable();
         Type type = creatEntry.getTarget().getType();

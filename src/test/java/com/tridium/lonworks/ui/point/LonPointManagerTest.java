@@ -74,7 +74,9 @@ public class LonPointManagerTest
     BMgrTable learn = mgr.getLearn().getTable();
     assertEquals(List.of("", "value", "cool", "heat", "standby"), elements(learn));
 
-    learn.getSelection().select(1, false);
+    // The object row beside the data row adds no point.
+    learn.getSelection().select(0, false);
+    learn.getSelection().select(1, true);
     BDialog.answer(BDialog.OK);
     mgr.getController().add.invoke();
     BNumericPoint pt = (BNumericPoint)dev.getPoints().get("nodeObject_nvoTemp_value");

@@ -63,10 +63,11 @@ public class LonRouterManagerTest
     assertEquals(BSubnetNode.DEFAULT, rtrs[1].getNearDeviceData().getSubnetNodeId());
     assertSame(rtrs[0], mgr.getLearn().getExisting((BRouterEntry)learn.getRow(0)));
 
-    // Every row shows its status, the folder too.
+    // Every row shows its status and every column, the folder too (empty where it lacks the property).
     BMgrTable table = mgr.getModel().getTable();
     assertEquals(3, table.getRowCount());
     for (int i = 0; i < table.getRowCount(); i++) assertNotNull(table.getValueAt(i, 1));
+    for (int i = 0; i < table.getRowCount(); i++) for (int c = 0; c < mgr.cols.length; c++) table.getValueAt(i, c);
 
     // A mounted router cannot take an address in use.
     for (int i = 0; i < table.getRowCount(); i++) if (table.getRow(i) == rtrs[0]) table.getSelection().select(i, false);
