@@ -165,6 +165,9 @@ station.add("daemonSession", daemonSession);
 //   var view = new com.tridium.platIEEE8021X.ui.BIEEE8021XPlatformServicePlugin(); view.loadValue(ieee8021XService);
 // or render the browser editor:
 //   var out = new javax.baja.io.HtmlWriter(); com.tridium.platIEEE8021X.hx.BHxIEEE8021XPlatformServiceEditor.INSTANCE.write(new javax.baja.hx.HxOp(ieee8021XService, out, new java.util.HashMap<>(), true)); out.toString()
+// and post a form as its save button does (changed fields and the scoped submit name), then read the daemon's settings:
+//   var form = java.util.Map.of("settings.en0.eapIdentity", "carol", "settings.en1.eapIdentity", "dave", "submit", "true");
+//   javax.baja.hx.BHxView.post(com.tridium.platIEEE8021X.hx.BHxIEEE8021XPlatformServiceEditor.INSTANCE, new javax.baja.hx.HxOp(ieee8021XService, out, form, true)); platformDaemon.getIeee8021XSettings("en1")
 platformDaemon.addIeee8021XAdapter("en0");
 platformDaemon.addIeee8021XAdapter("en1");
 platformDaemon.addCertificate("rootCA", false);

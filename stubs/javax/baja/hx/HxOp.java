@@ -3,6 +3,7 @@
  * writer, the submitted form, the user's write permission, the read-only state and the scripts the
  * page needs. make(name, target) gives a sub-op whose names are scoped under name ("a.b.c");
  * getFormValue reads a scoped name from the form (HTML-escaped), getUnsafeFormValue as submitted.
+ * An op keeps the sub-ops made on it, so the host can save the sub-views a page wrote.
  */
 package javax.baja.hx;
 
@@ -42,7 +43,12 @@ public class HxOp
     this.scripts = parent.scripts;
   }
 
-  public HxOp make(String name, OrdTarget target) { return new HxOp(this, name, target); }
+  public HxOp make(String name, OrdTarget target)
+  {
+    HxOp sub = new HxOp(this, name, target);
+    subs.add(sub);
+    return sub;
+  }
 
   public String scope(String name) { return prefix.isEmpty() ? name : prefix + "." + name; }
 
@@ -64,9 +70,10 @@ public class HxOp
   public List<BOrd> getJavaScripts() { return scripts; }
 
   private final HtmlWriter out;
-  private final Map<String, String> form;
+  final Map<String, String> form;
   private final boolean canWrite;
   private final String prefix;
   private final List<BOrd> scripts;
   private boolean readonly;
+  final List<HxOp> subs = new ArrayList<>();
 }

@@ -50,8 +50,7 @@ public class BIEEE8021XPlatformService
   }
 
   /**
-   * Pushes the settings to the platform daemon, with the certificate manager's crypto manager to
-   * check the certificates they name.
+   * Pushes the settings to the platform daemon.
    */
   public void savePlatformServiceProperties()
     throws Exception

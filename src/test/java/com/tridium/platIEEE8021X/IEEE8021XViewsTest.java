@@ -16,6 +16,7 @@ import com.tridium.platform.daemon.standin.PlatformDaemon;
 import com.tridium.workbench.util.WbViewEventWorker;
 
 import javax.baja.file.BIFile;
+import javax.baja.hx.BHxView;
 import javax.baja.hx.HxOp;
 import javax.baja.io.HtmlWriter;
 import javax.baja.naming.*;
@@ -144,7 +145,7 @@ public class IEEE8021XViewsTest
     assertTrue(all(editor, BLabel.class).stream().anyMatch(l -> l.getText().equals("No network adapters")));
   }
 
-  @Test public void px4WebEditorRendersAndSavesThePhase()
+  @Test public void px4WebEditorRendersAndSavesAPostedForm()
     throws Exception
   {
     service.poll();
@@ -158,17 +159,17 @@ public class IEEE8021XViewsTest
     BIFile script = (BIFile)op.getJavaScripts().get(0).get();
     assertTrue(new String(Files.readAllBytes(script.getLocalFile().toPath())).contains("function onIEEE8021XPlatformServiceSave(submitName, confirmText)"));
 
+    // The save button posts the form with the scoped submit name; the host saves the settings sub-view.
     Map<String, String> form = new HashMap<>();
     form.put("settings.en0.tunnelPhase1.value", "peapver=1");
     form.put("settings.en0.eapIdentity", "carol");
-    HxOp root = new HxOp(service, new HtmlWriter(), form, true);
-    BHxIEEE8021XHostSettingsEditor.INSTANCE.save(root.make("settings", new OrdTarget(root, service.getSettings())));
-    BIEEE8021XAdapterSettings en0 = (BIEEE8021XAdapterSettings)service.getSettings().getAdapterSettings().get("en0");
-    assertEquals("peapver=1", en0.getTunnelPhase1());
-    assertEquals("carol", en0.getEapIdentity());
-    service.savePlatformServiceProperties();
+    form.put("settings.en1.eapIdentity", "dave");
+    form.put("submit", "true");
     out = new HtmlWriter();
-    BHxIEEE8021XPlatformServiceEditor.INSTANCE.write(new HxOp(service, out, new HashMap<>(), true));
+    BHxView.post(BHxIEEE8021XPlatformServiceEditor.INSTANCE, new HxOp(service, out, form, true));
+    assertEquals("peapver=1", daemon.getIeee8021XSettings("en0").get("tunnelPhase1"));
+    assertEquals("carol", daemon.getIeee8021XSettings("en0").get("eapIdentity"));
+    assertEquals("dave", daemon.getIeee8021XSettings("en1").get("eapIdentity"));
     assertTrue(out.toString().contains("<option value='peapver=1' selected='selected'>"));
   }
 

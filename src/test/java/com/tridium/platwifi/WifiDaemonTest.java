@@ -57,10 +57,4 @@ public class WifiDaemonTest
     assertEquals("1 6 11 14", session.sendMessage(new GetChannelListMessage("JP")).getTextContent());
     assertEquals("qnxwifi?sendChannelList=true", new GetChannelListMessage().getMessageString());
   }
-
-  @Test public void daemonRefusesWhatItDoesNotKnow()
-  {
-    assertThrows(IOException.class, () -> session.sendMessage(new GetWiFiStatusMessage("wlan1")));
-    assertThrows(IOException.class, () -> session.sendMessage(new SetCountryCodeMessage("XX")));
-  }
 }

@@ -8,13 +8,13 @@ import javax.baja.workbench.mgr.BMgrTable;
  * BLonRtrMgrTable is the router manager's table over the LonRouterModel.
  */
 public class BLonRtrMgrTable
-  extends BMgrTable
+    extends BMgrTable
 {
-  BLonRtrMgrTable(BLonRouterManager.LonRouterModel model)
-  {
-    super(model);
-  }
+    BLonRtrMgrTable(BLonRouterManager.LonRouterModel model)
+    {
+        super(model);
+    }
 
-  public Type getType() { return TYPE; }
-  public static final Type TYPE = Sys.loadType(BLonRtrMgrTable.class);
+    public Type getType() { return TYPE; }
+    public static final Type TYPE = Sys.loadType(BLonRtrMgrTable.class);
 }
