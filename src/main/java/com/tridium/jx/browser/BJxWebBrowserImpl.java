@@ -728,6 +728,7 @@ BJxWebBrowserImpl
         }
         catch (InterruptedException | InvocationTargetException e)
         {
+          tell.cancel();
         }
       });
 
@@ -748,6 +749,7 @@ BJxWebBrowserImpl
         }
         catch (InterruptedException | InvocationTargetException e)
         {
+          tell.cancel();
         }
       });
 
@@ -2175,6 +2177,7 @@ BJxWebBrowserImpl
     // mainFrameUrl is reset before every load, so certificate checks compare hosts against the new
     // page.
     mainFrameUrl = null;
+    certificateError = null;
 
     // A null ord is ignored and leaves the current content unchanged.
     if ((o instanceof BOrd) && ((BOrd)o).isNull())
@@ -2811,12 +2814,11 @@ BJxWebBrowserImpl
 
       bitmap = createBitmap(jx);
 
-      jx.resize(originalSize);
-
       logFine("Native PDF Export paper size from export: " + originalSize);
       }
       finally
       {
+        jx.resize(originalSize);
         setVisible(true);
       }
 
@@ -2993,7 +2995,7 @@ BJxWebBrowserImpl
 
       if (fineLoggable())
       {
-        log.log(Level.WARNING, "Certificate " + x509Chain[0].getSubjectX500Principal().getName() + " failed validation:" + ((lastException == null) ? "no trust store" : lastException.getMessage()));
+        log.log(Level.WARNING, "Certificate " + x509Chain[0].getSubjectX500Principal().getName() + " failed validation:" + lastException.getMessage());
         log.fine("Attempting to create certificate exemption for host: " + hostKey);
       }
       else

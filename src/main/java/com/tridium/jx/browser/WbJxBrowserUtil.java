@@ -44,8 +44,8 @@ public final class WbJxBrowserUtil
   /**
    * Answer a request of the https and module schemes. The internal https://workbench/ pages are
    * served here: index.html with the HTML queued for the browser, blank.html, and file.html with
-   * the file whose URI is its query. A module:// URL is served from the module's resources.
-   * Every other https request passes through untouched.
+   * the file whose URI is its query, to a browser with a file-load context only. A module:// URL
+   * is served from the module's resources. Every other https request passes through untouched.
    */
   public static InterceptUrlRequestCallback.Response loadModuleResource(InterceptUrlRequestCallback.Params params)
   {
@@ -81,10 +81,11 @@ public final class WbJxBrowserUtil
         return respond(params, 200, "text/html", BJxWebBrowserImpl.BLANK_HTML_CONTENT.getBytes(StandardCharsets.UTF_8));
       }
 
-      if (path.equals(BJxWebBrowserImpl.LOAD_FILE_URL) && (query >= 0))
+      // A file is served only to a browser that was given a file-load context by its load.
+      Context cx = BJxWebBrowserImpl.FILE_LOAD_CONTEXT_MAP.get(browser);
+      if (path.equals(BJxWebBrowserImpl.LOAD_FILE_URL) && (query >= 0) && (cx != null))
       {
         String fileUri = URLDecoder.decode(url.substring(query + 1), "UTF-8");
-        Context cx = BJxWebBrowserImpl.FILE_LOAD_CONTEXT_MAP.get(browser);
         BObject file = BOrd.make(fileUri).get(null, cx);
         return respond(params, 200, mimeType(fileUri), read((BIFile)file));
       }

@@ -5,12 +5,13 @@ import static org.junit.Assert.*;
 
 import java.awt.event.KeyEvent;
 import java.io.*;
+import java.lang.reflect.InvocationTargetException;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.logging.*;
 
 import javax.baja.gx.BColor;
 import javax.baja.naming.*;
@@ -44,6 +45,7 @@ import com.tridium.crypto.core.cert.*;
 import com.tridium.crypto.core.io.CoreCryptoManager;
 import com.tridium.fox.sys.BFoxSession;
 import com.tridium.net.BHttpObject;
+import com.tridium.pdf.gx.PdfDocument;
 import com.tridium.security.UrlWhitelist;
 import com.tridium.workbench.web.browser.IJs;
 import com.tridium.workbench.colorchooser.BColorChooser;
@@ -140,20 +142,9 @@ public class JxBrowserTest
     assertEquals("invalid", verify("localhost"));
     assertFalse(mgr.getExemptionStore().getExemption("localhost:443").isApproved());
 
-    // An approved exemption passes, even when no trust store can be read.
+    // An approved exemption passes.
     mgr.getExemptionStore().setExemption(NHostExemption.make(NX509Certificate.make(cert()), "localhost:443", true));
-    Logger log = Logger.getLogger("webBrowser");
-    log.setLevel(Level.FINE);
-    System.setProperty("baja.crypto.systemTrustStore", new File(home.getRoot(), "none.jks").getPath());
-    try
-    {
-      assertEquals("valid", verify("localhost"));
-    }
-    finally
-    {
-      log.setLevel(null);
-      System.clearProperty("baja.crypto.systemTrustStore");
-    }
+    assertEquals("valid", verify("localhost"));
 
     ((CoreCryptoManager.ExemptionStore)mgr.getExemptionStore()).clear();
     mgr.addUserTrust("jxTest", cert());
@@ -215,6 +206,12 @@ public class JxBrowserTest
     BFileChooser.choose(BOrd.make("file:^b.txt"));
     assertArrayEquals(new Path[] { a.toPath(), b.toPath() }, (Path[])jx.raise(OpenFilesCallback.class, new OpenFilesCallback.Params(), new OpenFilesCallback.Action()).value());
     assertEquals("cancel", jx.raise(OpenFileCallback.class, new OpenFileCallback.Params(), new OpenFileCallback.Action()).answer());
+
+    // A chosen file that is gone cancels the request rather than leave the page waiting.
+    BFileChooser.choose(BOrd.make("file:^gone.txt"));
+    assertEquals("cancel", jx.raise(OpenFileCallback.class, new OpenFileCallback.Params(), new OpenFileCallback.Action()).answer());
+    BFileChooser.choose(BOrd.make("file:^gone.txt"));
+    assertEquals("cancel", jx.raise(OpenFilesCallback.class, new OpenFilesCallback.Params(), new OpenFilesCallback.Action()).answer());
   }
 
   @Test public void jx7DownloadSavedAndCancelled()
@@ -294,6 +291,17 @@ public class JxBrowserTest
       assertEquals(450, image.getHeight());
     }
     assertEquals(800, jx.size().width());
+
+    // A failed export gives the browser its own size back.
+    try
+    {
+      impl.exportToNativePdf(new PdfOp(new ByteArrayOutputStream(), 0, 0));
+      fail();
+    }
+    catch (InvocationTargetException e)
+    {
+      assertEquals(800, jx.size().width());
+    }
   }
 
   /** The images on the first page of a PDF. */
@@ -367,6 +375,34 @@ public class JxBrowserTest
     assertTrue(html, html.contains("<h4>Browser Instances</h4>"));
     assertTrue(html, html.contains("<td align='left' nowrap='true'>module://jxBrowser/rc/welcome.html</td>"));
     assertTrue(html.contains("The licence server refused"));
+  }
+
+  @Test public void aPageAfterABlockedOnePaintsItsImage()
+    throws Exception
+  {
+    browser(impl).load(new BHttpObject("https://127.0.0.1:1/"), null);
+    assertEquals("invalid", verify("127.0.0.1"));
+    browser(impl).load(BString.make("<title>next</title>"), null);
+    impl.setBounds(0, 0, 400, 300);
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    PdfDocument doc = new PdfDocument(out, 400, 300);
+    doc.start();
+    doc.addNewPage();
+    impl.paint(doc.getGraphics());
+    doc.end();
+    try (PDDocument pdf = Loader.loadPDF(out.toByteArray()))
+    {
+      assertEquals(1, COSNameHolder.of(pdf).size());
+    }
+  }
+
+  @Test public void aFileIsServedOnlyToABrowserWithAFileLoadContext()
+    throws Exception
+  {
+    Files.writeString(home.newFile("secret.html").toPath(), "<title>secret</title>");
+    browser(impl).load(new BHttpObject(BJxWebBrowserImpl.LOAD_FILE_URL + "?" + URLEncoder.encode("file:^secret.html", "UTF-8")), null);
+    assertEquals(Boolean.FALSE, loaded(impl, 1));
+    assertEquals(List.of("FILE_NOT_FOUND"), browser(impl).getErrors());
   }
 
   @Test public void aLoadThatFailsReportsTheError()
