@@ -312,8 +312,9 @@ station.add("rtspCamera", rtspCam);
 
 // jx/browser: a web browser widget in a desktop shell, on the stand-in JxBrowser engine. The engine
 // asks its licence server about the key, which refuses it: preInitialize logs that and makes no
-// engine. The engine is then built behind the check (newInstanceForRun, a way only runs use) and put
-// in the widget's pool; the widget's own code does the rest. Try jxBrowser.getTitle(),
+// engine. The engine is then built behind the check (newInstanceForRun, a way only runs use), with
+// autofill off as the widget builds it, and set as the widget's engine; the first widget makes its
+// view from it and the widget's own code does the rest. Try jxBrowser.getTitle(),
 // jxImpl.executeScript("window"), or jxBrowser.load(BString.make("<title>Mine</title>"), null).
 com.tridium.jx.browser.BJxWebBrowserImpl jxImpl = new com.tridium.jx.browser.BJxWebBrowserImpl();
 System.out.println("JxBrowser pre-initialized: " + jxImpl.preInitialize(java.util.Map.of("forceStationBrowserInit", "true")));
@@ -321,7 +322,9 @@ java.lang.reflect.Field jxEngine = jxImpl.getClass().getDeclaredField("engine");
 java.lang.reflect.Field jxOptions = jxImpl.getClass().getDeclaredField("engineOptionsBuilder");
 jxEngine.setAccessible(true);
 jxOptions.setAccessible(true);
-jxEngine.set(null, com.teamdev.jxbrowser.engine.Engine.newInstanceForRun(((com.teamdev.jxbrowser.engine.EngineOptions.Builder)jxOptions.get(null)).build()));
+com.teamdev.jxbrowser.engine.Engine jxRunEngine = com.teamdev.jxbrowser.engine.Engine.newInstanceForRun(((com.teamdev.jxbrowser.engine.EngineOptions.Builder)jxOptions.get(null)).build());
+jxRunEngine.profiles().defaultProfile().preferences().disableAutofill();
+jxEngine.set(null, jxRunEngine);
 javax.baja.workbench.BWbShell jxShell = new javax.baja.workbench.BWbShell();
 com.tridium.workbench.web.browser.BWebBrowser jxBrowser = new com.tridium.workbench.web.browser.BWebBrowser(jxImpl);
 jxShell.add("browser", jxBrowser);

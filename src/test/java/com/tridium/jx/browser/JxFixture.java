@@ -34,6 +34,7 @@ final class JxFixture
     {
       EngineOptions.Builder b = (EngineOptions.Builder)field("engineOptionsBuilder").get(null);
       e = Engine.newInstanceForRun(b.build());
+      e.profiles().defaultProfile().preferences().disableAutofill();
       field("engine").set(null, e);
       pool().add(BrowserView.newInstance(e.newBrowser()));
     }
