@@ -1,4 +1,4 @@
-/* Stand-in for the host's BajaScript type extension: an agent on a type that names the script extending that type in the browser. */
+/* Stand-in for the host's script library type extension: an agent on a type that names the script extending that type in the browser. */
 package javax.baja.bajascript;
 
 import javax.baja.sys.BSingleton;

@@ -3,7 +3,8 @@
  * t (type spec) and v (a simple's string form). A child with a type is made of that type and put
  * in its slot (added when the parent has no such slot); a child with only a value is decoded by
  * the type the slot already holds, which must be a simple. An element whose type has a converter
- * is handed to it before it is decoded (convertXElem) and after (convertComplex).
+ * type is handed to a new converter of that type before it is decoded (convertXElem) and after
+ * (convertComplex).
  */
 package javax.baja.io;
 
@@ -26,7 +27,7 @@ public class ValueDocDecoder
     Type getType(String typeSpec);
   }
 
-  public ValueDocDecoder(ITypeResolver resolver, Map<String, BIBogElementConverter> converters, Version version)
+  public ValueDocDecoder(ITypeResolver resolver, Map<String, Type> converters, Version version)
   {
     this.resolver = resolver;
     this.converters = converters;
@@ -38,7 +39,7 @@ public class ValueDocDecoder
     throws Exception
   {
     String spec = x.get("t", null);
-    BIBogElementConverter conv = converters.get(spec);
+    BIBogElementConverter conv = converters.containsKey(spec) ? (BIBogElementConverter)converters.get(spec).getInstance() : null;
     if (conv != null) x = conv.convertXElem(x, spec, version);
     BValue value = (BValue)resolver.getType(spec).getInstance();
     if (root == null && value instanceof BComponent) root = (BComponent)value;
@@ -65,7 +66,7 @@ public class ValueDocDecoder
   }
 
   private final ITypeResolver resolver;
-  private final Map<String, BIBogElementConverter> converters;
+  private final Map<String, Type> converters;
   private final Version version;
   private BComponent root;
 }

@@ -40,9 +40,6 @@ extends BObject
   public XElem convertXElem(XElem x, String typeSpecName, Version sourceVersion)
     throws Exception
   {
-    // Each network starts from the defaults, so an earlier network's values do not carry over.
-    port = 161;
-    trapsPort = 162;
     XElem[] kids = x.elems();
     for (XElem kid : kids)
     {

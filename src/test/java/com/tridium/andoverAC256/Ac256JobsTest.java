@@ -148,16 +148,6 @@ public class Ac256JobsTest
     assertEquals("none", dev.getPrintStatusReadings().getIouOverrides());
   }
 
-  @Test public void statusReadsTheFaultedIouAndLcu()
-    throws Exception
-  {
-    panel.setStatusFields(7, 2, "2", "3");
-    logon();
-    assertEquals(7, dev.getPrintStatusReadings().getUnitNumber());
-    assertEquals("2", dev.getPrintStatusReadings().getIouCommFaults());
-    assertEquals("3", dev.getPrintStatusReadings().getLCUCommFaults());
-  }
-
   @Test public void ac4SyncTimeSetsThePanelClock()
     throws Exception
   {

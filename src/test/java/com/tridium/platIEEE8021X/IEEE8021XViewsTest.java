@@ -82,6 +82,14 @@ public class IEEE8021XViewsTest
     throw new AssertionError(osName);
   }
 
+  /** The widget after the named setting's label in the adapter editor's grid. */
+  private static BWidget field(BComplex view, String osName, String name)
+  {
+    BIEEE8021XAdapterSettingsEditor e = adapterEditor(view, osName);
+    List<Property> props = Arrays.asList(e.getAdapterSettings().getPropertiesArray());
+    return ((BComplex)e.get("content")).getChildren(BWidget.class)[2 * props.indexOf(e.getAdapterSettings().getProperty(name)) + 1];
+  }
+
   private BDaemonSession session() { return new BDaemonSession(daemon.getHost(), daemon.getPort()); }
 
   @Test public void px1DaemonSessionViewSavesAndOffersRebootAtFullAccessOnly()
@@ -92,7 +100,7 @@ public class IEEE8021XViewsTest
     shell.add("view", view);
     BDialog.answer(BDialog.YES);
     view.loadValue(session());
-    ((BTextField)adapterEditor(view, "en0").getFieldWidget("eapIdentity")).type("alice");
+    ((BTextField)field(view, "en0", "eapIdentity")).type("alice");
     assertTrue(view.isModified());
     int reboots = daemon.getRebootCount();
     BDialog.answer(BDialog.YES);
@@ -104,7 +112,7 @@ public class IEEE8021XViewsTest
     view = new BIEEE8021XDaemonSessionPlugin();
     BDialog.answer(BDialog.YES);
     view.loadValue(session());
-    ((BTextField)adapterEditor(view, "en0").getFieldWidget("eapIdentity")).type("bob");
+    ((BTextField)field(view, "en0", "eapIdentity")).type("bob");
     int shown = BDialog.getShown().size();
     view.saveValue();
     assertEquals("bob", daemon.getIeee8021XSettings("en0").get("eapIdentity"));
@@ -118,9 +126,9 @@ public class IEEE8021XViewsTest
     BIEEE8021XPlatformServicePlugin view = new BIEEE8021XPlatformServicePlugin();
     BDialog.answer(BDialog.YES);
     view.loadValue(service);
-    BListDropDown phase2 = (BListDropDown)adapterEditor(view, "en1").getFieldWidget("tunnelPhase2");
+    BListDropDown phase2 = (BListDropDown)field(view, "en1", "tunnelPhase2");
     phase2.choose(phase2.getItems().indexOf("auth=MSCHAPV2"));
-    BListDropDown ca = (BListDropDown)adapterEditor(view, "en1").getFieldWidget("certAuthCertificate");
+    BListDropDown ca = (BListDropDown)field(view, "en1", "certAuthCertificate");
     assertEquals(Arrays.asList("", "rootCA"), ca.getItems());
     ca.choose(1);
     int reboots = daemon.getRebootCount();
@@ -188,7 +196,7 @@ public class IEEE8021XViewsTest
     BIEEE8021XPlatformServicePlugin view = new BIEEE8021XPlatformServicePlugin();
     BDialog.answer(BDialog.YES);
     view.loadValue(service);
-    assertFalse(((BTextField)adapterEditor(view, "en0").getFieldWidget("eapIdentity")).isEditable());
+    assertFalse(((BTextField)field(view, "en0", "eapIdentity")).isEditable());
     HtmlWriter out = new HtmlWriter();
     BHxIEEE8021XPlatformServiceEditor.INSTANCE.write(new HxOp(service, out, new HashMap<>(), true));
     assertTrue(out.toString().matches("(?s).*name='settings.en0.eapIdentity' value='[^']*' disabled='disabled'.*"));
@@ -199,7 +207,7 @@ public class IEEE8021XViewsTest
     BDialog.answer(BDialog.YES);
     view.loadValue(service);
     assertTrue(view.isReadonly());
-    assertFalse(((BCheckBox)adapterEditor(view, "en1").getFieldWidget("enabled")).isEnabled());
+    assertFalse(((BCheckBox)field(view, "en1", "enabled")).isEnabled());
   }
 
   @Test public void eventsGoToTheMatchingAdapterEditor()
@@ -213,8 +221,8 @@ public class IEEE8021XViewsTest
     CountDownLatch done = new CountDownLatch(1);
     WbViewEventWorker.getInstance().invokeLater(done::countDown);
     assertTrue(done.await(5, TimeUnit.SECONDS));
-    assertEquals("anon", ((BTextField)adapterEditor(view, "en1").getFieldWidget("eapAnonymousIdentity")).getText());
-    assertEquals("", ((BTextField)adapterEditor(view, "en0").getFieldWidget("eapAnonymousIdentity")).getText());
+    assertEquals("anon", ((BTextField)field(view, "en1", "eapAnonymousIdentity")).getText());
+    assertEquals("", ((BTextField)field(view, "en0", "eapAnonymousIdentity")).getText());
   }
 
   @Test public void unparseableDaemonReplyIsAParseError()

@@ -17,7 +17,7 @@ import org.junit.rules.TemporaryFolder;
 /**
  * SN3: a saved station of the old SNMP version migrates with the converter: old integer port slots
  * become the network's server ports, absent ones give the defaults, a slot that already is a
- * server port stays as saved; one converter serves every network of the file.
+ * server port stays as saved.
  */
 public class SnmpNetworkConverterTest
 {
@@ -31,12 +31,11 @@ public class SnmpNetworkConverterTest
       + "<p n=\"none\" t=\"snmp:SnmpNetwork\"/>"
       + "<p n=\"mixed\" t=\"snmp:SnmpNetwork\"><p n=\"snmpReceivePort\" v=\"2161\"/>"
       + "<p n=\"snmpReceiveTrapsPort\" t=\"snmp:ServerPort\"><p n=\"publicServerPort\" v=\"2162\"/></p></p>"
-      + "<p n=\"after\" t=\"snmp:SnmpNetwork\"/>"
       + "</p></bajaObjectGraph>");
     BComponent drivers = (BComponent)BogMigrator.migrate(bog);
-    int[][] ports = { { 1161, 1162 }, { 161, 162 }, { 2161, 2162 }, { 161, 162 } };
+    int[][] ports = { { 1161, 1162 }, { 161, 162 }, { 2161, 2162 } };
     BSnmpNetwork[] nets = drivers.getChildren(BSnmpNetwork.class);
-    assertEquals(4, nets.length);
+    assertEquals(3, nets.length);
     for (int i = 0; i < nets.length; i++)
     {
       assertEquals(nets[i].getName(), ports[i][0], nets[i].getSnmpReceivePort().getPublicServerPort());

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the platform views' button row: a button for each command added; the workbench
+ * Stand-in for the platform views' button row: a button for each command added; the desktop tool
  * buttons are the refresh and save commands of the view's shell.
  */
 package com.tridium.platform.ui.util;

@@ -114,14 +114,14 @@ public class BAndoverConsoleJob
         // Registering with the unsolicited receive handler routes received data to this job for
         // the whole session. The driver state is set to 7 here, and cleanup sets it to 1 and
         // unregisters the job.
+        this.network.getUnsolicitedReceiveHandler().setJob(this);
+        this.network.setDriverState(7);
         try
         {
             // Stored so doCancel and a failed write in doSetCommand can interrupt the sleep.
             thread = Thread.currentThread();
             if (network == null)
                 throw new IllegalStateException("Must submit thru AndoverNetwork.submitConsoleJob()");
-            this.network.getUnsolicitedReceiveHandler().setJob(this);
-            this.network.setDriverState(7);
             log().message("Starting cosole");
 
             // Polls once a second while the job is running. It stops on the cancel flag or an

@@ -443,7 +443,10 @@ public class BVt100
     return sb.toString();
   }
 
-  public void doDumpScreen() { System.out.print(screenBufferToString()); }
+  public void doDumpScreen()
+  {
+    System.out.print(screenBufferToString());
+  }
 
   ////////////////////////////////////////////////////////////////
   // State

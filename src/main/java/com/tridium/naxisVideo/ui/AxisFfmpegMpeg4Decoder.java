@@ -4,16 +4,12 @@ import com.tridium.naxisVideo.BAxisVideoCamera;
 import com.tridium.videoDriver.videoStream.decoder.IVideoDecoder;
 
 /**
- * The decoder of an Axis camera's RTSP stream through ffmpeg. It keeps the camera whose stream it
- * decodes.
+ * The decoder of an Axis camera's RTSP stream through ffmpeg.
  */
 public class AxisFfmpegMpeg4Decoder
   implements IVideoDecoder
 {
   public AxisFfmpegMpeg4Decoder(BAxisVideoCamera camera)
   {
-    this.camera = camera;
   }
-
-  private final BAxisVideoCamera camera;
 }

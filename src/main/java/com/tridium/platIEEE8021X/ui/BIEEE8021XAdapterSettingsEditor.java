@@ -54,14 +54,6 @@ public class BIEEE8021XAdapterSettingsEditor
     return adapterSettings;
   }
 
-  /**
-   * The widget that edits the named setting, or null before the first load.
-   */
-  public BWidget getFieldWidget(String name)
-  {
-    return widgets.get(name);
-  }
-
 ////////////////////////////////////////////////////////////////
 // BWbComponentView Overrides
 ////////////////////////////////////////////////////////////////

@@ -50,7 +50,10 @@ public class BInfinityInitializeScreenRequest
     return DONE;
   }
 
-  public void processTimeout() { network.setConnected(false); }
+  public void processTimeout()
+  {
+    network.setConnected(false);
+  }
 
   private boolean loginSent;
 }

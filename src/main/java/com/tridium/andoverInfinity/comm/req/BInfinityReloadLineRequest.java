@@ -63,7 +63,10 @@ public class BInfinityReloadLineRequest
     return DONE;
   }
 
-  public void processTimeout() { end(false); }
+  public void processTimeout()
+  {
+    end(false);
+  }
 
   private void end(boolean completed)
   {

@@ -45,9 +45,20 @@ public class BLonDeviceManager
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BLonDeviceManager.class);
 
-  protected MgrModel makeModel() { return new LonDeviceModel(this); }
-  protected MgrLearn makeLearn() { return new DeviceLearn(this); }
-  protected MgrController makeController() { return new LonDeviceController(this); }
+  protected MgrModel makeModel()
+  {
+    return new LonDeviceModel(this);
+  }
+
+  protected MgrLearn makeLearn()
+  {
+    return new DeviceLearn(this);
+  }
+
+  protected MgrController makeController()
+  {
+    return new LonDeviceController(this);
+  }
 
   /**
    * Returns the LON network of the loaded value, or null before the first load.
