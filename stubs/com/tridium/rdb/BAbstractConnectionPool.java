@@ -36,7 +36,6 @@ public abstract class BAbstractConnectionPool
   /** Milliseconds a caller waits for a free connection; -1 waits without end. */
   public static final Property maxWait = newProperty(0, 10000, null);
   public int getMaxWait() { return getInt(maxWait); }
-  public void setMaxWait(int v) { setInt(maxWait, v, null); }
 
   public static final Action updateConnectionStats = newAction(0, null);
   public void updateConnectionStats() { invoke(updateConnectionStats, null, null); }

@@ -1,4 +1,4 @@
-/* Stand-in for the host's brush: the color it paints with; nothing is painted. */
+/* Stand-in for the host's brush: made from a color; nothing is painted. */
 package javax.baja.gx;
 
 import javax.baja.sys.BObject;
@@ -9,12 +9,10 @@ public final class BBrush
   extends BObject
 {
   public static BBrush make(BColor color) { return new BBrush(color); }
-  private BBrush(BColor color) { this.color = color; }
+  private BBrush(BColor color) { }
 
-  public BColor getColor() { return color; }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BBrush.class);
 
-  private final BColor color;
 }

@@ -15,7 +15,6 @@ public abstract class BJob
   public void setJobState(BJobState v) { set(jobState, v, null); }
 
   public static final Property progress = newProperty(Flags.READONLY, 0, null);
-  public int getProgress() { return getInt(progress); }
   public void setProgress(int v) { setInt(progress, v, null); }
 
   public static final Property startTime = newProperty(Flags.READONLY, BAbsTime.NULL, null);

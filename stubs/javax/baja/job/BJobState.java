@@ -25,7 +25,6 @@ public final class BJobState
   private BJobState(int ordinal) { super(ordinal); }
 
   public boolean isRunning() { return this == running; }
-  public boolean isCanceling() { return this == canceling; }
   public boolean isComplete() { return getOrdinal() >= CANCELED; }
 
   public Type getType() { return TYPE; }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host's licence manager. This machine holds no licence, so every feature is
- * refused: getFeature and checkFeature throw FeatureNotLicensedException.
+ * refused: getFeature throws FeatureNotLicensedException.
  */
 package javax.baja.license;
 
@@ -12,6 +12,4 @@ public class LicenseManager
   {
     throw new FeatureNotLicensedException(vendor + ":" + feature + " is not licensed");
   }
-
-  public Feature checkFeature(String vendor, String feature) { return getFeature(vendor, feature); }
 }

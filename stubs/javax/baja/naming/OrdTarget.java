@@ -13,10 +13,8 @@ public class OrdTarget
   public OrdTarget(OrdTarget base, BObject target)
   {
     this(target);
-    this.base = base;
   }
 
-  public OrdTarget getBase() { return base; }
 
   public BObject get() { return target; }
   public BComponent getComponent() { return target instanceof BComponent ? (BComponent)target : null; }
@@ -27,5 +25,4 @@ public class OrdTarget
 
   private final BObject target;
   private final Context cx;
-  private OrdTarget base;
 }

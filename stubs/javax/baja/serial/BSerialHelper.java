@@ -21,7 +21,6 @@ public class BSerialHelper
 
   public static final Property baudRate = newProperty(0, BSerialBaudRate.baud9600, null);
   public BSerialBaudRate getBaudRate() { return (BSerialBaudRate)get(baudRate); }
-  public void setBaudRate(BSerialBaudRate v) { set(baudRate, v, null); }
 
   public static final Property status = newProperty(0, BStatus.fault, null);
   public BStatus getStatus() { return (BStatus)get(status); }

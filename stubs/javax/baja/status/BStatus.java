@@ -15,7 +15,6 @@ public final class BStatus
   public static final int STALE = 0x10;
   public static final int OVERRIDDEN = 0x20;
   public static final int NULL = 0x40;
-  public static final int UNACKED_ALARM = 0x80;
 
   public static final BStatus ok = new BStatus(0);
   public static final BStatus disabled = new BStatus(DISABLED);
@@ -37,7 +36,6 @@ public final class BStatus
   public boolean isDisabled() { return (bits & DISABLED) != 0; }
   public boolean isFault() { return (bits & FAULT) != 0; }
   public boolean isDown() { return (bits & DOWN) != 0; }
-  public boolean isAlarm() { return (bits & ALARM) != 0; }
   public boolean isStale() { return (bits & STALE) != 0; }
   public boolean isOverridden() { return (bits & OVERRIDDEN) != 0; }
   public boolean isNull() { return (bits & NULL) != 0; }

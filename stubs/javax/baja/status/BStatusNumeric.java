@@ -8,7 +8,6 @@ public class BStatusNumeric
 {
   public BStatusNumeric() { }
   public BStatusNumeric(double v) { setValue(v); }
-  public double getNumeric() { return getValue(); }
   public BStatusNumeric(double v, BStatus s) { setValue(v); setStatus(s); }
 
   public static final Property value = newProperty(0, 0d, null);

@@ -11,8 +11,6 @@ public class Action
   }
 
   public BValue getParameterDefault() { return paramDefault; }
-  public Type getParameterType() { return paramDefault == null ? null : paramDefault.getType(); }
-  public boolean isAsync() { return (flags & Flags.ASYNC) != 0; }
 
   final BValue paramDefault;
 }

@@ -32,11 +32,9 @@ public final class BAbsTime
   public int getHour() { return zoned().getHour(); }
   public int getMinute() { return zoned().getMinute(); }
   public int getSecond() { return zoned().getSecond(); }
-  public int getMillisecond() { return (int)(ms % 1000); }
 
   public BAbsTime add(BRelTime t) { return make(ms + t.getMillis()); }
   public BRelTime delta(BAbsTime t) { return BRelTime.make(t.ms - ms); }
-  public boolean isBefore(BAbsTime t) { return ms < t.ms; }
   public boolean isAfter(BAbsTime t) { return ms > t.ms; }
 
   public int compareTo(BAbsTime o) { return Long.compare(ms, o.ms); }

@@ -75,8 +75,6 @@ public abstract class BComplex
   public SlotCursor<Property> getProperties() { return new SlotCursor<>(this, getPropertiesArray()); }
   public Property[] getDynamicPropertiesArray() { synchronized (dynamic) { return dynamic.values().toArray(new Property[0]); } }
 
-  public Action[] getActionsArray() { return Arrays.stream(getSlots()).filter(Slot::isAction).toArray(Action[]::new); }
-  public Topic[] getTopicsArray() { return Arrays.stream(getSlots()).filter(Slot::isTopic).toArray(Topic[]::new); }
 
   public Slot getSlot(String name)
   {
@@ -90,18 +88,6 @@ public abstract class BComplex
   {
     Slot s = getSlot(name);
     return s instanceof Property ? (Property)s : null;
-  }
-
-  public Action getAction(String name)
-  {
-    Slot s = getSlot(name);
-    return s instanceof Action ? (Action)s : null;
-  }
-
-  public Topic getTopic(String name)
-  {
-    Slot s = getSlot(name);
-    return s instanceof Topic ? (Topic)s : null;
   }
 
   /** The slot that holds name here: a subclass's declaration of a name replaces its super's. */
@@ -227,23 +213,6 @@ public abstract class BComplex
     if (owner != null) owner.notify(BComponentEvent.PROPERTY_REMOVED, prop, old, cx);
   }
 
-  public void rename(Property prop, String newName, Context cx)
-  {
-    Map<String, Property> d = new LinkedHashMap<>();
-    Map<String, BValue> v = new LinkedHashMap<>();
-    for (Property p : dynamic.values())
-    {
-      boolean same = p.getName().equals(prop.getName());
-      Property np = same ? new Property(p.flags, p.def, p.facets, null, newName) : p;
-      d.put(np.getName(), np);
-      BValue val = values.remove(p.getName());
-      v.put(np.getName(), val);
-      if (same && val instanceof BComplex) ((BComplex)val).propInParent = np;
-    }
-    dynamic.clear(); dynamic.putAll(d);
-    values.putAll(v);
-  }
-
   /** Direct children that are instances of cls, in slot order. */
   @SuppressWarnings("unchecked")
   public <T> T[] getChildren(Class<T> cls)
@@ -259,7 +228,6 @@ public abstract class BComplex
 
   public BComponent[] getChildComponents() { return getChildren(BComponent.class); }
 
-  public int getPropertyCount() { return getPropertiesArray().length; }
 
 ////////////////////////////////////////////////////////////////
 // Callbacks

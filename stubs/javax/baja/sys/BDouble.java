@@ -9,7 +9,6 @@ public final class BDouble
   public static BDouble make(double v) { return new BDouble(v); }
   private BDouble(double v) { this.v = v; }
 
-  public double getNumeric() { return v; }
   public int getInt() { return (int)v; }
   public long getLong() { return (long)v; }
   public float getFloat() { return (float)v; }

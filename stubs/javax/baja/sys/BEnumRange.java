@@ -34,8 +34,6 @@ public final class BEnumRange
   BEnumRange(Class<?> frozen) { this.frozen = frozen; }
 
   public int[] getOrdinals() { return tags.keySet().stream().mapToInt(Integer::intValue).toArray(); }
-  public boolean isOrdinal(int ordinal) { return tags.containsKey(ordinal); }
-  public boolean isTag(String tag) { return tags.containsValue(tag); }
   public String getTag(int ordinal) { String t = tags.get(ordinal); return t != null ? t : String.valueOf(ordinal); }
   public String getDisplayTag(int ordinal, Context cx) { return getTag(ordinal); }
 

@@ -9,7 +9,6 @@ public final class BFloat
   public static BFloat make(float v) { return new BFloat(v); }
   private BFloat(float v) { this.v = v; }
 
-  public double getNumeric() { return v; }
   public int getInt() { return (int)v; }
   public long getLong() { return (long)v; }
   public float getFloat() { return (float)v; }

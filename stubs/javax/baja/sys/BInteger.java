@@ -10,7 +10,6 @@ public final class BInteger
   public static BInteger make(String s) { return new BInteger(Integer.parseInt(s)); }
   private BInteger(int v) { this.v = v; }
 
-  public double getNumeric() { return v; }
   public int getInt() { return (int)v; }
   public long getLong() { return (long)v; }
   public float getFloat() { return (float)v; }

@@ -9,7 +9,6 @@ public final class BLong
   public static BLong make(long v) { return new BLong(v); }
   private BLong(long v) { this.v = v; }
 
-  public double getNumeric() { return v; }
   public int getInt() { return (int)v; }
   public long getLong() { return (long)v; }
   public float getFloat() { return (float)v; }

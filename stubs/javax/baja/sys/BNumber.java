@@ -4,7 +4,6 @@ package javax.baja.sys;
 public abstract class BNumber
   extends BSimple
 {
-  public abstract double getNumeric();
   public abstract int getInt();
   public abstract double getDouble();
 }

@@ -9,7 +9,6 @@ public abstract class BObject
 {
   public abstract Type getType();
 
-  public boolean isComponent() { return this instanceof BComponent; }
   public BComponent asComponent() { return (BComponent)this; }
 
   public String toString(Context cx) { return toString(); }

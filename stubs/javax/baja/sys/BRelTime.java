@@ -16,8 +16,6 @@ public final class BRelTime
 
   public long getMillis() { return ms; }
   public int getSeconds() { return (int)(ms / 1000); }
-  public int getMinutes() { return (int)(ms / 60000); }
-  public int getHours() { return (int)(ms / 3600000); }
 
   public int compareTo(BRelTime o) { return Long.compare(ms, o.ms); }
   public boolean equals(Object o) { return o instanceof BRelTime && ms == ((BRelTime)o).ms; }

@@ -10,7 +10,6 @@ public final class Clock
 {
   public static long millis() { return System.currentTimeMillis(); }
   public static long ticks() { return System.nanoTime() / 1000000L; }
-  public static long nanoTicks() { return System.nanoTime(); }
 
   public static Ticket schedule(BComponent c, BRelTime delay, Action action, BValue arg)
   {
@@ -33,7 +32,6 @@ public final class Clock
   {
     Ticket(ScheduledFuture<?> f) { this.f = f; }
     public void cancel() { f.cancel(false); }
-    public boolean isExpired() { return f.isDone(); }
     private final ScheduledFuture<?> f;
   }
 

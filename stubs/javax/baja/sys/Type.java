@@ -15,7 +15,6 @@ public final class Type
   Type(Class<?> cls) { this.cls = cls; }
 
   public Class<?> getTypeClass() { return cls; }
-  public Class<?> getJavaClass() { return cls; }
 
   public String getTypeName()
   {
@@ -35,13 +34,6 @@ public final class Type
   public boolean is(Type t) { return t != null && t.cls.isAssignableFrom(cls); }
   public boolean isAbstract() { return Modifier.isAbstract(cls.getModifiers()); }
   public boolean isInterface() { return cls.isInterface(); }
-  public boolean isComponent() { return BComponent.class.isAssignableFrom(cls); }
-
-  public Type getSuperType()
-  {
-    Class<?> s = cls.getSuperclass();
-    return s == null || !BObject.class.isAssignableFrom(s) ? null : Sys.loadType(s);
-  }
 
   /** A singleton's INSTANCE, a simple's DEFAULT, else a new instance. */
   public BObject getInstance()

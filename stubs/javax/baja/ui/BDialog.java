@@ -25,7 +25,6 @@ public class BDialog
   public static final int CANCEL = 2;
   public static final int YES = 4;
   public static final int NO = 8;
-  public static final int YES_NO = YES | NO;
 
   public static final BImage INFO_ICON = BImage.make("module://icons/x32/info.png");
   public static final BImage QUESTION_ICON = BImage.make("module://icons/x32/question.png");

@@ -17,8 +17,7 @@ public class BLabel
   public String getText() { return text; }
   public void setValign(javax.baja.ui.enums.BValign valign) { this.valign = valign; }
   public void setWordWrapEnabled(boolean wrap) { this.wrap = wrap; }
-  public void setForeground(javax.baja.gx.BBrush brush) { foreground = brush; }
-  public javax.baja.gx.BBrush getForeground() { return foreground; }
+  public void setForeground(javax.baja.gx.BBrush brush) { }
   public void setBackground(javax.baja.gx.BBrush brush) { background = brush; }
   public void setHalign(javax.baja.ui.enums.BHalign halign) { this.halign = halign; }
 
@@ -30,6 +29,6 @@ public class BLabel
   private javax.baja.gx.BImage image;
   private javax.baja.ui.enums.BValign valign;
   private boolean wrap;
-  private javax.baja.gx.BBrush foreground, background;
+  private javax.baja.gx.BBrush background;
   private javax.baja.ui.enums.BHalign halign;
 }

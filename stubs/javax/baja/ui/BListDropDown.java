@@ -18,7 +18,6 @@ public class BListDropDown
 
   public void addItem(Object item) { items.add(item); }
   public List<Object> getItems() { return items; }
-  public int getSelectedIndex() { return selected; }
   public void setSelectedIndex(int index) { selected = index; }
   public Object getSelectedItem() { return selected < 0 ? null : items.get(selected); }
   public boolean isEnabled() { return enabled; }

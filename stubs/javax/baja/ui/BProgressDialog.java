@@ -24,18 +24,15 @@ public final class BProgressDialog
 
   private BProgressDialog(String title, Worker worker) { this.title = title; this.worker = worker; }
   public String getTitle() { return title; }
-  public Worker getWorker() { return worker; }
   public void cancel() throws Exception { worker.doCancel(); }
 
   public abstract static class Worker
   {
     public abstract void doRun() throws Exception;
     public void doCancel() throws Exception { }
-    public void updateProgress(int percent, String message) { this.percent = percent; this.message = message; }
-    public int getPercent() { return percent; }
+    public void updateProgress(int percent, String message) { this.message = message; }
     public String getMessage() { return message; }
     public Exception getError() { return error; }
-    private volatile int percent;
     private volatile String message;
     private volatile Exception error;
   }

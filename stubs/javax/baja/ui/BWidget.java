@@ -39,8 +39,7 @@ public class BWidget
   public double getWidth() { return width; }
   public double getHeight() { return height; }
   public void setBounds(double x, double y, double width, double height) { this.x = x; this.y = y; this.width = width; this.height = height; }
-  public boolean isVisible() { return visible; }
-  public void setVisible(boolean visible) { this.visible = visible; }
+  public void setVisible(boolean visible) { }
   public void relayout() { layout(); }
   public void layout() { doLayout(getChildren(BWidget.class)); }
   public void doLayout(BWidget[] children) { }
@@ -49,5 +48,4 @@ public class BWidget
 
   private static volatile BWidget focus;
   private volatile double x, y, width, height;
-  private volatile boolean visible = true;
 }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the desktop tool's shell: holds the views opened in it and their refresh and save
- * commands; it keeps the hyperlinks asked of it (with their mode, e.g. a new tab), its busy count,
- * its active view and session, and its key handling (AwtShellManager).
+ * commands; it keeps the hyperlinks asked of it (with their mode, e.g. a new tab), its active view and session, and its key handling (AwtShellManager).
  */
 package javax.baja.workbench;
 
@@ -35,9 +34,8 @@ public class BWbShell
   public void hyperlink(BOrd ord) { hyperlink(new HyperlinkInfo(ord)); }
   public List<HyperlinkInfo> getHyperlinks() { return hyperlinks; }
 
-  public void enterBusy() { busy.incrementAndGet(); }
-  public void exitBusy() { busy.decrementAndGet(); }
-  public int getBusyCount() { return busy.get(); }
+  public void enterBusy() { }
+  public void exitBusy() { }
 
   public BWbView getActiveView() { return activeView; }
   public void setActiveView(BWbView view) { activeView = view; }
@@ -83,7 +81,6 @@ public class BWbShell
   public static final Type TYPE = Sys.loadType(BWbShell.class);
 
   private final List<HyperlinkInfo> hyperlinks = new CopyOnWriteArrayList<>();
-  private final AtomicInteger busy = new AtomicInteger();
   private final AwtShellManager shellManager = new AwtShellManager();
   private volatile BWbView activeView;
   private volatile BISession session;

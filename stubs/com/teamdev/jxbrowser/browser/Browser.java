@@ -41,7 +41,6 @@ import javax.net.ssl.X509TrustManager;
 
 import com.teamdev.jxbrowser.browser.callback.InjectJsCallback;
 import com.teamdev.jxbrowser.browser.event.BrowserBecameUnresponsive;
-import com.teamdev.jxbrowser.browser.event.RenderProcessTerminated;
 import com.teamdev.jxbrowser.browser.event.StatusChanged;
 import com.teamdev.jxbrowser.browser.event.TitleChanged;
 import com.teamdev.jxbrowser.browser.internal.RenderProcess;
@@ -262,8 +261,6 @@ public final class Browser
   public void setStatus(String text) { status = text; observers.fire(new StatusChanged(text)); }
   public String status() { return status; }
 
-  /** The page's render process ends with the exit code (0: it exited; else it died). */
-  public void terminateRenderProcess(int exitCode) { observers.fire(new RenderProcessTerminated(renderProcess.id(), exitCode)); }
 
   public void becomeUnresponsive() { observers.fire(new BrowserBecameUnresponsive(this)); }
 

@@ -71,9 +71,7 @@ public final class Engine
 
   public static final class HttpCache
   {
-    public CompletableFuture<Void> clear() { cleared++; return CompletableFuture.completedFuture(null); }
-    public int clearCount() { return cleared; }
-    private volatile int cleared;
+    public CompletableFuture<Void> clear() { return CompletableFuture.completedFuture(null); }
   }
 
   public static final class Profiles
@@ -90,9 +88,7 @@ public final class Engine
 
   public static final class Preferences
   {
-    public void disableAutofill() { autofill = false; }
-    public boolean isAutofillEnabled() { return autofill; }
-    private volatile boolean autofill = true;
+    public void disableAutofill() { }
   }
 
   private static final Set<Path> DATA_DIRS = ConcurrentHashMap.newKeySet();

@@ -16,8 +16,8 @@ public final class EngineOptions
   private EngineOptions(Builder b)
   {
     renderingMode = b.renderingMode; licenseKey = b.licenseKey; userDataDir = b.userDataDir; chromiumDir = b.chromiumDir;
-    language = b.language; remoteDebuggingPort = b.remoteDebuggingPort; gpuDisabled = b.gpuDisabled;
-    chromiumTrafficDisabled = b.chromiumTrafficDisabled; schemes = new LinkedHashMap<>(b.schemes);
+    language = b.language; remoteDebuggingPort = b.remoteDebuggingPort;
+    schemes = new LinkedHashMap<>(b.schemes);
   }
 
   public RenderingMode renderingMode() { return renderingMode; }
@@ -27,8 +27,6 @@ public final class EngineOptions
   public Optional<Language> language() { return Optional.ofNullable(language); }
   public Optional<String> userAgent() { return Optional.empty(); }
   public Optional<Integer> remoteDebuggingPort() { return Optional.ofNullable(remoteDebuggingPort); }
-  public boolean isGpuDisabled() { return gpuDisabled; }
-  public boolean isChromiumTrafficDisabled() { return chromiumTrafficDisabled; }
   /** The interceptor of the scheme, or null. */
   public InterceptUrlRequestCallback scheme(String name) { return schemes.get(Scheme.of(name)); }
 
@@ -37,8 +35,8 @@ public final class EngineOptions
     private Builder(RenderingMode renderingMode) { this.renderingMode = renderingMode; }
     public Builder licenseKey(String key) { licenseKey = key; return this; }
     public Builder remoteDebuggingPort(int port) { remoteDebuggingPort = port; return this; }
-    public Builder disableChromiumTraffic() { chromiumTrafficDisabled = true; return this; }
-    public Builder disableGpu() { gpuDisabled = true; return this; }
+    public Builder disableChromiumTraffic() { return this; }
+    public Builder disableGpu() { return this; }
     public Builder language(Language language) { this.language = language; return this; }
     public Builder addScheme(Scheme scheme, InterceptUrlRequestCallback callback) { schemes.put(scheme, callback); return this; }
     public Builder userDataDir(Path dir) { userDataDir = dir; return this; }
@@ -50,7 +48,6 @@ public final class EngineOptions
     private Path userDataDir, chromiumDir;
     private Language language;
     private Integer remoteDebuggingPort;
-    private boolean gpuDisabled, chromiumTrafficDisabled;
     private final Map<Scheme, InterceptUrlRequestCallback> schemes = new LinkedHashMap<>();
   }
 
@@ -59,6 +56,5 @@ public final class EngineOptions
   private final Path userDataDir, chromiumDir;
   private final Language language;
   private final Integer remoteDebuggingPort;
-  private final boolean gpuDisabled, chromiumTrafficDisabled;
   private final Map<Scheme, InterceptUrlRequestCallback> schemes;
 }

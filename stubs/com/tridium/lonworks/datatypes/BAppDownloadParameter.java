@@ -15,13 +15,11 @@ public class BAppDownloadParameter
   public void setAppFile(BBlob b) { app = b; }
   public BBlob getNvDirFile() { return nvDir; }
   public void setNvDirFile(BBlob b) { nvDir = b; }
-  public boolean getBind() { return bind; }
-  public void setBind(boolean b) { bind = b; }
+  public void setBind(boolean b) { }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BAppDownloadParameter.class);
 
   private final BSubnetNode[] sns;
   private BBlob app = BBlob.DEFAULT, nvDir = BBlob.DEFAULT;
-  private boolean bind;
 }

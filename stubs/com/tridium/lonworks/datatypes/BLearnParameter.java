@@ -7,12 +7,9 @@ import javax.baja.sys.*;
 public class BLearnParameter
   extends BStruct
 {
-  public boolean getUnmanagedNetwork() { return unmanaged; }
-  public void setUnmanagedNetwork(boolean b) { unmanaged = b; }
-  public boolean getLearnLinks() { return learnLinks; }
-  public void setLearnLinks(boolean b) { learnLinks = b; }
-  public boolean getUploadConfigData() { return upload; }
-  public void setUploadConfigData(boolean b) { upload = b; }
+  public void setUnmanagedNetwork(boolean b) { }
+  public void setLearnLinks(boolean b) { }
+  public void setUploadConfigData(boolean b) { }
   public BOrd getContainer() { return container; }
   public void setContainer(BOrd ord) { container = ord; }
   /** The addresses to learn, comma-separated; empty learns every node. */
@@ -22,7 +19,6 @@ public class BLearnParameter
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BLearnParameter.class);
 
-  private boolean unmanaged, learnLinks, upload;
   private BOrd container = BOrd.NULL;
   private String subnetNodes = "";
 }

@@ -28,7 +28,6 @@ public class BRouterEntry
   public BNeuronId getFarNeuronId() { return (BNeuronId)get(farNeuronId); }
   public BSubnetNode getNearAddress() { return (BSubnetNode)get(nearAddress); }
   public BSubnetNode getFarAddress() { return (BSubnetNode)get(farAddress); }
-  public String getRouterType() { return getString(routerType); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BRouterEntry.class);

@@ -10,15 +10,12 @@ public final class BColorChooser
 {
   public static BColor openInDialog(BWidget owner, BColor initial)
   {
-    lastInitial = initial;
     Object a = answers.poll();
     return a instanceof BColor ? (BColor)a : null;
   }
 
   /** The run's choice for the next dialog; null cancels it. */
   public static void choose(BColor color) { answers.add(color == null ? new Object() : color); }
-  public static BColor getLastInitial() { return lastInitial; }
 
   private static final ConcurrentLinkedQueue<Object> answers = new ConcurrentLinkedQueue<>();
-  private static volatile BColor lastInitial;
 }

@@ -24,7 +24,6 @@ public class BDeviceData
   public void setChannelId(int v) { setInt(channelId, v, null); }
 
   public static final Property nodeState = newProperty(Flags.READONLY, BLonNodeState.unknown, null);
-  public BLonNodeState getNodeState() { return (BLonNodeState)get(nodeState); }
   public void setNodeState(BLonNodeState v) { set(nodeState, v, null); }
 
   public static final Property authenticate = newProperty(0, false, null);

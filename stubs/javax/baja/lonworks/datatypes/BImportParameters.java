@@ -6,13 +6,12 @@ import javax.baja.sys.*;
 public class BImportParameters
   extends BStruct
 {
-  public BImportParameters(boolean keep, boolean useLonObjects) { this.keep = keep; this.useLonObjects = useLonObjects; }
+  public BImportParameters(boolean keep, boolean useLonObjects) { this.useLonObjects = useLonObjects; }
 
-  public boolean getKeep() { return keep; }
   public boolean getUseLonObjects() { return useLonObjects; }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BImportParameters.class);
 
-  private final boolean keep, useLonObjects;
+  private final boolean useLonObjects;
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the host's constrained pane: one content widget held within a maximum or fixed size. */
+/* Stand-in for the host's constrained pane: one content widget; its sizes are taken and nothing is laid out. */
 package javax.baja.ui.pane;
 
 import javax.baja.sys.Sys;
@@ -10,12 +10,8 @@ public class BConstrainedPane
 {
   public BConstrainedPane(BWidget content) { put("content", content); }
 
-  public void setMaxWidth(double w) { maxWidth = w; }
-  public void setFixedSize(double w, double h) { fixedWidth = Math.min(w, maxWidth); fixedHeight = h; }
-  public double getFixedWidth() { return fixedWidth; }
-  public double getFixedHeight() { return fixedHeight; }
-
-  private double maxWidth = Double.MAX_VALUE, fixedWidth, fixedHeight;
+  public void setMaxWidth(double w) { }
+  public void setFixedSize(double w, double h) { }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BConstrainedPane.class);

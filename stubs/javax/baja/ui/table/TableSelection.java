@@ -5,7 +5,6 @@ public class TableSelection
 {
   public int getRow() { return row; }
   public void select(int row) { this.row = row; }
-  public void deselectAll() { row = -1; }
 
   private volatile int row = -1;
 }

@@ -1,12 +1,10 @@
-/* Stand-in for the host's clipboard: holds what was put on it. */
+/* Stand-in for the host's clipboard: what is put on it is not kept. */
 package javax.baja.ui.transfer;
 
 public final class Clipboard
 {
   public static Clipboard getDefault() { return DEFAULT; }
-  public void setContents(TransferEnvelope envelope) { contents = envelope; }
-  public TransferEnvelope getContents() { return contents; }
+  public void setContents(TransferEnvelope envelope) { }
 
   private static final Clipboard DEFAULT = new Clipboard();
-  private volatile TransferEnvelope contents;
 }

@@ -23,7 +23,6 @@ public final class JsInfo
 
   public BOrd getJsOrd() { return jsOrd; }
   public Type getBuildJsType() { return buildType; }
-  public Type getBuildType() { return buildType; }
 
   /** The AMD module id the ord names: module://m/rc/a/B.js is nmodule/m/rc/a/B. */
   public String getJsId()

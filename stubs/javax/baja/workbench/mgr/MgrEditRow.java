@@ -19,12 +19,10 @@ public class MgrEditRow
 
   public String getName()
   {
-    if (name != null) return name;
     if (target.getName() != null) return target.getName();
     return defaultName != null ? defaultName : target.getType().getTypeName();
   }
 
-  public void setName(String name) { this.name = name; }
   public void setDefaultName(String name) { defaultName = name; }
 
   /** The edited cell, else what the column shows for the component. */
@@ -45,6 +43,6 @@ public class MgrEditRow
   private final MgrEdit edit;
   private final BComponent target;
   private final Object discovery;
-  private String name, defaultName;
+  private String defaultName;
   private final Map<MgrColumn, BValue> cells = new LinkedHashMap<>();
 }

@@ -9,7 +9,6 @@ public final class NX509Certificate
 {
   public static NX509Certificate make(X509Certificate cert) { return new NX509Certificate(cert); }
   private NX509Certificate(X509Certificate cert) { this.cert = cert; }
-  public X509Certificate getX509Certificate() { return cert; }
 
   public boolean equals(Object o)
   {

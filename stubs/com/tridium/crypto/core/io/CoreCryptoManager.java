@@ -1,7 +1,7 @@
 /*
  * Stand-in for the host's crypto manager: the user trust store (in memory, filled by the run), the
  * system trust store (the Java runtime's cacerts, or the key store file named by the setting
- * baja.crypto.systemTrustStore) and the exemption store (in memory; save() counts).
+ * baja.crypto.systemTrustStore) and the exemption store (in memory).
  */
 package com.tridium.crypto.core.io;
 
@@ -12,7 +12,6 @@ import java.security.KeyStore;
 import java.security.cert.X509Certificate;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import com.tridium.crypto.core.cert.NHostExemption;
 
@@ -59,11 +58,9 @@ public final class CoreCryptoManager
   {
     public void setExemption(NHostExemption e) { map.put(e.getHost(), e); }
     public NHostExemption getExemption(String hostKey) { return map.get(hostKey); }
-    public void save() { saves.incrementAndGet(); }
-    public int getSaveCount() { return saves.get(); }
+    public void save() { }
     public void clear() { map.clear(); }
     private final Map<String, NHostExemption> map = new ConcurrentHashMap<>();
-    private final AtomicInteger saves = new AtomicInteger();
   }
 
   private static final CoreCryptoManager INSTANCE = new CoreCryptoManager();

@@ -48,10 +48,8 @@ public class PlatformDaemon
     countries.put(code, channels);
     if (countryCode.isEmpty()) countryCode = code;
   }
-  public synchronized String getCountryCode() { return countryCode; }
   public synchronized int getSapTimeout() { return sapTimeout; }
   public synchronized String getWifiState() { return wifiState; }
-  public synchronized String getWifiNetwork() { return wifiNetwork; }
 
   public synchronized void setAccessLevel(String level) { accessLevel = level; }
   public synchronized void setFrameworkHome(String home) { frameworkHome = home; }

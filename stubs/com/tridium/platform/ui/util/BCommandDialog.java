@@ -18,12 +18,10 @@ public final class BCommandDialog
   public static void answer(int row, int result) { answers.add(new int[] { row, result }); }
 
   public static String getLastTitle() { return lastTitle; }
-  public static BWidget getLastContent() { return lastContent; }
 
   public static int open(BWidget owner, String title, BWidget content, DialogCommand[] commands)
   {
     lastTitle = title;
-    lastContent = content;
     int[] a = answers.poll();
     if (a == null) return BDialog.CANCEL;
     BTable table = findTable(content);
@@ -49,5 +47,4 @@ public final class BCommandDialog
 
   private static final Queue<int[]> answers = new ConcurrentLinkedQueue<>();
   private static volatile String lastTitle;
-  private static volatile BWidget lastContent;
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the host's command bindings: commands enabled by a table's selection, and the double-click command. */
+/* Stand-in for the host's command bindings: commands enabled by a table's selection; the double-click command is taken and not kept. */
 package com.tridium.platform.ui.util;
 
 import java.util.LinkedHashMap;
@@ -19,8 +19,7 @@ public class CommandBindings
   }
 
   public void addCommand(Command command, BCommandEnablePolicy policy) { policies.put(command, policy); }
-  public void setDoubleClickCommand(Command command) { doubleClick = command; }
-  public Command getDoubleClickCommand() { return doubleClick; }
+  public void setDoubleClickCommand(Command command) { }
 
   /** Sets each bound command enabled or not from the table's selection. */
   public void update(BTable table)
@@ -29,5 +28,4 @@ public class CommandBindings
   }
 
   private final Map<Command, BCommandEnablePolicy> policies = new LinkedHashMap<>();
-  private Command doubleClick;
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host's web browser widget. Its impl (the engine's widget) does the work; this
- * keeps what the impl reports: location, title, history, status messages, errors and loaded
+ * keeps what the impl reports: location, title, history, errors and loaded
  * events. open() is the shell showing it; close() the shell taking it away.
  */
 package com.tridium.workbench.web.browser;
@@ -52,14 +52,12 @@ public class BWebBrowser
   public void setTitle(String title) { this.title = title; }
   public String getTitle() { return title; }
   public void fireAppendHistory(BOrd ord) { history.add(ord); }
-  public void fireStatusMsg(BString msg) { status.add(msg.getString()); }
+  public void fireStatusMsg(BString msg) { }
   public void fireError(BString msg) { errors.add(msg.getString()); }
   public void fireLoaded(BBoolean ok) { synchronized (loaded) { loaded.add(ok.getBoolean()); loaded.notifyAll(); } }
 
   public List<BOrd> getHistory() { return history; }
-  public List<String> getStatusMessages() { return status; }
   public List<String> getErrors() { return errors; }
-  public List<Boolean> getLoadedEvents() { return loaded; }
 
   /** Waits until the number of loaded events reaches count; the last one, or null on timeout. */
   public Boolean awaitLoaded(int count, long millis) throws InterruptedException
@@ -90,7 +88,6 @@ public class BWebBrowser
   private static final Lexicon LEX = Lexicon.make("workbench");
   private volatile String location = "", title = "";
   private final List<BOrd> history = new CopyOnWriteArrayList<>();
-  private final List<String> status = new CopyOnWriteArrayList<>();
   private final List<String> errors = new CopyOnWriteArrayList<>();
   private final List<Boolean> loaded = new CopyOnWriteArrayList<>();
 }
