@@ -31,7 +31,6 @@ public abstract class BAbstractConnectionPool
 
   public static final Property maxIdle = newProperty(0, 8, null);
   public int getMaxIdle() { return getInt(maxIdle); }
-  public void setMaxIdle(int v) { setInt(maxIdle, v, null); }
 
   /** Milliseconds a caller waits for a free connection; -1 waits without end. */
   public static final Property maxWait = newProperty(0, 10000, null);

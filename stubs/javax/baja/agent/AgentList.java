@@ -29,7 +29,6 @@ public class AgentList
   /** The first agent, or null when there is none. */
   public AgentInfo getDefault() { return list.isEmpty() ? null : new AgentInfo(list.get(0)); }
 
-  public void remove(String spec) { int i = indexOf(spec); if (i >= 0) list.remove(i); }
   public void toTop(String spec) { int i = indexOf(spec); if (i >= 0) list.add(0, list.remove(i)); }
 
   private final List<TypeInfo> list = new ArrayList<>();

@@ -17,7 +17,6 @@ public final class BCategoryMask
   }
 
   public boolean get(int category) { return bits.get(category); }
-  public boolean isNull() { return bits.isEmpty(); }
 
   public boolean equals(Object o) { return o instanceof BCategoryMask && bits.equals(((BCategoryMask)o).bits); }
   public int hashCode() { return bits.hashCode(); }

@@ -5,7 +5,6 @@ public final class Column
 {
   public Column(String name) { this.name = name; }
 
-  public String getName() { return name; }
   public String toString() { return name; }
 
   private final String name;

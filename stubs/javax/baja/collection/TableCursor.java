@@ -7,7 +7,6 @@ public interface TableCursor<T>
   extends AutoCloseable
 {
   boolean next();
-  T get();
   BObject cell(Column column);
   void close();
 }

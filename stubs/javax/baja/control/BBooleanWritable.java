@@ -19,7 +19,6 @@ public class BBooleanWritable
   public void set(boolean v) { invoke(set, BBoolean.make(v), null); }
 
   public static final Action auto = newAction(0, null);
-  public void auto() { invoke(auto, null, null); }
 
   @Override
   public Type getType() { return TYPE; }

@@ -16,7 +16,6 @@ public class BDataFile
   public FilePath getFilePath() { return path; }
   public String getFileName() { return file.getName(); }
   public String getExtension() { String n = file.getName(); int i = n.lastIndexOf('.'); return i < 0 ? "" : n.substring(i + 1); }
-  public long getSize() { return file.length(); }
   public BAbsTime getLastModified() { return BAbsTime.make(file.lastModified()); }
   public InputStream getInputStream() throws IOException { return new FileInputStream(file); }
   public OutputStream getOutputStream() throws IOException { return new FileOutputStream(file); }

@@ -11,7 +11,6 @@ public interface BIFile
   FilePath getFilePath();
   String getFileName();
   String getExtension();
-  long getSize();
   BAbsTime getLastModified();
   InputStream getInputStream() throws IOException;
   OutputStream getOutputStream() throws IOException;

@@ -17,11 +17,6 @@ public class FilePath
   public String getScheme() { return "file"; }
   public String getBody() { return body; }
 
-  public String getName()
-  {
-    String b = body.endsWith("/") ? body.substring(0, body.length() - 1) : body;
-    return b.substring(b.lastIndexOf('/') + 1).replace("^", "").replace("!", "");
-  }
 
   public FilePath merge(String child) { return new FilePath(body.endsWith("/") ? body + child : body + "/" + child); }
 

@@ -46,8 +46,6 @@ public final class BImage
   }
 
   public byte[] getEncoded() { return encoded == null ? null : encoded.clone(); }
-  public double getWidth() { return width; }
-  public double getHeight() { return height; }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BImage.class);

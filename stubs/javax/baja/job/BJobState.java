@@ -21,7 +21,6 @@ public final class BJobState
   public static final BJobState failed = new BJobState(FAILED);
   public static final BJobState DEFAULT = unknown;
 
-  public static BJobState make(int ordinal) { return (BJobState)unknown.getRange().get(ordinal, false); }
   private BJobState(int ordinal) { super(ordinal); }
 
   public boolean isRunning() { return this == running; }

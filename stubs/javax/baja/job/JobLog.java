@@ -6,7 +6,6 @@ import java.util.*;
 public class JobLog
 {
   public void message(String msg) { add("message", msg); }
-  public void success(String msg) { add("success", msg); }
   public void failed(String msg) { add("failed", msg); }
   public void failed(String msg, Throwable e) { add("failed", msg + ": " + e); }
 

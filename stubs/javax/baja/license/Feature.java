@@ -3,8 +3,6 @@ package javax.baja.license;
 
 public interface Feature
 {
-  String getVendorName();
-  String getFeatureName();
   void check() throws FeatureNotLicensedException;
   /** The feature's boolean attribute, or def when it has none. */
   boolean getb(String attribute, boolean def);

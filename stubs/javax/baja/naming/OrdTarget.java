@@ -17,7 +17,6 @@ public class OrdTarget
 
 
   public BObject get() { return target; }
-  public BComponent getComponent() { return target instanceof BComponent ? (BComponent)target : null; }
 
   /** The facets and user of the context the ord was resolved in. */
   public BFacets getFacets() { return cx == null ? BFacets.NULL : cx.getFacets(); }

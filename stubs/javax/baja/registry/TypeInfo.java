@@ -13,11 +13,9 @@ public class TypeInfo
 
   public Type getType() { return type; }
   public String getTypeSpec() { return type.toString(); }
-  public String getTypeName() { return type.getTypeName(); }
   public String getModuleName() { return type.getModuleName(); }
   public String getDisplayName(Context cx) { return type.getDisplayName(cx); }
   public BObject getInstance() { return type.getInstance(); }
-  public boolean is(TypeInfo t) { return type.is(t.type); }
   public boolean is(Type t) { return type.is(t); }
   public boolean isAbstract() { return type.isAbstract(); }
   public boolean isInterface() { return type.isInterface(); }

@@ -32,8 +32,6 @@ public final class BSerialBaudRate
   public static final BSerialBaudRate baud57600 = new BSerialBaudRate(BAUD57600);
   public static final BSerialBaudRate baud115200 = new BSerialBaudRate(BAUD115200);
 
-  public static BSerialBaudRate make(int ordinal) { return (BSerialBaudRate)baud9600.getRange().get(ordinal, false); }
-  public static BSerialBaudRate make(String tag) { return (BSerialBaudRate)baud9600.getRange().get(tag); }
 
   private BSerialBaudRate(int ordinal) { super(ordinal); }
 

@@ -26,7 +26,6 @@ public final class SerialPorts
 
   public static void attach(String portName, Device device) { devices.put(portName, device); }
 
-  public static void detach(String portName) { devices.remove(portName); }
 
   public static Port open(String portName)
     throws IOException

@@ -9,7 +9,6 @@ public final class BSpy
   extends BObject
 {
   public BSpy(String path, Spy spy) { this.path = path; this.spy = spy; }
-  public String getPath() { return path; }
   public Spy getSpy() { return spy; }
   public String toString() { return "spy:/" + path; }
 

@@ -11,18 +11,14 @@ public final class BStatus
   public static final int DISABLED = 0x01;
   public static final int FAULT = 0x02;
   public static final int DOWN = 0x04;
-  public static final int ALARM = 0x08;
   public static final int STALE = 0x10;
   public static final int OVERRIDDEN = 0x20;
   public static final int NULL = 0x40;
 
   public static final BStatus ok = new BStatus(0);
-  public static final BStatus disabled = new BStatus(DISABLED);
   public static final BStatus fault = new BStatus(FAULT);
   public static final BStatus down = new BStatus(DOWN);
-  public static final BStatus alarm = new BStatus(ALARM);
   public static final BStatus stale = new BStatus(STALE);
-  public static final BStatus overridden = new BStatus(OVERRIDDEN);
   public static final BStatus nullStatus = new BStatus(NULL);
   public static final BStatus DEFAULT = ok;
 
@@ -30,9 +26,7 @@ public final class BStatus
   public static BStatus make(BStatus s, int bits, boolean set) { return make(set ? s.bits | bits : s.bits & ~bits); }
   private BStatus(int bits) { this.bits = bits; }
 
-  public int getBits() { return bits; }
   public boolean isOk() { return bits == 0; }
-  public boolean isValid() { return (bits & (DISABLED | FAULT | DOWN | STALE | NULL)) == 0; }
   public boolean isDisabled() { return (bits & DISABLED) != 0; }
   public boolean isFault() { return (bits & FAULT) != 0; }
   public boolean isDown() { return (bits & DOWN) != 0; }

@@ -10,13 +10,6 @@ public final class BAbsTime
 {
   public static BAbsTime now() { return new BAbsTime(System.currentTimeMillis()); }
   public static BAbsTime make(long millis) { return millis == 0 ? NULL : new BAbsTime(millis); }
-  public static BAbsTime make() { return now(); }
-
-  public static BAbsTime make(int year, BMonth month, int day, int hour, int min, int sec, int ms)
-  {
-    return make(LocalDateTime.of(year, month.getOrdinal() + 1, day, hour, min, sec, ms * 1000000)
-      .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
-  }
 
   private BAbsTime(long ms) { this.ms = ms; }
 
@@ -33,8 +26,6 @@ public final class BAbsTime
   public int getMinute() { return zoned().getMinute(); }
   public int getSecond() { return zoned().getSecond(); }
 
-  public BAbsTime add(BRelTime t) { return make(ms + t.getMillis()); }
-  public BRelTime delta(BAbsTime t) { return BRelTime.make(t.ms - ms); }
   public boolean isAfter(BAbsTime t) { return ms > t.ms; }
 
   public int compareTo(BAbsTime o) { return Long.compare(ms, o.ms); }

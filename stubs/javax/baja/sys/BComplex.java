@@ -169,7 +169,6 @@ public abstract class BComplex
   /** Adds a dynamic property; a null or taken name gets a unique one. */
   public Property add(String name, BValue value) { return add(name, value, 0, null, null); }
   public Property add(String name, BValue value, int flags) { return add(name, value, flags, null, null); }
-  public Property add(String name, BValue value, int flags, Context cx) { return add(name, value, flags, null, cx); }
 
   public Property add(String name, BValue value, int flags, BFacets facets, Context cx)
   {

@@ -10,7 +10,7 @@ public class BComponentEvent
 
   BComponentEvent(int id, BComponent source, Slot slot, BValue value, Context cx)
   {
-    this.id = id; this.source = source; this.slot = slot; this.value = value; this.cx = cx;
+    this.id = id; this.source = source; this.slot = slot; this.value = value;
   }
 
   public int getId() { return id; }
@@ -18,7 +18,6 @@ public class BComponentEvent
   public Slot getSlot() { return slot; }
   public String getSlotName() { return slot == null ? null : slot.getName(); }
   public BValue getValue() { return value; }
-  public Context getContext() { return cx; }
 
   public String toString() { return "BComponentEvent " + id + " " + getSlotName() + " " + value; }
 
@@ -26,5 +25,4 @@ public class BComponentEvent
   private final BComponent source;
   private final Slot slot;
   private final BValue value;
-  private final Context cx;
 }

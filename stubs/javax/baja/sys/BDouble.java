@@ -9,9 +9,6 @@ public final class BDouble
   public static BDouble make(double v) { return new BDouble(v); }
   private BDouble(double v) { this.v = v; }
 
-  public int getInt() { return (int)v; }
-  public long getLong() { return (long)v; }
-  public float getFloat() { return (float)v; }
   public double getDouble() { return v; }
 
   public boolean equals(Object o) { return o instanceof BDouble && Double.compare(v, ((BDouble)o).v) == 0; }

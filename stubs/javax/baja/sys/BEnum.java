@@ -8,5 +8,4 @@ public abstract class BEnum
   public abstract String getTag();
   public abstract BEnumRange getRange();
   public String getDisplayTag(Context cx) { return getTag(); }
-  public boolean isActive() { return getOrdinal() != 0; }
 }

@@ -35,7 +35,6 @@ public final class BEnumRange
 
   public int[] getOrdinals() { return tags.keySet().stream().mapToInt(Integer::intValue).toArray(); }
   public String getTag(int ordinal) { String t = tags.get(ordinal); return t != null ? t : String.valueOf(ordinal); }
-  public String getDisplayTag(int ordinal, Context cx) { return getTag(ordinal); }
 
   public int tagToOrdinal(String tag)
   {
@@ -83,7 +82,6 @@ public final class BEnumRange
   }
 
   public static final BEnumRange DEFAULT = new BEnumRange(null);
-  public static final BEnumRange NULL = DEFAULT;
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BEnumRange.class);

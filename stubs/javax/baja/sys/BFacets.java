@@ -41,12 +41,8 @@ public final class BFacets
   public BFacets getFacets() { return this; }
 
   public BObject get(String name) { return map.get(name); }
-  public BObject get(String name, BObject def) { BObject v = map.get(name); return v == null ? def : v; }
   public String gets(String name, String def) { BObject v = map.get(name); return v == null ? def : v.toString(); }
-  public int geti(String name, int def) { BObject v = map.get(name); return v instanceof BNumber ? ((BNumber)v).getInt() : def; }
   public boolean getb(String name, boolean def) { BObject v = map.get(name); return v instanceof BBoolean ? ((BBoolean)v).getBoolean() : def; }
-  public String[] list() { return map.keySet().toArray(new String[0]); }
-  public boolean isNull() { return map.isEmpty(); }
 
   public boolean equals(Object o) { return o instanceof BFacets && map.equals(((BFacets)o).map); }
   public int hashCode() { return map.hashCode(); }

@@ -9,10 +9,7 @@ public final class BFloat
   public static BFloat make(float v) { return new BFloat(v); }
   private BFloat(float v) { this.v = v; }
 
-  public int getInt() { return (int)v; }
-  public long getLong() { return (long)v; }
   public float getFloat() { return (float)v; }
-  public double getDouble() { return v; }
 
   public boolean equals(Object o) { return o instanceof BFloat && Float.compare(v, ((BFloat)o).v) == 0; }
   public int hashCode() { return Double.hashCode(v); }

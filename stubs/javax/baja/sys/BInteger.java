@@ -7,13 +7,9 @@ public final class BInteger
   extends BNumber
 {
   public static BInteger make(int v) { return new BInteger(v); }
-  public static BInteger make(String s) { return new BInteger(Integer.parseInt(s)); }
   private BInteger(int v) { this.v = v; }
 
   public int getInt() { return (int)v; }
-  public long getLong() { return (long)v; }
-  public float getFloat() { return (float)v; }
-  public double getDouble() { return v; }
 
   public boolean equals(Object o) { return o instanceof BInteger && v == ((BInteger)o).v; }
   public int hashCode() { return Double.hashCode(v); }

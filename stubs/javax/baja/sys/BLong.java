@@ -9,10 +9,7 @@ public final class BLong
   public static BLong make(long v) { return new BLong(v); }
   private BLong(long v) { this.v = v; }
 
-  public int getInt() { return (int)v; }
   public long getLong() { return (long)v; }
-  public float getFloat() { return (float)v; }
-  public double getDouble() { return v; }
 
   public boolean equals(Object o) { return o instanceof BLong && v == ((BLong)o).v; }
   public int hashCode() { return Double.hashCode(v); }

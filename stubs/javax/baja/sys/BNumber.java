@@ -4,6 +4,4 @@ package javax.baja.sys;
 public abstract class BNumber
   extends BSimple
 {
-  public abstract int getInt();
-  public abstract double getDouble();
 }

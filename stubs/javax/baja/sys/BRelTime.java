@@ -15,7 +15,6 @@ public final class BRelTime
   private BRelTime(long ms) { this.ms = ms; }
 
   public long getMillis() { return ms; }
-  public int getSeconds() { return (int)(ms / 1000); }
 
   public int compareTo(BRelTime o) { return Long.compare(ms, o.ms); }
   public boolean equals(Object o) { return o instanceof BRelTime && ms == ((BRelTime)o).ms; }

@@ -7,6 +7,5 @@ public final class Flags
   public static final int TRANSIENT = 0x0002;
   public static final int HIDDEN    = 0x0004;
 
-  public static boolean isReadonly(BComplex c, Slot s) { return (c.getFlags(s) & READONLY) != 0; }
   public static boolean isTransient(BComplex c, Slot s) { return (c.getFlags(s) & TRANSIENT) != 0; }
 }

@@ -32,7 +32,6 @@ public abstract class Slot
   }
 
   public String getDefaultDisplayName(Context cx) { return getName(); }
-  public int getFlags() { return flags; }
   public BFacets getFacets() { return facets; }
   public boolean isFrozen() { return declarer != null; }
   public boolean isDynamic() { return declarer == null; }

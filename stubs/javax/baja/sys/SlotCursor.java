@@ -20,7 +20,6 @@ public class SlotCursor<T extends Slot>
     return false;
   }
 
-  public T slot() { return slots[index]; }
   public Property property() { return (Property)slots[index]; }
   public BValue get() { return owner.get(property()); }
 

@@ -11,13 +11,11 @@ public class BButton
   public BButton(Command command) { this.command = command; }
   public BButton(javax.baja.gx.BImage image) { this((Command)null); this.image = image; }
 
-  public String getText() { return text; }
-  public void setText(String text) { this.text = text; }
+  public void setText(String text) { }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BButton.class);
 
   private final Command command;
-  private String text;
   private javax.baja.gx.BImage image;
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the host's check box: its text, whether it is selected and enabled. click() (or
+ * Stand-in for the host's check box: whether it is selected and enabled. click() (or
  * press()) is the user clicking it: it flips the selection and fires actionPerformed.
  */
 package javax.baja.ui;
@@ -14,9 +14,8 @@ public class BCheckBox
   public static final Topic actionPerformed = newTopic(0, null);
 
   public BCheckBox(String text) { this(text, false); }
-  public BCheckBox(String text, boolean selected) { this.text = text; this.selected = selected; }
+  public BCheckBox(String text, boolean selected) { this.selected = selected; }
 
-  public String getText() { return text; }
   public boolean isSelected() { return selected; }
   public void setSelected(boolean selected) { this.selected = selected; }
 
@@ -33,6 +32,5 @@ public class BCheckBox
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BCheckBox.class);
 
-  private final String text;
   private volatile boolean selected;
 }

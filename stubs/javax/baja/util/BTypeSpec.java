@@ -16,7 +16,6 @@ public final class BTypeSpec
   private BTypeSpec(String spec) { this.spec = spec; }
 
   public Type getResolvedType() { return Sys.getType(spec); }
-  public String getModuleName() { return spec.substring(0, spec.indexOf(':')); }
   public String getTypeName() { return spec.substring(spec.indexOf(':') + 1); }
   public BObject getInstance() { return getResolvedType().getInstance(); }
 

@@ -20,7 +20,6 @@ public class XElem
 
   private XElem(Element e) { this.e = e; }
 
-  public String name() { return e.getTagName(); }
 
   public String get(String attr, String def) { return e.hasAttribute(attr) ? e.getAttribute(attr) : def; }
 

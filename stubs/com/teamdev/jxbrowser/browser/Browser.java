@@ -1,6 +1,6 @@
 /*
  * Stand-in for a JxBrowser browser (one Chromium page). Nothing is rendered and no JavaScript
- * runs. It keeps the URL, title, status, the page's HTML, the history and the objects injected
+ * runs. It keeps the URL, title, the page's HTML and the objects injected
  * into window. A load asks the start navigation callback, then goes through the scheme's
  * interceptor (https, module, ...) or reads the file or URL (an https server's certificate goes to
  * the network's verification callback), and fires NavigationStarted,
@@ -41,7 +41,6 @@ import javax.net.ssl.X509TrustManager;
 
 import com.teamdev.jxbrowser.browser.callback.InjectJsCallback;
 import com.teamdev.jxbrowser.browser.event.BrowserBecameUnresponsive;
-import com.teamdev.jxbrowser.browser.event.StatusChanged;
 import com.teamdev.jxbrowser.browser.event.TitleChanged;
 import com.teamdev.jxbrowser.browser.internal.RenderProcess;
 import com.teamdev.jxbrowser.callback.Action;
@@ -101,7 +100,6 @@ public final class Browser
   public RenderProcess renderProcess() { return renderProcess; }
   public JsObject window() { return window; }
   public String html() { return html; }
-  public List<String> history() { return history; }
   public boolean isLoading() { return loading; }
 
   /** Loads the URL into the main frame. */
@@ -134,7 +132,6 @@ public final class Browser
       }
       url = newUrl;
       html = page;
-      history.add(newUrl);
       window = new JsObject();
       InjectJsCallback inject = (InjectJsCallback)callbacks.get(InjectJsCallback.class);
       if (inject != null) inject.on(new InjectJsCallback.Params(mainFrame));
@@ -258,20 +255,12 @@ public final class Browser
     return cb == null ? null : cb.on(params);
   }
 
-  public void setStatus(String text) { status = text; observers.fire(new StatusChanged(text)); }
-  public String status() { return status; }
-
-
   public void becomeUnresponsive() { observers.fire(new BrowserBecameUnresponsive(this)); }
-
-  public void fire(Object event) { observers.fire(event); }
 
   public static final class Zoom
   {
-    public void reset() { level = 0; }
-    public void in() { level++; }
-    public int level() { return level; }
-    private volatile int level;
+    public void reset() { }
+    public void in() { }
   }
 
   public final class DevTools
@@ -293,11 +282,10 @@ public final class Browser
   private final RenderProcess renderProcess = new RenderProcess();
   private final Observers observers = new Observers();
   private final Map<Class<?>, Object> callbacks = new ConcurrentHashMap<>();
-  private final List<String> history = new ArrayList<>();
   private final Zoom zoom = new Zoom();
   private final DevTools devTools = new DevTools();
   private volatile JsObject window = new JsObject();
-  private volatile String url = "", title = "", html = "", status = "";
+  private volatile String url = "", title = "", html = "";
   private volatile Size size = Size.of(800, 600);
   private volatile boolean loading, closed;
 }

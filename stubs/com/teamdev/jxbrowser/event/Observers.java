@@ -22,7 +22,6 @@ public final class Observers
     for (Consumer<?> o : observers.getOrDefault(event.getClass(), List.of())) ((Consumer<Object>)o).accept(event);
   }
 
-  public int count(Class<?> type) { return observers.getOrDefault(type, List.of()).size(); }
 
   private final Map<Class<?>, List<Consumer<?>>> observers = new ConcurrentHashMap<>();
 }

@@ -19,7 +19,6 @@ public final class Frame
 {
   public Frame(Browser browser, boolean main) { this.browser = browser; this.main = main; }
 
-  public Browser browser() { return browser; }
   public boolean isMain() { return main; }
   public RenderProcess renderProcess() { return browser.renderProcess(); }
   public void loadUrl(String url) { browser.navigation().loadUrl(url); }

@@ -5,16 +5,12 @@ import java.io.ByteArrayOutputStream;
 
 public final class UrlRequestJob
 {
-  public UrlRequestJob(int status, String mimeType) { this.status = status; this.mimeType = mimeType; }
+  public UrlRequestJob(int status, String mimeType) { this.status = status; }
   public synchronized void write(byte[] data) { body.write(data, 0, data.length); }
-  public synchronized void complete() { complete = true; }
+  public synchronized void complete() { }
   public int status() { return status; }
-  public String mimeType() { return mimeType; }
-  public boolean isComplete() { return complete; }
   public synchronized byte[] data() { return body.toByteArray(); }
 
   private final int status;
-  private final String mimeType;
   private final ByteArrayOutputStream body = new ByteArrayOutputStream();
-  private boolean complete;
 }

@@ -14,7 +14,6 @@ public class BServicePinData
   public BServicePinData(BNeuronId nid, BProgramId pid) { set(neuronId, nid); set(programId, pid); }
 
   public BNeuronId getNeuronId() { return (BNeuronId)get(neuronId); }
-  public BProgramId getProgramId() { return (BProgramId)get(programId); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BServicePinData.class);

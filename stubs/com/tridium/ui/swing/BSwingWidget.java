@@ -20,13 +20,12 @@ public abstract class BSwingWidget
 
   public void addToShell()
   {
-    content = createContent();
+    createContent();
     doInitialize();
   }
 
   protected void doInitialize() { }
-  protected void removeFromShell() { content = null; }
-  public JComponent getContent() { return content; }
+  protected void removeFromShell() { }
 
   protected Lexicon getLexicon() { return Lexicon.make(getType().getModuleName()); }
 
@@ -44,5 +43,4 @@ public abstract class BSwingWidget
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BSwingWidget.class);
 
-  private volatile JComponent content;
 }

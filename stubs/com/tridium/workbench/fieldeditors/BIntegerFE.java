@@ -11,7 +11,6 @@ import javax.baja.workbench.fieldeditor.BWbFieldEditor;
 public class BIntegerFE
   extends BWbFieldEditor
 {
-  public String getText() { return text; }
 
   /** A user's typing: the text changes and the editor is modified. */
   public void setText(String text)

@@ -11,7 +11,6 @@ import javax.baja.workbench.fieldeditor.BWbFieldEditor;
 public class BRelTimeFE
   extends BWbFieldEditor
 {
-  public BRelTime getTime() { return time; }
 
   /** A user's edit: the time changes and the editor is modified. */
   public void setTime(BRelTime time)

@@ -18,7 +18,6 @@ public final class BReadWriteMode
   public static final BReadWriteMode readWrite = new BReadWriteMode(READ_WRITE);
   public static final BReadWriteMode writeonly = new BReadWriteMode(WRITEONLY);
 
-  public static BReadWriteMode make(int ordinal) { return (BReadWriteMode)readonly.getRange().get(ordinal, false); }
 
   private BReadWriteMode(int ordinal) { super(ordinal); }
 

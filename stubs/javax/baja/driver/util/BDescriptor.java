@@ -23,7 +23,6 @@ public abstract class BDescriptor
 {
   public static final Property enabled = newProperty(0, true, null);
   public boolean getEnabled() { return getBoolean(enabled); }
-  public void setEnabled(boolean v) { setBoolean(enabled, v, null); }
 
   public static final Property status = newProperty(Flags.READONLY | Flags.TRANSIENT, BStatus.ok, null);
   public BStatus getStatus() { return (BStatus)get(status); }

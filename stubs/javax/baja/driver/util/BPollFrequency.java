@@ -18,7 +18,6 @@ public final class BPollFrequency
   public static final BPollFrequency normal = new BPollFrequency(NORMAL);
   public static final BPollFrequency slow = new BPollFrequency(SLOW);
 
-  public static BPollFrequency make(int ordinal) { return (BPollFrequency)normal.getRange().get(ordinal, false); }
 
   private BPollFrequency(int ordinal) { super(ordinal); }
 

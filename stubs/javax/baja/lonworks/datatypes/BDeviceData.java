@@ -20,14 +20,12 @@ public class BDeviceData
   public void setSubnetNodeId(BSubnetNode v) { set(subnetNodeId, v, null); }
 
   public static final Property channelId = newProperty(0, 0, null);
-  public int getChannelId() { return getInt(channelId); }
   public void setChannelId(int v) { setInt(channelId, v, null); }
 
   public static final Property nodeState = newProperty(Flags.READONLY, BLonNodeState.unknown, null);
   public void setNodeState(BLonNodeState v) { set(nodeState, v, null); }
 
   public static final Property authenticate = newProperty(0, false, null);
-  public boolean getAuthenticate() { return getBoolean(authenticate); }
   public void setAuthenticate(boolean v) { setBoolean(authenticate, v, null); }
 
   public static final Property hosted = newProperty(0, false, null);

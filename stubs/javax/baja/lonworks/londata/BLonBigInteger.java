@@ -6,7 +6,6 @@ import javax.baja.sys.*;
 public final class BLonBigInteger
   extends BLonPrimitive
 {
-  public static BLonBigInteger make(Object value) { return new BLonBigInteger(String.valueOf(value)); }
   private BLonBigInteger(String value) { super(value); }
   public BObject decodeFromString(String s) { return new BLonBigInteger(s); }
 

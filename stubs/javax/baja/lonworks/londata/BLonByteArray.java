@@ -6,7 +6,6 @@ import javax.baja.sys.*;
 public final class BLonByteArray
   extends BLonPrimitive
 {
-  public static BLonByteArray make(Object value) { return new BLonByteArray(String.valueOf(value)); }
   private BLonByteArray(String value) { super(value); }
   public BObject decodeFromString(String s) { return new BLonByteArray(s); }
 

@@ -6,7 +6,6 @@ import javax.baja.sys.*;
 public final class BLonDouble
   extends BLonPrimitive
 {
-  public static BLonDouble make(Object value) { return new BLonDouble(String.valueOf(value)); }
   private BLonDouble(String value) { super(value); }
   public BObject decodeFromString(String s) { return new BLonDouble(s); }
 

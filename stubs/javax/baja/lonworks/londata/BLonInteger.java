@@ -6,7 +6,6 @@ import javax.baja.sys.*;
 public final class BLonInteger
   extends BLonPrimitive
 {
-  public static BLonInteger make(Object value) { return new BLonInteger(String.valueOf(value)); }
   private BLonInteger(String value) { super(value); }
   public BObject decodeFromString(String s) { return new BLonInteger(s); }
 

@@ -6,7 +6,6 @@ import javax.baja.sys.*;
 public final class BLonLong
   extends BLonPrimitive
 {
-  public static BLonLong make(Object value) { return new BLonLong(String.valueOf(value)); }
   private BLonLong(String value) { super(value); }
   public BObject decodeFromString(String s) { return new BLonLong(s); }
 

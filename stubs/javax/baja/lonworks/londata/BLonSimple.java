@@ -6,7 +6,6 @@ import javax.baja.sys.*;
 public final class BLonSimple
   extends BLonPrimitive
 {
-  public static BLonSimple make(Object value) { return new BLonSimple(String.valueOf(value)); }
   private BLonSimple(String value) { super(value); }
   public BObject decodeFromString(String s) { return new BLonSimple(s); }
 

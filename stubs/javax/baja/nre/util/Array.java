@@ -8,7 +8,6 @@ public class Array<T>
   public Array(Class<?> cls) { this.cls = cls; }
 
   public void add(T t) { list.add(t); }
-  public int size() { return list.size(); }
 
   @SuppressWarnings("unchecked")
   public T[] trim() { return list.toArray((T[])java.lang.reflect.Array.newInstance(cls, list.size())); }

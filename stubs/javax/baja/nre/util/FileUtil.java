@@ -16,5 +16,4 @@ public final class FileUtil
     Files.deleteIfExists(f.toPath());
   }
   public static String readString(Reader in) throws IOException { StringWriter out = new StringWriter(); in.transferTo(out); return out.toString(); }
-  public static byte[] read(File f) throws IOException { return Files.readAllBytes(f.toPath()); }
 }

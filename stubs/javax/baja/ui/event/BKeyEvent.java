@@ -4,7 +4,7 @@ package javax.baja.ui.event;
 public class BKeyEvent
 {
   public static final int VK_ENTER = 10, VK_BACK_SPACE = 8, VK_TAB = 9, VK_ESCAPE = 27,
-    VK_PAGE_UP = 33, VK_PAGE_DOWN = 34, VK_LEFT = 37, VK_UP = 38, VK_RIGHT = 39, VK_DOWN = 40, VK_DELETE = 127;
+    VK_PAGE_UP = 33, VK_PAGE_DOWN = 34, VK_LEFT = 37, VK_UP = 38, VK_RIGHT = 39, VK_DOWN = 40;
 
   public BKeyEvent(int keyCode, char keyChar, boolean controlDown)
   {

@@ -13,7 +13,6 @@ public class BTextEditor
   public TextModel getModel() { return model; }
   public void setModel(TextModel m) { m.setParser(model.getParser()); model = m; }
   public void setParser(TextParser p) { model.setParser(p); }
-  public TextController getController() { return controller; }
   public void setController(TextController c) { controller = c; }
   public void setCaretBlinking(boolean b) { }
   public Options getOptions() { return options; }

@@ -5,7 +5,6 @@ public class Line
 {
   public Line(char[] chars, Segment[] segments) { this.chars = chars; this.segments = segments; }
 
-  public char[] getChars() { return chars; }
   public Segment[] getSegments() { return segments; }
   public String toString() { return new String(chars); }
 

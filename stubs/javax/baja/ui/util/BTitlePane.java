@@ -1,4 +1,4 @@
-/* Stand-in for the host's title pane: a title over one content widget. */
+/* Stand-in for the host's title pane: one content widget; the title is not shown. */
 package javax.baja.ui.util;
 
 import javax.baja.sys.Sys;
@@ -11,14 +11,11 @@ public class BTitlePane
 {
   public BTitlePane(String title, BWidget content)
   {
-    this.title = title;
     put("content", content);
   }
 
-  public String getTitle() { return title; }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BTitlePane.class);
 
-  private final String title;
 }

@@ -10,7 +10,6 @@ import javax.baja.sys.Type;
 
 public final class JsInfo
 {
-  public static JsInfo make(BOrd jsOrd) { return new JsInfo(jsOrd, null, null); }
   public static JsInfo make(BOrd jsOrd, Type buildType) { return new JsInfo(jsOrd, buildType, null); }
   public static JsInfo make(BOrd jsOrd, String buildId) { return new JsInfo(jsOrd, null, buildId); }
 

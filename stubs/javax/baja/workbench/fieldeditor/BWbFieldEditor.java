@@ -78,11 +78,9 @@ public class BWbFieldEditor
 
   public void doSetModified() { setModified(); }
 
-  public boolean isReadonly() { return readonly; }
 
   public void setReadonly(boolean readonly)
   {
-    this.readonly = readonly;
     doSetReadonly(readonly);
   }
 
@@ -111,7 +109,6 @@ public class BWbFieldEditor
   private volatile BObject currentValue;
   private volatile Context currentContext;
   private volatile boolean modified;
-  private volatile boolean readonly;
   private static final ConcurrentLinkedQueue<Object> answers = new ConcurrentLinkedQueue<>();
   private static volatile String lastTitle;
   private static volatile BObject lastValue;

@@ -18,7 +18,6 @@ public class MgrColumn
   public MgrColumn(String name, int flags) { this.name = name; this.flags = flags; }
 
   public String getDisplayName() { return name; }
-  public int getFlags() { return flags; }
   public boolean isEditable() { return (flags & EDITABLE) != 0; }
 
   public Object get(Object row) { return null; }

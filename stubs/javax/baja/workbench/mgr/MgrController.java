@@ -142,9 +142,7 @@ public class MgrController
   {
     public MgrCommand(BWidget owner, UiLexicon lexicon, String keyBase) { super(owner, lexicon, keyBase); }
     public CommandArtifact doInvoke() throws Exception { return null; }
-    public int getFlags() { return flags; }
-    public void setFlags(int flags) { this.flags = flags; }
-    private int flags;
+    public void setFlags(int flags) { }
   }
 
   public static class MgrToggleCommand

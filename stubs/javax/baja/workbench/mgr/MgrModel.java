@@ -38,7 +38,6 @@ public abstract class MgrModel
   }
 
   public void load(BComponent target) { this.target = target; getTable().reload(); }
-  public BComponent getTarget() { return target; }
 
   public BComponent[] getRows()
   {

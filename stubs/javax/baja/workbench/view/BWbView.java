@@ -1,4 +1,4 @@
-/* Stand-in for the host's view in the desktop tool: its modified state. */
+/* Stand-in for the host's view in the desktop tool: no state is kept; clearModified is taken. */
 package javax.baja.workbench.view;
 
 import javax.baja.sys.Sys;
@@ -8,12 +8,9 @@ import javax.baja.ui.BWidget;
 public class BWbView
   extends BWidget
 {
-  public void setModified() { modified = true; }
-  public boolean isModified() { return modified; }
-  public void clearModified() { modified = false; }
+  public void clearModified() { }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BWbView.class);
 
-  private volatile boolean modified;
 }

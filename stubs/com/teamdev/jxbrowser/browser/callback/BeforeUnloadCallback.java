@@ -13,6 +13,5 @@ public interface BeforeUnloadCallback
     extends com.teamdev.jxbrowser.callback.Action
   {
     public void leave() { answer("leave", null); }
-    public void stay() { answer("stay", null); }
   }
 }

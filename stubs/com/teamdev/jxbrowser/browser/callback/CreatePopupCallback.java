@@ -13,7 +13,6 @@ public interface CreatePopupCallback
 
   final class Response
   {
-    public static Response create() { return new Response("create"); }
     public static Response suppress() { return new Response("suppress"); }
     private Response(String name) { this.name = name; }
     public String name() { return name; }

@@ -17,7 +17,6 @@ public interface InjectJsCallback
   {
     public static Response proceed() { return new Response("proceed"); }
     private Response(String name) { this.name = name; }
-    public String name() { return name; }
     public String toString() { return name; }
     private final String name;
   }

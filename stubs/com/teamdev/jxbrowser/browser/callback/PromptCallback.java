@@ -6,10 +6,9 @@ public interface PromptCallback
 {
   final class Params
   {
-    public Params(String message, String text) { this.message = message; this.text = text; }
+    public Params(String message, String text) { this.message = message; }
     public String message() { return message; }
-    public String text() { return text; }
-    private final String message, text;
+    private final String message;
   }
 
   final class Action

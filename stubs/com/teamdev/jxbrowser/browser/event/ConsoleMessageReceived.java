@@ -4,7 +4,6 @@ package com.teamdev.jxbrowser.browser.event;
 public final class ConsoleMessageReceived
 {
   public ConsoleMessageReceived(String message) { this.message = message; }
-  public String message() { return message; }
   public String toString() { return "ConsoleMessageReceived: " + message; }
   private final String message;
 }

@@ -4,7 +4,6 @@ package com.teamdev.jxbrowser.engine.event;
 public final class EngineCrashed
 {
   public EngineCrashed(int exitCode) { this.exitCode = exitCode; }
-  public int exitCode() { return exitCode; }
   public String toString() { return "EngineCrashed: exit code " + exitCode; }
   private final int exitCode;
 }

@@ -6,13 +6,11 @@ import com.teamdev.jxbrowser.net.NetError;
 
 public final class NavigationFinished
 {
-  public NavigationFinished(String url, Frame frame, boolean isSameDocument, NetError error) { this.url = url; this.frame = frame; this.isSameDocument = isSameDocument; this.error = error; }
+  public NavigationFinished(String url, Frame frame, boolean isSameDocument, NetError error) { this.url = url; this.frame = frame; this.isSameDocument = isSameDocument; }
   public String url() { return url; }
   public Frame frame() { return frame; }
   public boolean isSameDocument() { return isSameDocument; }
-  public NetError error() { return error; }
   private final String url;
   private final Frame frame;
   private final boolean isSameDocument;
-  private final NetError error;
 }

@@ -152,7 +152,6 @@ public final class BDataChannel
       return new TableCursor<BObject[]>()
       {
         public boolean next() { return ++i < rows.size(); }
-        public BObject[] get() { return rows.get(i); }
         public BObject cell(Column column) { return rows.get(i)[columns.indexOf(column)]; }
         public void close() { }
         private int i = -1;

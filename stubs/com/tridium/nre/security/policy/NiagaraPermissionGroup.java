@@ -7,7 +7,6 @@ public final class NiagaraPermissionGroup
 
   public NiagaraPermissionGroup(String name, RiskLevel riskLevel) { this.name = name; this.riskLevel = riskLevel; }
 
-  public String getName() { return name; }
   public RiskLevel getRiskLevel() { return riskLevel; }
 
   public boolean equals(Object o) { return o instanceof NiagaraPermissionGroup && ((NiagaraPermissionGroup)o).name.equals(name) && ((NiagaraPermissionGroup)o).riskLevel == riskLevel; }

@@ -4,9 +4,6 @@
  */
 package com.tridium.platform.ui.util;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.ui.BButton;
@@ -20,7 +17,6 @@ public class BButtonPane
 {
   public void add(Command command, boolean enabled, boolean visible)
   {
-    commands.add(command);
     add(null, new BButton(command));
   }
 
@@ -31,10 +27,7 @@ public class BButtonPane
     add(shell.getSaveCommand(), true, true);
   }
 
-  public List<Command> getCommands() { return commands; }
-
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BButtonPane.class);
 
-  private final List<Command> commands = new ArrayList<>();
 }

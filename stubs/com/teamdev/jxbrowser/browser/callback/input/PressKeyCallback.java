@@ -39,7 +39,6 @@ public interface PressKeyCallback
   final class Response
   {
     public static Response proceed() { return new Response("proceed"); }
-    public static Response suppress() { return new Response("suppress"); }
     private Response(String name) { this.name = name; }
     public String name() { return name; }
     public String toString() { return name; }
