@@ -1,6 +1,7 @@
 /*
  * Stand-in for the desktop tool's shell: holds the views opened in it and their refresh and save
- * commands; it keeps the hyperlinks asked of it (with their mode, e.g. a new tab), its active view and session, and its key handling (AwtShellManager).
+ * commands; it keeps the hyperlinks asked of it (with their mode, e.g. a new tab), its active view
+ * and session, and its key handling (AwtShellManager).
  */
 package javax.baja.workbench;
 

@@ -5,8 +5,8 @@
  * interceptor (https, module, ...) or reads the file or URL (an https server's certificate goes to
  * the network's verification callback), and fires NavigationStarted,
  * NavigationFinished, TitleChanged and FrameLoadFinished (or FrameLoadFailed) in that order; the
- * script injection callback is asked when the document is made. Callbacks, renderer crashes and an
- * unresponsive renderer are raised by the run; bitmap() is an image of the browser's size.
+ * script injection callback is asked when the document is made. Callbacks and an unresponsive
+ * renderer are raised by the run; bitmap() is an image of the browser's size.
  */
 package com.teamdev.jxbrowser.browser;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host's widget that holds a Swing component. addToShell (the shell showing the
- * widget) makes the content and initializes the widget; removeFromShell takes it away.
+ * widget) makes the content and initializes the widget.
  */
 package com.tridium.ui.swing;
 

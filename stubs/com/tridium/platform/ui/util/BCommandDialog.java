@@ -2,7 +2,7 @@
  * Stand-in for the host's command dialog. Nothing is shown: open() takes the run's next answer
  * (the row to select in the dialog's table, -1 for none, and the result of the button pressed),
  * selects that row, and returns the result if that button is enabled then; with no answer waiting,
- * or a disabled button, the dialog is closed as cancelled. The last dialog shown is kept.
+ * or a disabled button, the dialog is closed as cancelled. The last dialog's title is kept.
  */
 package com.tridium.platform.ui.util;
 
