@@ -21,11 +21,9 @@ public final class BJobState
   public static final BJobState failed = new BJobState(FAILED);
   public static final BJobState DEFAULT = unknown;
 
-  public static BJobState make(int ordinal) { return (BJobState)unknown.getRange().get(ordinal, false); }
   private BJobState(int ordinal) { super(ordinal); }
 
   public boolean isRunning() { return this == running; }
-  public boolean isCanceling() { return this == canceling; }
   public boolean isComplete() { return getOrdinal() >= CANCELED; }
 
   public Type getType() { return TYPE; }

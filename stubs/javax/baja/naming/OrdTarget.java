@@ -13,13 +13,10 @@ public class OrdTarget
   public OrdTarget(OrdTarget base, BObject target)
   {
     this(target);
-    this.base = base;
   }
 
-  public OrdTarget getBase() { return base; }
 
   public BObject get() { return target; }
-  public BComponent getComponent() { return target instanceof BComponent ? (BComponent)target : null; }
 
   /** The facets and user of the context the ord was resolved in. */
   public BFacets getFacets() { return cx == null ? BFacets.NULL : cx.getFacets(); }
@@ -27,5 +24,4 @@ public class OrdTarget
 
   private final BObject target;
   private final Context cx;
-  private OrdTarget base;
 }

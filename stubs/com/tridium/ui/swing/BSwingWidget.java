@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host's widget that holds a Swing component. addToShell (the shell showing the
- * widget) makes the content and initializes the widget; removeFromShell takes it away.
+ * widget) makes the content and initializes the widget.
  */
 package com.tridium.ui.swing;
 
@@ -20,13 +20,12 @@ public abstract class BSwingWidget
 
   public void addToShell()
   {
-    content = createContent();
+    createContent();
     doInitialize();
   }
 
   protected void doInitialize() { }
-  protected void removeFromShell() { content = null; }
-  public JComponent getContent() { return content; }
+  protected void removeFromShell() { }
 
   protected Lexicon getLexicon() { return Lexicon.make(getType().getModuleName()); }
 
@@ -44,5 +43,4 @@ public abstract class BSwingWidget
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BSwingWidget.class);
 
-  private volatile JComponent content;
 }

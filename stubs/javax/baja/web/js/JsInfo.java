@@ -10,7 +10,6 @@ import javax.baja.sys.Type;
 
 public final class JsInfo
 {
-  public static JsInfo make(BOrd jsOrd) { return new JsInfo(jsOrd, null, null); }
   public static JsInfo make(BOrd jsOrd, Type buildType) { return new JsInfo(jsOrd, buildType, null); }
   public static JsInfo make(BOrd jsOrd, String buildId) { return new JsInfo(jsOrd, null, buildId); }
 
@@ -23,7 +22,6 @@ public final class JsInfo
 
   public BOrd getJsOrd() { return jsOrd; }
   public Type getBuildJsType() { return buildType; }
-  public Type getBuildType() { return buildType; }
 
   /** The AMD module id the ord names: module://m/rc/a/B.js is nmodule/m/rc/a/B. */
   public String getJsId()

@@ -1,11 +1,8 @@
 /*
- * Stand-in for the platform views' button row: a button for each command added; the workbench
+ * Stand-in for the platform views' button row: a button for each command added; the desktop tool
  * buttons are the refresh and save commands of the view's shell.
  */
 package com.tridium.platform.ui.util;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -20,7 +17,6 @@ public class BButtonPane
 {
   public void add(Command command, boolean enabled, boolean visible)
   {
-    commands.add(command);
     add(null, new BButton(command));
   }
 
@@ -31,10 +27,7 @@ public class BButtonPane
     add(shell.getSaveCommand(), true, true);
   }
 
-  public List<Command> getCommands() { return commands; }
-
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BButtonPane.class);
 
-  private final List<Command> commands = new ArrayList<>();
 }
