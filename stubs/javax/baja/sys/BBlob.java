@@ -10,6 +10,7 @@ public final class BBlob
   public static BBlob make(byte[] bytes) { return new BBlob(bytes.clone()); }
   private BBlob(byte[] bytes) { this.bytes = bytes; }
 
+  public int size() { return bytes.length; }
   public byte[] copyBytes() { return bytes.clone(); }
 
   public boolean equals(Object o) { return o instanceof BBlob && Arrays.equals(bytes, ((BBlob)o).bytes); }
