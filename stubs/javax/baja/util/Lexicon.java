@@ -1,6 +1,7 @@
 /*
  * Stand-in for the host's lexicon: <module>/<module>.lexicon from the module's resources, in
- * properties format. A missing key answers the key itself, or the default given.
+ * properties format. get answers null for a missing key, or the default given; getText answers
+ * the key itself.
  */
 package javax.baja.util;
 
@@ -29,10 +30,10 @@ public class Lexicon
   }
 
   public String getModuleName() { return module; }
-  public String get(String key) { return props.getProperty(key, key); }
+  public String get(String key) { return props.getProperty(key); }
   public String get(String key, String def) { return props.getProperty(key, def); }
-  public String getText(String key) { return get(key); }
-  public String getText(String key, Object[] args) { return MessageFormat.format(get(key), args); }
+  public String getText(String key) { return props.getProperty(key, key); }
+  public String getText(String key, Object[] args) { return MessageFormat.format(getText(key), args); }
   public String getText(String key, Object arg) { return getText(key, new Object[] { arg }); }
   public String[] list() { return props.stringPropertyNames().toArray(new String[0]); }
 

@@ -17,6 +17,8 @@ import javax.baja.ui.BDialog;
 import javax.baja.ui.BMenu;
 import javax.baja.ui.BWidget;
 import javax.baja.ui.Command;
+import javax.baja.ui.table.BTable;
+import javax.baja.ui.table.TableModel;
 import javax.baja.workbench.fieldeditor.BWbFieldEditor;
 
 import org.junit.Test;
@@ -77,6 +79,13 @@ public class BatchJobTest
     public static final Type TYPE = Sys.loadType(BAlphaFactory.class);
   }
 
+  /** Leaves getType() to the base, so its lexicon entries are the base type's. */
+  public static class BPlainFactory extends TestFactory
+  {
+    public static final BPlainFactory INSTANCE = new BPlainFactory();
+    public static final Type TYPE = Sys.loadType(BPlainFactory.class);
+  }
+
   /** Makes B steps, valid only where the batch job service resolves (the stand-in station has none). */
   public static class BServiceBoundFactory extends BJobStepFactory
   {
@@ -90,12 +99,17 @@ public class BatchJobTest
   @Test public void we6ChooserOffersValidFactoriesByNameAndMakesTheChosenStep()
     throws Exception
   {
-    assertNotNull(BZuluFactory.TYPE.getTypeName() + BAlphaFactory.TYPE.getTypeName() + BServiceBoundFactory.TYPE.getTypeName());
+    assertNotNull(BZuluFactory.TYPE.getTypeName() + BAlphaFactory.TYPE.getTypeName() + BPlainFactory.TYPE.getTypeName() + BServiceBoundFactory.TYPE.getTypeName());
     BBatchJob job = new BBatchJob();
-    BCommandDialog.answer(1, BDialog.OK);
+    BCommandDialog.answer(2, BDialog.OK);
     BJobStep step = new JobStepChooser(BStepA.TYPE).choose(new BWidget(), job, job, null);
     assertEquals("ZuluFactory", step.get("madeBy").toString());
     assertEquals("New Job Step", BCommandDialog.getLastTitle());
+    TableModel rows = find(BCommandDialog.getLastContent(), BTable.class).getModel();
+    assertEquals("Summary", rows.getColumnName(1));
+    assertEquals("Alpha Factory", rows.getValueAt(0, 1));
+    assertEquals("Makes a step of a batch job", rows.getValueAt(1, 1));
+    assertEquals("Zulu Factory", rows.getValueAt(2, 1));
 
     BCommandDialog.answer(-1, BDialog.OK);
     assertNull("OK needs a selected row", new JobStepChooser(BStepA.TYPE).choose(new BWidget(), job, job, null));
