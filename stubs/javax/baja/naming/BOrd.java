@@ -1,6 +1,7 @@
 /*
  * Stand-in for the host's ord: a '|'-separated list of scheme:body queries. Resolves file: (under
- * the station home; '!' is the framework home), module://<module>/<path> (the module's resources),
+ * the station home; '!' is the framework home), module://<module>/<path> (the module's resources;
+ * module.palette its palette's component space),
  * station:, slot:, h: (handles) and service:<module:Type> against the running stand-in station.
  */
 package javax.baja.naming;
@@ -11,6 +12,7 @@ import java.util.*;
 import javax.baja.file.BFileSystem;
 import javax.baja.file.BModuleFile;
 import javax.baja.file.FilePath;
+import javax.baja.space.BComponentSpace;
 import javax.baja.sys.*;
 
 public final class BOrd
@@ -81,10 +83,10 @@ public final class BOrd
           target = body.isEmpty() ? BFileSystem.INSTANCE : (BObject)BFileSystem.INSTANCE.findFile((FilePath)q);
           break;
         case "module":
-          target = (BObject)BModuleFile.find(body);
+          target = body.endsWith("/module.palette") ? (BObject)Sys.loadModule(body.split("/")[2]).getNavChild("module.palette") : (BObject)BModuleFile.find(body);
           break;
         case "slot":
-          BComplex c = body.startsWith("/") || !(target instanceof BComplex) ? Sys.getStation() : (BComplex)target;
+          BComplex c = target instanceof BComponentSpace ? ((BComponentSpace)target).getRootComponent() : body.startsWith("/") || !(target instanceof BComplex) ? Sys.getStation() : (BComplex)target;
           for (String name : body.split("/"))
           {
             if (name.isEmpty() || c == null) continue;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the host's component space: a tree under one root component, as a module palette
- * holds one; LOCAL is the station's. Components are all in this process, so sync has nothing to
- * fetch.
+ * holds one, with its own ord that the ords of its components start with; LOCAL is the station's.
+ * Components are all in this process, so sync has nothing to fetch.
  */
 package javax.baja.space;
 
@@ -16,9 +16,10 @@ public class BComponentSpace
   implements BINavNode
 {
   /** The station's space: its root is the running station. */
-  public static final BComponentSpace LOCAL = new BComponentSpace(null);
+  public static final BComponentSpace LOCAL = new BComponentSpace(null, BOrd.make("station:"));
 
-  public BComponentSpace(BComponent root) { this.root = root; }
+  public BComponentSpace(BComponent root) { this(root, BOrd.NULL); }
+  public BComponentSpace(BComponent root, BOrd ord) { this.root = root; this.ord = ord; }
 
   public BComponent getRootComponent() { return root != null ? root : Sys.getStation(); }
 
@@ -30,10 +31,11 @@ public class BComponentSpace
 
   public BINavNode[] getNavChildren() { return getRootComponent() == null ? new BINavNode[0] : new BINavNode[] { getRootComponent() }; }
   public String getNavName() { return "space"; }
-  public BOrd getNavOrd() { return BOrd.NULL; }
+  public BOrd getNavOrd() { return ord; }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BComponentSpace.class);
 
   private final BComponent root;
+  private final BOrd ord;
 }

@@ -60,7 +60,8 @@ public class BComponent
 
   public BOrd getSlotPath() { return BOrd.make(getSlotPathString()); }
   public String toPathString() { return getSlotPathString(); }
-  public BOrd getAbsoluteOrd() { return BOrd.make("station:|" + getSlotPathString()); }
+  /** The ord of its component space, then the slot path in that space. */
+  public BOrd getAbsoluteOrd() { return BOrd.make(getComponentSpace().getNavOrd(), getSlotPathString()); }
   public BOrd getHandleOrd() { return BOrd.make("station:|h:" + handle); }
   public BOrd getOrdInSession() { return getAbsoluteOrd(); }
   public BOrd getOrdInHost() { return getAbsoluteOrd(); }
@@ -88,7 +89,13 @@ public class BComponent
     return c instanceof BStation ? (BStation)c : null;
   }
 
-  public BComponentSpace getComponentSpace() { return BComponentSpace.LOCAL; }
+  /** The space its root was put in (a module's palette), else the station's. */
+  public BComponentSpace getComponentSpace()
+  {
+    BComplex c = this;
+    while (c.getParent() != null) c = c.getParent();
+    return c instanceof BComponent && ((BComponent)c).space != null ? ((BComponent)c).space : BComponentSpace.LOCAL;
+  }
   public boolean isMounted() { return getStation() != null; }
 
   public void lease() { }
@@ -247,6 +254,7 @@ public class BComponent
   }
 
   boolean running;
+  BComponentSpace space;
   private final String handle = Integer.toHexString(nextHandle.incrementAndGet());
   private final List<Subscriber> subscribers = new CopyOnWriteArrayList<>();
   private static final java.util.concurrent.atomic.AtomicInteger nextHandle = new java.util.concurrent.atomic.AtomicInteger();

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the host's module: its registration folder on the class path. Its palette is the
  * text file module.palette there, one component a line as path=type spec ('/' nests; the type is
- * baja:Folder when left out), read into a component space.
+ * baja:Folder when left out), read into a component space whose ord is
+ * module://<module>/module.palette.
  */
 package javax.baja.sys;
 
@@ -11,6 +12,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.baja.naming.BOrd;
 import javax.baja.nav.BINavNode;
 import javax.baja.util.BFolder;
 
@@ -29,7 +31,7 @@ public final class BModule
   public BINavNode getNavChild(String navName)
   {
     if (!navName.equals("module.palette") || !hasPalette()) return null;
-    BFolder root = new BFolder();
+    BComponent root = new BFolder();
     try
     {
       for (String line : Files.readAllLines(paletteFile().toPath(), StandardCharsets.UTF_8))
@@ -49,7 +51,8 @@ public final class BModule
     {
       throw new UncheckedIOException(e);
     }
-    return new javax.baja.space.BComponentSpace(root);
+    root.space = new javax.baja.space.BComponentSpace(root, BOrd.make("module://" + name + "/module.palette"));
+    return root.space;
   }
 
   private File paletteFile() { return new File(Modules.dirs().get(name), "module.palette"); }

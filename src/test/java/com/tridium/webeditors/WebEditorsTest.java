@@ -14,6 +14,7 @@ import java.util.*;
 import javax.baja.bajascript.BBajaScriptTypeExt;
 import javax.baja.box.ServerSideCalls;
 import javax.baja.file.BDataFile;
+import javax.baja.naming.BOrd;
 import javax.baja.registry.TypeInfo;
 import javax.baja.rpc.RpcDispatch;
 import javax.baja.rpc.TransportType;
@@ -172,12 +173,29 @@ public class WebEditorsTest
       assertEquals("Folder", nodes.getJSONObject(0).getString("n"));
       assertFalse(nodes.getJSONObject(0).has("k"));
       assertEquals("TypeConfig", nodes.getJSONObject(1).getJSONArray("k").getJSONObject(0).getString("n"));
+      assertOrdsResolve(nodes);
 
       for (String path : new String[] { "", "/", "/other" }) assertEquals(path, 404, open(base + path).getResponseCode());
     }
     finally
     {
       server.stop();
+    }
+  }
+
+  /** Each node's ord, and each of its children's, resolves to the component of its name that has that ord. */
+  private static void assertOrdsResolve(JSONArray nodes)
+  {
+    for (int i = 0; i < nodes.length(); i++)
+    {
+      JSONObject node = nodes.getJSONObject(i);
+      BComponent c = (BComponent)BOrd.make(node.getString("o")).get();
+      assertEquals(node.getString("n"), c.getName());
+      assertEquals(node.getString("o"), c.getNavOrd().toString());
+      if (node.has("k"))
+      {
+        assertOrdsResolve(node.getJSONArray("k"));
+      }
     }
   }
 
