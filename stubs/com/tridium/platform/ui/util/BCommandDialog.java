@@ -2,7 +2,7 @@
  * Stand-in for the host's command dialog. Nothing is shown: open() takes the run's next answer
  * (the row to select in the dialog's table, -1 for none, and the result of the button pressed),
  * selects that row, and returns the result if that button is enabled then; with no answer waiting,
- * or a disabled button, the dialog is closed as cancelled. The last dialog's title is kept.
+ * or a disabled button, the dialog is closed as cancelled. The last dialog shown is kept.
  */
 package com.tridium.platform.ui.util;
 
@@ -18,10 +18,12 @@ public final class BCommandDialog
   public static void answer(int row, int result) { answers.add(new int[] { row, result }); }
 
   public static String getLastTitle() { return lastTitle; }
+  public static BWidget getLastContent() { return lastContent; }
 
   public static int open(BWidget owner, String title, BWidget content, DialogCommand[] commands)
   {
     lastTitle = title;
+    lastContent = content;
     int[] a = answers.poll();
     if (a == null) return BDialog.CANCEL;
     BTable table = findTable(content);
@@ -47,4 +49,5 @@ public final class BCommandDialog
 
   private static final Queue<int[]> answers = new ConcurrentLinkedQueue<>();
   private static volatile String lastTitle;
+  private static volatile BWidget lastContent;
 }
