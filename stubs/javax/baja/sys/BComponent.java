@@ -84,17 +84,22 @@ public class BComponent
 
   public BStation getStation()
   {
-    BComplex c = this;
-    while (c.getParent() != null) c = c.getParent();
+    BComplex c = getRoot();
     return c instanceof BStation ? (BStation)c : null;
   }
 
   /** The space its root was put in (a module's palette), else the station's. */
   public BComponentSpace getComponentSpace()
   {
+    BComplex c = getRoot();
+    return c instanceof BComponent && ((BComponent)c).space != null ? ((BComponent)c).space : BComponentSpace.LOCAL;
+  }
+
+  private BComplex getRoot()
+  {
     BComplex c = this;
     while (c.getParent() != null) c = c.getParent();
-    return c instanceof BComponent && ((BComponent)c).space != null ? ((BComponent)c).space : BComponentSpace.LOCAL;
+    return c;
   }
   public boolean isMounted() { return getStation() != null; }
 

@@ -8,7 +8,6 @@ package com.tridium.nre.security.policy;
 import java.io.File;
 import java.io.IOException;
 import java.net.URI;
-import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -33,8 +32,10 @@ public final class NiagaraPolicyUtil
     for (String g : list.split(","))
     {
       String[] p = g.trim().split(":");
+      if (p.length != 2) continue;
       // A risk level other than the known ones is skipped, as the dashboard skips it.
-      if (p.length == 2 && Arrays.stream(NiagaraPermissionGroup.RiskLevel.values()).anyMatch(r -> r.name().equals(p[1].trim()))) groups.add(new NiagaraPermissionGroup(p[0].trim(), NiagaraPermissionGroup.RiskLevel.valueOf(p[1].trim())));
+      try { groups.add(new NiagaraPermissionGroup(p[0].trim(), NiagaraPermissionGroup.RiskLevel.valueOf(p[1].trim()))); }
+      catch (IllegalArgumentException e) { }
     }
     return groups;
   }

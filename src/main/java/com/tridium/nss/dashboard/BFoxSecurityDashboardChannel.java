@@ -57,11 +57,12 @@ public final class BFoxSecurityDashboardChannel extends BFoxChannel
       }
       BComponent service = Sys.getService(Sys.getType("nss:SecurityService"));
       Context cx = getSessionContext();
+      boolean adminRead = service.getPermissions(cx).hasAdminRead();
       JSONArray sections = new JSONArray();
       for (TypeInfo agent : service.getAgents(cx).list())
       {
          BObject instance = agent.getInstance();
-         if (!(instance instanceof BISecurityDashboardProviderAgent) || !service.getPermissions(cx).hasAdminRead())
+         if (!adminRead || !(instance instanceof BISecurityDashboardProviderAgent))
          {
             continue;
          }
