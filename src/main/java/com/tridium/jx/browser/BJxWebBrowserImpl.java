@@ -2995,7 +2995,7 @@ BJxWebBrowserImpl
 
       if (fineLoggable())
       {
-        log.log(Level.WARNING, "Certificate " + x509Chain[0].getSubjectX500Principal().getName() + " failed validation:" + lastException.getMessage());
+        log.log(Level.WARNING, "Certificate " + x509Chain[0].getSubjectX500Principal().getName() + " failed validation:" + ((lastException == null) ? "" : lastException.getMessage()));
         log.fine("Attempting to create certificate exemption for host: " + hostKey);
       }
       else
