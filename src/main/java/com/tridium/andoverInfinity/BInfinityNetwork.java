@@ -21,6 +21,7 @@ import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.Objects;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -711,8 +712,8 @@ public class BInfinityNetwork
 
     /**
      * Expected layout is 24 content lines, then 24 format lines, then one cursor line such as
-     * "[12:5]". Each of the first 48 lines must hold at least 80 characters, and only the first 80
-     * are kept.
+     * "[12:5]". Each of the first 48 lines is cut or padded to 80 characters, and a missing line
+     * loads as a blank one.
      */
     public void doLoadScreenBufferFromFile(BBlob fileBlob)
     {
@@ -734,8 +735,8 @@ public class BInfinityNetwork
                 if(i < 24)
                     try
                     {
-                        buffer[i] = in.readLine().substring(0,80);
-                        getScreen().setContentLine(i, buffer[i]);
+                        getScreen().setContentLine(i, Objects.toString(in.readLine(), ""));
+                        buffer[i] = getScreen().getContentLine(i);
 
                     }  catch(IOException ex)
                     {
@@ -744,8 +745,8 @@ public class BInfinityNetwork
                 else if(i < 48)
                     try
                     {
-                        buffer[i] = in.readLine().substring(0,80);
-                        getScreen().setFormatLine(i - 24, buffer[i]);
+                        getScreen().setFormatLine(i - 24, Objects.toString(in.readLine(), ""));
+                        buffer[i] = getScreen().getFormatLine(i - 24);
                     }  catch(IOException ex)
                     {
                     getScreen().setContentLine(i, " ");
@@ -755,11 +756,12 @@ public class BInfinityNetwork
                     // last line holds the cursor position as [line:col]
                     try
                     {
-                        buffer[i] = in.readLine();
+                        buffer[i] = Objects.toString(in.readLine(), "");
                         // Example: "[12:5]" gives start 0, colon 3 and end 5, so line 12 and
-                        // column 5. A line missing the colon or the closing bracket throws
-                        // StringIndexOutOfBoundsException, which is swallowed, leaving the 1,1
-                        // default and the position unchanged.
+                        // column 5. A missing line, or one missing the colon or the closing
+                        // bracket, throws StringIndexOutOfBoundsException, and a non-numeric
+                        // number NumberFormatException. Both are swallowed, leaving the position
+                        // unchanged.
                         int start = buffer[i].indexOf('[');
                         int colon = buffer[i].indexOf(':', start);
                         int end = buffer[i].indexOf(']');
@@ -767,7 +769,7 @@ public class BInfinityNetwork
                         newCol = Integer.parseInt(buffer[i].substring(colon+1, end));
                         getScreen().setPosition(new CursorPosition(newLine, newCol));
                     }
-                    catch(IOException | StringIndexOutOfBoundsException ex)
+                    catch(IOException | StringIndexOutOfBoundsException | NumberFormatException ex)
                     {
 
                     }

@@ -32,6 +32,7 @@ import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.ui.BBorder;
 import javax.baja.ui.BButton;
+import javax.baja.ui.BDialog;
 import javax.baja.ui.BLabel;
 import javax.baja.ui.BWidget;
 import javax.baja.ui.Command;
@@ -209,9 +210,14 @@ public class BInfinityVirtualTerminal extends BWbComponentView implements Vt100C
             catch (IOException e)
             {
               e.printStackTrace();
+              BDialog.error(this, "Backup not saved to " + backupFile, e, e);
             }
           }
-          else System.out.println("backup  blob is null");
+          else
+          {
+            System.out.println("backup  blob is null");
+            BDialog.error(this, "Backup failed: the controller sent no dump");
+          }
           System.out.println("backupModeDone");
           setCommandsToNormal();
         }
@@ -226,17 +232,18 @@ public class BInfinityVirtualTerminal extends BWbComponentView implements Vt100C
           // line and column.
           BInfinityLine newLine = (BInfinityLine)event.getValue();
           caretPosition = new Position(newLine.getNewLineNumber(), newLine.getNewColumnNumber());
+          // A row is cut to 80 columns, and a shorter one is kept whole.
           try
-          {
-            lines[newLine.getPreviousLineNumber()] = newLine.getLineText();
-            lineFormats[newLine.getPreviousLineNumber()] = newLine.getLineFormat();
-          }
-          catch (ArrayIndexOutOfBoundsException e)
           {
             lines[newLine.getPreviousLineNumber()] =
               newLine.getLineText().substring(0,80);
             lineFormats[newLine.getPreviousLineNumber()] =
               newLine.getLineFormat().substring(0,80);
+          }
+          catch (StringIndexOutOfBoundsException e)
+          {
+            lines[newLine.getPreviousLineNumber()] = newLine.getLineText();
+            lineFormats[newLine.getPreviousLineNumber()] = newLine.getLineFormat();
           }
 
           // No repaint happens here. The monitor thread sees the flag within about 100 ms, and
@@ -390,6 +397,7 @@ public class BInfinityVirtualTerminal extends BWbComponentView implements Vt100C
         InputStream restoreFileIn = restoreFile.getInputStream();
         ByteBuffer restoreFileBytes = new ByteBuffer(restoreFileIn.available());
         restoreFileBytes.readToEnd(restoreFileIn);
+        restoreFileIn.close();
         in = new BufferedReader(new InputStreamReader(restoreFile.getInputStream()));
       }
       catch (UnresolvedException ue)
@@ -442,7 +450,8 @@ public class BInfinityVirtualTerminal extends BWbComponentView implements Vt100C
      * Filters a backup file before reload. Blank lines are kept and lines starting with an
      * apostrophe are dropped. A line starting with "EndOfReload" is kept and ends the scan. Every
      * other top-level line names a section by its first colon-separated token. That section needs
-     * "Section.<name>" and "Section.<name>End" lexicon entries, and a missing entry throws.
+     * "Section.<name>" and "Section.<name>End" lexicon entries, and a missing entry throws, as does
+     * a file that ends inside a section. The reader is closed on return.
      */
     private StringBuffer removeUnneededLines(BufferedReader in) throws Exception
     {
@@ -507,6 +516,8 @@ public class BInfinityVirtualTerminal extends BWbComponentView implements Vt100C
               while (true)
               {
                 newLine = in.readLine();
+                if (newLine == null)
+                  throw new Exception("restore file ends before " + sectionEnd);
                 if (newLine.length() == 0)
                 {
                   results.append("\n");
@@ -547,6 +558,8 @@ public class BInfinityVirtualTerminal extends BWbComponentView implements Vt100C
                     while (true)
                     {
                       newLine = in.readLine();
+                      if (newLine == null)
+                        throw new Exception("restore file ends before EndCode");
                       if (newLine.length() == 0)
                       {
                         results.append("\n");
@@ -569,22 +582,28 @@ public class BInfinityVirtualTerminal extends BWbComponentView implements Vt100C
         {
           e.printStackTrace();
         }
+        finally
+        {
+          in.close();
+        }
         return results;
     }
 
     /**
      * Reads and discards lines up to and including the first one that, once trimmed, starts with
-     * sectionEnd.
+     * sectionEnd, and throws when the file ends first.
      */
     private void excludeSection(BufferedReader in, String sectionName, 
-                                String sectionEnd) throws IOException
+                                String sectionEnd) throws Exception
     {
       System.out.println("exludeSection:" + sectionName + ">" + sectionEnd);
       String newLine;
       while (true)
       {
-        newLine = in.readLine().trim();
-        if (newLine.startsWith(sectionEnd)) break;
+        newLine = in.readLine();
+        if (newLine == null)
+          throw new Exception("restore file ends before " + sectionEnd);
+        if (newLine.trim().startsWith(sectionEnd)) break;
       }
       return;
     }
@@ -642,8 +661,8 @@ public class BInfinityVirtualTerminal extends BWbComponentView implements Vt100C
   ////////////////////////////////////////////////////////////////
   // Fields
   ////////////////////////////////////////////////////////////////
-  boolean alive = false;
-  boolean bufferChanged = false;
+  volatile boolean alive = false;
+  volatile boolean bufferChanged = false;
   BufferMonitor bufferMonitor;
   Thread bufMonThread;
   static final UiLexicon lexicon = UiLexicon.makeUiLexicon(BInfinityVirtualTerminal.class);

@@ -44,13 +44,12 @@ public class InfinityVt100TextParser
    */
   private void parseFormatLine(String infinityFormatLine, ArrayList segmentArrayList)
   {
-    // This sentinel makes the first column start a segment unless the format itself begins with
-    // '*'.
+    // The first column always starts a segment, whatever its format character.
     char previousFormatChar = '*';
     for (int i = 0; i < infinityFormatLine.length(); i++)
     {
       char newChar = infinityFormatLine.charAt(i);
-      if (newChar != previousFormatChar)
+      if (i == 0 || newChar != previousFormatChar)
       {
         //new type, count chars of same type and create new segment
         int type;
