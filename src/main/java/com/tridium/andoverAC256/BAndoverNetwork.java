@@ -195,7 +195,7 @@ public final Feature getLicenseFeature()
   ////////////////////////////////////////////////////////////////
   // Child Types
   ////////////////////////////////////////////////////////////////  
-  public boolean isChildLegal(BComponent component) { return component instanceof BAndoverDevice; }      
+  public boolean isChildLegal(BComponent component) { return component instanceof BAndoverDevice || component instanceof BAndoverDeviceFolder; }      
   public Type getDeviceType() { return BAndoverDevice.TYPE; }   
   public Type getDeviceFolderType() { return BAndoverDeviceFolder.TYPE; }
 

@@ -2,12 +2,14 @@ package com.tridium.andoverAC256;
 
 import static org.junit.Assert.*;
 
-import java.io.OutputStream;
+import java.io.*;
 import java.util.*;
 
 import com.tridium.andoverAC256.enums.BAndoverPromptEnum;
 import com.tridium.andoverAC256.messages.*;
+import com.tridium.andoverAC256.point.*;
 
+import javax.baja.control.BEnumPoint;
 import javax.baja.sys.*;
 
 import org.junit.*;
@@ -62,6 +64,16 @@ public class Ac256RulesTest
     assertEquals(0, new AndoverStatusResponse("\r\nR>").getNumberFailures());
   }
 
+  @Test public void statusReadsAThreeDigitUnitNumber()
+  {
+    assertEquals(123, new AndoverStatusResponse("\r\nUnit Number: 123   Attached IOUs: 3   Scan Interval: 1\r\nR>").getUnitNumber());
+  }
+
+  @Test public void statusReadsTheWholeOverrideListAfterTheShortLabel()
+  {
+    assertEquals("DO1, DO2", new AndoverStatusResponse("\r\nOutputs being Overriden: DO1, DO2\r\nR>").getIOUOverrides());
+  }
+
   @Test public void discoveryListingLayouts()
   {
     AndoverGetSystemTablePointsResponse sv =
@@ -80,6 +92,49 @@ public class Ac256RulesTest
     io.decodeMessage();
     assertEquals(2, io.getNumberPointsReturned());
     assertEquals("DO1=OFF fan", io.getName(1) + "=" + io.getValue(1) + " " + io.getPointNotes(1));
+  }
+
+  @Test public void listingValuesMayHoldAnEqualsSign()
+  {
+    AndoverGetFlagPointsResponse flags = new AndoverGetFlagPointsResponse("\r\nF1       =a=b      F2       =0      \r\nR>");
+    flags.decodeMessage(true, false);
+    assertEquals(2, flags.getNumberPointsReturned());
+    assertEquals("F2=0", flags.getName(1) + "=" + flags.getValue(1));
+    AndoverGetSystemTablePointsResponse sv =
+      new AndoverGetSystemTablePointsResponse("\r\nTEMP1    =a=b      SETPT    =70     \r\nR>");
+    assertEquals(2, sv.getNumberPointsReturned());
+    assertEquals("SETPT=70", sv.getName(1) + "=" + sv.getValue(1));
+  }
+
+  @Test public void enumTagWithoutARangeFacetIsAReadFailure()
+  {
+    BAndoverEnumProxyExt ext = new BAndoverEnumProxyExt("MODE");
+    new BEnumPoint().setProxyExt(ext);
+    ext.setValue(new AndoverDataResponse("\r\nMODE     =AUTO   \r\nR>"));
+    assertEquals("No Enum Defined", ext.getFaultCause());
+  }
+
+  @Test public void negativeValueRoundingToMinusOneIsSentAsMinusOne()
+  {
+    String[] sent = new String[1];
+    new BAndoverNumericProxyExt("AO1") { { sent[0] = formatFloatString(-0.99996f); } };
+    assertEquals("-1.000", sent[0]);
+  }
+
+  @Test public void aFailedOrInterruptedSendIsThrown()
+  {
+    AndoverGenericRequest req = new AndoverGenericRequest("P AO1\n", 4);
+    OutputStream broken = new OutputStream() { public void write(int b) throws IOException { throw new IOException("line down"); } };
+    assertThrows(IOException.class, () -> req.write(broken));
+    Thread.currentThread().interrupt();
+    assertThrows(InterruptedIOException.class, () -> req.write(new ByteArrayOutputStream()));
+    assertTrue(Thread.interrupted());
+  }
+
+  @Test public void networkTakesItsOwnDeviceFolder()
+  {
+    BAndoverNetwork net = new BAndoverNetwork();
+    assertTrue(net.isChildLegal((BComponent)net.getDeviceFolderType().getInstance()));
   }
 
   @Test public void receiverFramesByDriverState()

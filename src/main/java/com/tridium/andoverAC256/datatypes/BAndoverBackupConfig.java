@@ -43,7 +43,7 @@ public class BAndoverBackupConfig
   /**
    * the file to save to
    */
-  public static final Property fileName = newProperty(5, "", null);
+  public static final Property fileName = newProperty(0, "", null);
 
 
   //////////////////////////////////////////////////////////////////////////

@@ -56,7 +56,9 @@ public class AndoverGetFlagPointsResponse
       if(getSystemFlags)
         if(equalsPosition > firstSystemFlagsIndex)
           numberofPoints++;
-      equalsPosition = resp.indexOf("=",equalsPosition+1);
+      // Skips the value field as the parse loop below does, so an "=" inside a value is not
+      // counted.
+      equalsPosition = resp.indexOf("=",equalsPosition+8);
     }
     numberPointsReturned = numberofPoints;
     pointList =  new PointList[numberofPoints];

@@ -29,7 +29,9 @@ public class AndoverGetSystemTablePointsResponse
     while ( equalsPosition != -1 )
     {
       numberofPoints++;
-      equalsPosition = this.message.indexOf("=",equalsPosition+1);
+      // Skips the value field as the parse loop below does, so an "=" inside a value is not
+      // counted.
+      equalsPosition = this.message.indexOf("=",equalsPosition+8);
     }
     numberPointsReturned = numberofPoints;
     // With no "=" the list stays null and the getters return "".

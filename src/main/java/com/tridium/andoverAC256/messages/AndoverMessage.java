@@ -5,6 +5,7 @@ import com.tridium.basicdriver.message.Message;
 import com.tridium.basicdriver.message.ReceivedMessage;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.io.OutputStream;
 
 /**
@@ -17,11 +18,13 @@ public class AndoverMessage
   implements AndoverMessageConst
 {
   public void write(OutputStream out)
+    throws IOException
   {
     try
     {
       // Bytes go out one at a time with a 20 ms pause each, so a 10-byte command takes about 200
-      // ms. An IOException or interrupt ends the send quietly, leaving the remaining bytes unsent.
+      // ms. An IOException or interrupt ends the send and is thrown to the caller, leaving the
+      // remaining bytes unsent; the interrupt flag is kept set.
       byte[] bytes = getByteArray();
       for (int i = 0; i < bytes.length; i++)
       {
@@ -30,8 +33,11 @@ public class AndoverMessage
         Thread.sleep(20);
       }
     }
-    catch (IOException ioe) {}
-    catch (InterruptedException ie) {}
+    catch (InterruptedException ie)
+    {
+      Thread.currentThread().interrupt();
+      throw new InterruptedIOException("send interrupted");
+    }
   }
 
   // Get the data in an array of bytes.

@@ -36,14 +36,16 @@ public class AndoverStatusResponse extends AndoverReceivedMessage
         try
         {
             int starting = message.indexOf("Unit Number:");
+            if (starting == -1)
+                return 0;
             int ending = message.indexOf("Attached IOUs:");
             if (ending == -1)
             {
                 ending = message.indexOf("Scan Interval:");
             }
-            // Reads exactly three characters after the 12-character label, e.g. "Unit Number: 42"
-            // gives " 42", then 42. Any index or parse failure returns 0.
-            String unitNumberString = message.substring(starting+12, starting+15).trim();
+            // Reads the text between the 12-character label and the next label, e.g. "Unit Number: 42"
+            // gives 42. A missing label, or any index or parse failure, returns 0.
+            String unitNumberString = message.substring(starting+12, ending).trim();
             return Integer.parseInt(unitNumberString, 10);
         }
         catch (Exception e)
@@ -104,15 +106,19 @@ public class AndoverStatusResponse extends AndoverReceivedMessage
         try
         {
             int starting = 0;
+            int labelLength = 26;
             starting = message.indexOf("Outputs Overridden on IOUs");
             // Either label spelling is accepted. For both, the value is the rest of that line past
-            // a fixed 26-character offset.
+            // the label: 26 characters for the first spelling, 24 for the second.
             if (starting == -1)
+            {
                 starting = message.indexOf("Outputs being Overriden:");
+                labelLength = 24;
+            }
             if (starting == -1)
                 return "";
             int ending = message.indexOf("\n", starting);
-            String answerString = message.substring(starting+26, ending).trim();
+            String answerString = message.substring(starting+labelLength, ending).trim();
             return answerString;
         }
         catch (Exception e)

@@ -71,13 +71,13 @@ public class BAndoverEnumProxyExt extends BAndoverProxyExt
   }
 
   /**
-   * Looks up the text as a tag in the "range" facet. An unknown tag and null facets both surface
-   * as NumberFormatException, so setValue treats them as read failures.
+   * Looks up the text as a tag in the "range" facet. An unknown tag, null facets and a missing
+   * range facet all surface as NumberFormatException, so setValue treats them as read failures.
    */
   private BEnum getEnum( String text, BFacets facets )
     throws NumberFormatException
   {
-    if( facets != null )
+    if( facets != null && facets.get("range") != null )
     {
       try
       {

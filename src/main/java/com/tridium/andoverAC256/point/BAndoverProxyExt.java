@@ -648,6 +648,11 @@ Values of true are enabled, false is disabled */
               
               floatString = "-." + floatString.substring(1);  // down to -.9999
               break;
+            case 6:
+              // A negative value such as -0.99996 rounds to -10000, which has length 6 and is sent
+              // as "-1.000".
+              floatString = "-1.000";
+              break;
           }
           
           return floatString;
