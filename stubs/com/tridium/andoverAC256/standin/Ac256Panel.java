@@ -103,6 +103,9 @@ public class Ac256Panel
   /** While not ready, the panel takes RELOAD but never sends DC1 to start it. */
   public synchronized void setReloadReady(boolean ready) { reloadReady = ready; }
 
+  /** A panel without the domain keyword answers DOM as an invalid keyword. */
+  public synchronized void setDomainKeyword(boolean supported) { domainKeyword = supported; }
+
   public void connect(InputStream fromDriver, OutputStream toDriver)
   {
     Thread t = new Thread(() -> {
@@ -199,7 +202,7 @@ public class Ac256Panel
     else if ((kw.equals("DIS") || kw.equals("EN")) && t.length == 2 && p != null) { p.enabled = kw.equals("EN"); send("\r\n" + prompt()); }
     else if (kw.equals("MOD") && t.length >= 3 && p != null) { p.value = l.substring(3, l.lastIndexOf(t[t.length - 1])).trim(); send("\r\n" + prompt()); }
     else if (kw.equals("SET") && t.length == 9 && t[1].equalsIgnoreCase("TIME")) setTime(t);
-    else if (kw.equals("DOM") && t.length == 2) dom(t[1]);
+    else if (kw.equals("DOM") && t.length == 2 && domainKeyword) dom(t[1]);
     else if (kw.equals("DUMP")) send(dump() + prompt());
     else if (kw.equals("CLEAR") && t.length > 1 && t[1].equalsIgnoreCase("MEMORY")) { mode = "clear"; send("\r\nAre You Sure?"); }
     else if (kw.equals("RELOAD")) { mode = "reload"; reloadDomain = -1; reloadLines = 0; reload.setLength(0); if (reloadReady) send("\u0011"); }
@@ -388,7 +391,7 @@ public class Ac256Panel
   private final Map<String, String> options = new LinkedHashMap<>();
   private int ious, lcus, errors, session, domain, question, reloadDomain, reloadLines;
   private long clockOffset;
-  private boolean clockSet = true, optionsSet = true, programLost, countsAnswered, down, noisy, reloadReady = true;
+  private boolean clockSet = true, optionsSet = true, programLost, countsAnswered, down, noisy, reloadReady = true, domainKeyword = true;
   private String mode;
   private final StringBuilder line = new StringBuilder(), reload = new StringBuilder();
   private OutputStream out;

@@ -226,6 +226,42 @@ public class Ac256JobsTest
     assertEquals(0, dev.getCurrentDomain());
   }
 
+  @Test public void discoveryFailsWhenStatusGetsNoReply()
+    throws Exception
+  {
+    logon();
+    dev.setSupportsDomainKeyword(false);
+    panel.setDown(true);
+    BAndoverPointDiscoveryConfig c = new BAndoverPointDiscoveryConfig();
+    c.getLcu().setStartAddress(1); c.getLcu().setSvPoints(true);
+    dev.submitDiscoverPointsJob(c);
+    BAndoverDiscoverPointsJob job = job(BAndoverDiscoverPointsJob.class);
+    await(() -> job.getJobState().isComplete());
+    net.dispatch(() -> { });
+    assertEquals(job.log().toString(), BJobState.failed, job.getJobState());
+  }
+
+  @Test public void discoveryProgressFollowsTheCountsThePanelReports()
+    throws Exception
+  {
+    logon();
+    BAndoverPointDiscoveryConfig c = new BAndoverPointDiscoveryConfig();
+    c.setSvPoints(true);
+    c.getIou().setStartAddress(1); c.getIou().setIouPoints(true);
+    BAndoverDiscoverPointsJob job = new BAndoverDiscoverPointsJob(dev, c);
+    List<Integer> seen = Collections.synchronizedList(new ArrayList<>());
+    new Subscriber()
+    {
+      public void event(BComponentEvent e)
+      {
+        if (e.getSlot() == BJob.progress) seen.add(job.getInt(BJob.progress));
+      }
+    }.subscribe(job);
+    job.submit(null);
+    awaitDone(job, BJobState.success);
+    assertTrue(seen.toString(), seen.contains(50));
+  }
+
   @Test public void ac8BackupDumpsToAFileUnderBackups()
     throws Exception
   {
@@ -290,6 +326,34 @@ public class Ac256JobsTest
     awaitDone(job(BAndoverRunScriptJob.class), BJobState.success);
     String r = script.getScriptResults();
     assertTrue(r, r.matches("(?s).*AO1 = 12.00.*AO1 = 5.*\\?Invalid Keyword\\?.*"));
+  }
+
+  @Test public void scriptRunsOnAPanelWithoutTheDomainKeyword()
+    throws Exception
+  {
+    logon();
+    dev.setSupportsDomainKeyword(false);
+    panel.setDomainKeyword(false);
+    BAndoverScript script = new BAndoverScript();
+    script.setScript("P AO1");
+    dev.add("script", script);
+    script.run();
+    awaitDone(job(BAndoverRunScriptJob.class), BJobState.success);
+  }
+
+  @Test public void canceledScriptStopsAndEndsCanceled()
+    throws Exception
+  {
+    net.setInterCharacterDelay(BRelTime.make(20));
+    logon();
+    BAndoverScript script = new BAndoverScript();
+    script.setScript(String.join("\n", Collections.nCopies(50, "P AO1")));
+    dev.add("script", script);
+    script.run();
+    BAndoverRunScriptJob job = job(BAndoverRunScriptJob.class);
+    await(() -> job.getInt(BJob.progress) > 0);
+    job.cancel();
+    awaitDone(job, BJobState.canceled);
   }
 
   @Test public void ac12ConsoleSendsKeystrokesAndReceivesTheAnswer()

@@ -91,6 +91,9 @@ public class BAndoverBackupControllerJob
     @Override
     public void run()
     {
+        // The backup file and its stream are held here so the catch below can close and delete it.
+        BIFile tmpFile = null;
+        OutputStream out = null;
         try
         {
             if (device == null)
@@ -123,8 +126,8 @@ public class BAndoverBackupControllerJob
             BFileSystem fs = BFileSystem.INSTANCE;
             // The file is created before the dump is requested, so each early return below closes
             // the stream and deletes the file first.
-            BIFile tmpFile = fs.makeFile(new FilePath("^backups/" + fileName), null);
-            OutputStream out = tmpFile.getOutputStream();
+            tmpFile = fs.makeFile(new FilePath("^backups/" + fileName), null);
+            out = tmpFile.getOutputStream();
 
             log().message("Dump -> Sending dump command...");
 
@@ -188,8 +191,22 @@ public class BAndoverBackupControllerJob
         catch (Exception e)
         {
             // Any other exception fails the job, including a NumberFormatException or a short
-            // checksum field from checkDumpIntegrity.
+            // checksum field from checkDumpIntegrity. As on the early returns, an open backup file
+            // is closed and deleted and the domain goes back to 0.
             e.printStackTrace();
+            try
+            {
+                if (out != null)
+                {
+                    out.close();
+                    tmpFile.delete();
+                }
+            }
+            catch (IOException x)
+            {
+            }
+            if (device != null)
+                setDomain(0);
             failed(e);
         }
     }

@@ -175,14 +175,16 @@ public class BAndoverConsoleJob
         try { network.getComm().getCommTransmitter().writeBytes(cmd.getString().getBytes()); }
         catch (Exception e)
         {
-            thread.interrupt();
+            // Before run has stored the thread, the flags alone stop the session.
+            if (thread != null)
+                thread.interrupt();
             canceled = true;
             portException = true;
         }
 
         if (cmd.getString().endsWith("\n"))
         {
-            log().message("command sent::" + commandLine);
+            log().message("command sent::" + commandLine + cmd.getString());
             commandLine = "";
         }
         else commandLine = commandLine + cmd.getString();

@@ -95,8 +95,6 @@ public class BAndoverDiscoverPointsJob
                 success();
                 return;
             }
-            // how many tables to learn from?
-            int progressWeight = config.progressWeight();
             // Each table step reports progress before incrementing. With a weight of 4 the steps
             // show 0, 25, 50 and 75, and the end shows 100.
             int progress = 0; // progress indicator
@@ -113,6 +111,11 @@ public class BAndoverDiscoverPointsJob
             }
             // learn about number of IOUs & LCUs
             learnSize();
+            // A failed STATUS request has already failed the job.
+            if (!isAlive())
+                return;
+            // how many tables to learn from? The stop addresses now hold the reported counts.
+            int progressWeight = config.progressWeight();
             // SV points
             if (config.getSvPoints())
             {

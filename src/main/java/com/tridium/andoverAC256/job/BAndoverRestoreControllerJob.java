@@ -98,6 +98,9 @@ public class BAndoverRestoreControllerJob
 
   public void run()
   {
+    // Both file streams are held here so the catch below can close them.
+    BufferedReader in = null;
+    InputStream input = null;
     try
     {
       // Only the no-argument constructor leaves device null; such a job fails here.
@@ -118,7 +121,7 @@ public class BAndoverRestoreControllerJob
       //now attempt to open file
       BIFile restoreFile = (BIFile)fileOrd.get();
 
-      BufferedReader in = new  BufferedReader(new InputStreamReader(restoreFile.getInputStream()));
+      in = new  BufferedReader(new InputStreamReader(restoreFile.getInputStream()));
 
       // check file for checksum errors
       log().message("Consistancy checking " + fileName + "...");
@@ -129,6 +132,7 @@ public class BAndoverRestoreControllerJob
         goodDownload = checkDumpIntegrity(newLine);
         if (!goodDownload)
         {
+          in.close();
           cleanUp();
           failed(new Throwable("ERROR: file " + fileName + " has a checksum error at line " + lineNum + ", aborting"));
           return;
@@ -183,7 +187,7 @@ public class BAndoverRestoreControllerJob
       lineNum = 0;
       // The first reader was read to the end and closed, so a fresh stream is opened for the send
       // pass. lineNum restarts at 0 and now counts the newlines sent.
-      InputStream input = restoreFile.getInputStream();
+      input = restoreFile.getInputStream();
 
       //enter reload state, wait paused until the controller is ready
       device.setDriverState(4);
@@ -339,6 +343,16 @@ public class BAndoverRestoreControllerJob
     catch(Exception e)
     {
       e.printStackTrace();
+      try
+      {
+        if (in != null)
+          in.close();
+        if (input != null)
+          input.close();
+      }
+      catch (IOException x)
+      {
+      }
       failed(e);
       cleanUp();
     }
@@ -608,7 +622,7 @@ public class BAndoverRestoreControllerJob
   /**
    * The job starts paused and waits for the controller before any file bytes are sent.
    */
-  private int restoreState = RELOAD_PAUSE;
+  private volatile int restoreState = RELOAD_PAUSE;
   private Clock.Ticket pauseTicket = null;
 
   /**

@@ -82,7 +82,8 @@ public class BAndoverRunScriptJob
 
       int lines = tokenizer.countTokens();
       int lineCount = 0;
-      while (tokenizer.hasMoreTokens())
+      // A cancel stops the script before its next line.
+      while (tokenizer.hasMoreTokens() && getJobState() != BJobState.canceling)
       {
         lineCount++;
         token = tokenizer.nextToken().trim();
@@ -113,9 +114,12 @@ public class BAndoverRunScriptJob
 
       scriptObject.setScriptResults(concatResponse.toString());
 
-      // Success also requires the controller to report domain 0 afterwards. This setDomain() has
-      // no domain-keyword check, so DOM 0 is always sent.
-      if (setDomain(0) == 0)
+      // Success also requires the controller to report domain 0 afterwards. A canceled script
+      // still resets the domain and then ends as canceled.
+      int actual = setDomain(0);
+      if (getJobState() == BJobState.canceling)
+        canceled();
+      else if (actual == 0)
         success();
       else
         failed(new Throwable("unable to set domain 0"));
@@ -134,13 +138,16 @@ public class BAndoverRunScriptJob
   }
 
   /**
-   * Returns the reported domain, or -1 on no reply, error reply or exception. Unlike the other
+   * Returns 0 without sending anything when the device lacks the domain keyword. Otherwise it
+   * returns the reported domain, or -1 on no reply, error reply or exception. Unlike the other
    * jobs, it does not update the device's current domain.
    */
   private int setDomain(int domain)
   {
     try
     {
+      if (!scriptObject.getDevice().getSupportsDomainKeyword())
+        return 0;
       AndoverGenericRequest domainReq = new AndoverGenericRequest("DOM "+ domain +"\n", 12);
       AndoverStringResponse domainRsp = (AndoverStringResponse) scriptObject.getDevice().andoverNetwork().getComm().transmit(domainReq,
                                                                                         BRelTime.makeSeconds(10),
