@@ -954,10 +954,12 @@ BJxWebBrowserImpl
                             }
 
                             // mainFrameUrl is updated before the whitelist check. It is the value
-                            // the certificate callback compares hosts against.
+                            // the certificate callback compares hosts against. A new main-frame
+                            // navigation, a reload too, clears a previous certificate message.
                             if (params.isMainFrame())
                             {
                               mainFrameUrl = params.url();
+                              certificateError = null;
                             }
 
                             // For a blocked main-frame URL, whitelistError is set and the location
@@ -1390,6 +1392,7 @@ BJxWebBrowserImpl
                }
                catch (InterruptedException | InvocationTargetException e)
                {
+                 tell.cancel();
                }
 
                // The progress dialog opens only after a target file is chosen. Its cancel button
@@ -2597,9 +2600,9 @@ BJxWebBrowserImpl
       {
         executorSrv = Executors.newSingleThreadScheduledExecutor(r -> new Thread(r, "JxBackgroundThread"));
       }
-    }
 
-    executorSrv.submit(todo);
+      executorSrv.submit(todo);
+    }
   }
 
 ///////////////////////////////////////////////////////////////////////////////////////////////////
@@ -3438,7 +3441,7 @@ BJxWebBrowserImpl
   /**
    * The weak keys let views be collected once nothing references them.
    */
-  private static final Set<BrowserView> browserInstances = Collections.newSetFromMap(new WeakHashMap<>());
+  private static final Set<BrowserView> browserInstances = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
 
   private Map<String, MethodNameSupplier> browserRegisteredFunctions = Collections.synchronizedMap(new HashMap<>());
 
@@ -3450,7 +3453,7 @@ BJxWebBrowserImpl
    */
   private static final Object executorMon = new Object();
   /**
-   * volatile because post() reads it outside the lock.
+   * Created, used and shut down under executorMon.
    */
   private static volatile ExecutorService executorSrv;
   private final AtomicBoolean webEngInit = new AtomicBoolean();

@@ -227,6 +227,12 @@ public class JxBrowserTest
     Download dismissed = new Download("other.csv", new byte[1]);
     assertEquals("cancel", jx.raise(StartDownloadCallback.class, new StartDownloadCallback.Params(dismissed), new StartDownloadCallback.Action(dismissed)).answer());
     assertTrue(dismissed.isCanceled());
+
+    // A target that cannot be made (its folder is a file) cancels the download rather than leave it waiting.
+    home.newFile("taken");
+    Download unsaved = new Download("x.csv", new byte[1]);
+    BFileChooser.choose(BOrd.make("file:^taken/x.csv"));
+    assertEquals("cancel", jx.raise(StartDownloadCallback.class, new StartDownloadCallback.Params(unsaved), new StartDownloadCallback.Action(unsaved)).answer());
   }
 
   @Test public void jx8KeysForwardedToTheShell()
@@ -394,6 +400,20 @@ public class JxBrowserTest
     {
       assertEquals(1, COSNameHolder.of(pdf).size());
     }
+  }
+
+  @Test public void aReloadAfterABlockedCertificateClearsTheMessage()
+    throws Exception
+  {
+    browser(impl).load(BString.make("<title>page</title>"), null);
+    assertEquals(Boolean.TRUE, loaded(impl, 1));
+    browser(impl).load(new BHttpObject("https://127.0.0.1:1/"), null);
+    assertEquals(Boolean.FALSE, loaded(impl, 2));
+    assertEquals("invalid", verify("127.0.0.1"));
+    assertNotNull(get("certificateError", impl));
+    impl.browserReload();
+    assertEquals(Boolean.TRUE, loaded(impl, 3));
+    assertNull(get("certificateError", impl));
   }
 
   @Test public void aFileIsServedOnlyToABrowserWithAFileLoadContext()
