@@ -88,12 +88,12 @@ public class BacnetEthernetAdapterNpsdk extends BacnetEthernetAdapter
         return;
       }
       
-      // A short read throws, which ends the reception loop instead of skipping the frame.
+      // A short read, or -1 on a read error, skips the frame and the loop reads the next one.
       if (bytesRead < EthernetConst.MIN_ETHER_LENGTH)
       {
         log.warning("Ethernet adapter \'"+
                     getAdapterName()+" read returned irregular sized packet with length = " + bytesRead+", ignoring");
-        throw new Exception("Irregular Ethernet packet, size = " + bytesRead);
+        continue;
       }
 
       // Bytes 12-13 read big-endian. A value of 1500 or less is an 802.3 length, so the frame is

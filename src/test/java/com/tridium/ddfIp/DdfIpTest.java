@@ -34,6 +34,7 @@ import java.util.function.BooleanSupplier;
 import javax.baja.status.BStatus;
 import javax.baja.sys.BRelTime;
 import javax.baja.sys.BStation;
+import javax.baja.sys.Clock;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
@@ -132,6 +133,18 @@ public class DdfIpTest
     for (BDdfIpAdapter a : adapters(udp.getUdpCommunicator())) ids.add(a.getAdapterId() + "=" + a.getIpAddress());
     assertTrue(ids.toString(), ids.contains(lo.getAdapterId() + "=" + lo.getIpAddress()));
     assertFalse(ids.toString().contains("off0") || ids.toString().contains("none0"));
+  }
+
+  /** DI1: stopped and started again, the communicator keeps one hourly refresh, and none while stopped. */
+  @Test
+  public void di1RestartKeepsOneHourlyRefresh() throws Exception
+  {
+    start(true);
+    BDdfIpCommunicator comm = udp.getUdpCommunicator();
+    comm.stopComm();
+    assertEquals(0, Clock.periodicCount(comm));
+    comm.startComm();
+    assertEquals(1, Clock.periodicCount(comm));
   }
 
   /** DI2: a NIC named by description only takes the matching host adapter's id and address. */
@@ -285,6 +298,25 @@ public class DdfIpTest
       assertTrue(System.currentTimeMillis() - t0 < 5000);
       for (Socket s : filled) s.close();
     }
+  }
+
+  /** With a NIC of its own, a refused connection fails at once as refused, not as a want of free local ports. */
+  @Test
+  public void connectionRefusedOnOwnNic() throws Exception
+  {
+    start(true);
+    BDdfTcpCommunicator comm = tcp.getTcpCommunicator();
+    comm.setNetworkInterface(new BDdfIpAdapter("lo", "lo", tcpEcho.getAddress()));
+    try (ServerSocket gone = new ServerSocket(0, 1, InetAddress.getLoopbackAddress()))
+    {
+      comm.getTcpIpComm().setDestinationAddress(new BDdfIpAddressPort(gone.getInetAddress().getHostAddress(), gone.getLocalPort()));
+    }
+    try
+    {
+      comm.getTcpIpComm().createSocket().close();
+      fail("connected");
+    }
+    catch (ConnectException expected) { }
   }
 
   /** When the device closes the line the socket manager connects again, not before RETRY_DELAY since the line opened, and the next ping gets through. */

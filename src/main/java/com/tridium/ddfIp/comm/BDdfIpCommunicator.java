@@ -59,7 +59,7 @@ public class BDdfIpCommunicator
       refreshHostIpAdapters();
       // Reached only if the first refresh succeeded, so proxy mode never schedules periodic
       // refreshes.
-      Clock.schedulePeriodically(this, BRelTime.makeHours(1), refreshHostIpAdapters, null);
+      refreshTicket = Clock.schedulePeriodically(this, BRelTime.makeHours(1), refreshHostIpAdapters, null);
     }
     catch (ActionInvokeException aie)
     {
@@ -82,8 +82,17 @@ public class BDdfIpCommunicator
     // The subclass hook stops before the base, the reverse of the start order.
     ipCommunicatorStopped();
 
+    // The hourly refresh stops with the communicator; the next start schedules it again.
+    if (refreshTicket != null)
+    {
+      refreshTicket.cancel();
+      refreshTicket = null;
+    }
+
     super.communicatorStopped();
   }
+
+  private Clock.Ticket refreshTicket;
 
   /**
    * Subclass hooks, since communicatorStarted and communicatorStopped are final.

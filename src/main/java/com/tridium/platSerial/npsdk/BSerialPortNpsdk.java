@@ -125,6 +125,13 @@ public class BSerialPortNpsdk
         setOwner( "none" );
         locked = false;
 
+        // A lock file created without its owner would lock the port for good, so it is removed.
+        if( fos != null )
+        {
+          AccessController.doPrivileged( (PrivilegedAction<Boolean>)
+            ()-> new File(getLockFileName()).delete());
+        }
+
         throw new PortDeniedException( "Unable to create lock for " + getName()
           + " for owner " + owner + ": " + e );      
       }

@@ -5,6 +5,7 @@ import com.tridium.ddfIp.comm.BDdfIpAdapter;
 import com.tridium.ddfIp.comm.BDdfIpAddressPort;
 
 import java.io.IOException;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -173,8 +174,8 @@ public class BDdfTcpHelper
     if (localPort < 0)
     {
       // Scans the dynamic range one port at a time and keeps the first that connects: 65535 -
-      // 49152 + 1 = 16384 tries at most. A bind or connect failure surfaces as a SocketException
-      // and moves on to the next port.
+      // 49152 + 1 = 16384 tries at most. A port that cannot be bound surfaces as a BindException
+      // and moves on to the next port; a connect failure goes to the caller.
       Socket tempSocket = null;
       // Let's get a dynamic port
       for (int port = 49152; ((port <= 65535) && (tempSocket == null)); port++)
@@ -183,7 +184,7 @@ public class BDdfTcpHelper
         {
           tempSocket = connect(InetAddress.getByName(nic.getIpAddress()), port);
         }
-        catch (SocketException | SecurityException ex)
+        catch (BindException | SecurityException ex)
         {
         }
       }
