@@ -20,6 +20,7 @@ station.add("propFlagsChange", flagsChange);
 // docdeveloper
 com.tridium.docdeveloper.BJsPlayground playground = new com.tridium.docdeveloper.BJsPlayground();
 station.add("jsPlayground", playground);
+playground.setEnableSave(true);
 com.tridium.docdeveloper.BBajaScriptTestComp testComp = new com.tridium.docdeveloper.BBajaScriptTestComp();
 station.add("bajaScriptTestComp", testComp);
 

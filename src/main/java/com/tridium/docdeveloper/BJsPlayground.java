@@ -153,6 +153,10 @@ public final class BJsPlayground
   }
 
   public BString doSave(BString s) throws Exception {
+    // Nothing is written unless saving has been enabled.
+    if (!getEnableSave()) {
+      throw new IOException("Save is disabled");
+    }
     String content = s.toString();
     // Compact UUID with '*' and '$' swapped out so it is usable as a file name
     String filename = BUuid.make().toCompactString().replace('*', '0').replace('$', '1');

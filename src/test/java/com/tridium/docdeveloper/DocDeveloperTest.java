@@ -29,10 +29,24 @@ public class DocDeveloperTest
   @Test public void saveThenLoadThroughActions()
     throws Exception
   {
+    playground.setEnableSave(true);
     String id = playground.save(BString.make("alert('hi');")).getString();
     assertEquals("alert('hi');", Files.readString(new File(home.getRoot(), "jsPlaygroundCode/" + id + ".js").toPath()));
     assertEquals("alert('hi');", playground.load(BString.make(id)).getString());
     assertEquals("", playground.load(BString.make("unknown")).getString());
+  }
+
+  @Test public void saveIsRefusedWhileNotEnabled()
+  {
+    try
+    {
+      playground.save(BString.make("var x;"));
+      fail("save is off by default");
+    }
+    catch (ActionInvokeException expected)
+    {
+    }
+    assertFalse(new File(home.getRoot(), "jsPlaygroundCode").exists());
   }
 
   @Test public void emptyIdReadsDefaultJsFileOnlyWhenItIsJavascript()
@@ -50,6 +64,7 @@ public class DocDeveloperTest
   @Test public void loadServesNothingOutsideTheCodeDirectory()
     throws Exception
   {
+    playground.setEnableSave(true);
     playground.save(BString.make("x"));
     Files.writeString(home.getRoot().toPath().resolve("secret.js"), "secret");
     assertEquals("", playground.load(BString.make("../secret")).getString());

@@ -1157,10 +1157,11 @@ public final class BOrientSystemDb extends BSystemDb
       boolean includeLightweightRelations)
   {
     long start = DiagnosticUtil.startIfLoggable("BOrientSystemDb.doQuery");
+    OrientSystemDbConnection connection = null;
     try
     {
       // Ownership of the connection passes to the returned iterator, which closes it.
-      OrientSystemDbConnection connection = makeConnection(scope);
+      connection = makeConnection(scope);
       // without a distinct tag facet, read permissions are checked by the iterator
       if (connection.permissionHook != null
           && (scope == null || scope.getFacets().gets(DISTINCT_TAG_FACET, null) == null))
@@ -1172,6 +1173,11 @@ public final class BOrientSystemDb extends BSystemDb
     }
     catch (Exception e)
     {
+      // Until the iterator is made, the connection is still this method's to close.
+      if (connection != null)
+      {
+        connection.close();
+      }
       LOGGER.log(Level.WARNING, e, () -> String.format("Unexpected exception : %s", e.getMessage()));
       throw new RuntimeException(e);
     }

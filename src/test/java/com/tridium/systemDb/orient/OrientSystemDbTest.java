@@ -148,6 +148,19 @@ public class OrientSystemDbTest
     assertEquals(0, NiagaraPermissionOrientHook.OPEN_CONNECTIONS.get());
   }
 
+  @Test public void sd4bFailedQueryClosesItsConnection()
+  {
+    try
+    {
+      query("neql: = x", null);
+      fail("a query with no tag name is refused");
+    }
+    catch (RuntimeException expected)
+    {
+    }
+    assertEquals(0, NiagaraPermissionOrientHook.OPEN_CONNECTIONS.get());
+  }
+
   @Test public void sd5SpyPageCountsVertices()
     throws Exception
   {
