@@ -97,10 +97,11 @@ public class BTestCloudCustomCommand extends BCloudCustomCommand
       }
       else // Wait the remainder of the delay
       {
-        // For example, a delay of 5000 ms interrupted after 2000 ms sleeps the remaining 3000 ms.
-        // A second interrupt during this sleep is not caught.
+        // For example, a delay of 5000 ms interrupted after 2000 ms sleeps the remaining 3000 ms;
+        // once the delay has passed, nothing remains. A second interrupt during this sleep is not
+        // caught.
         long now = BAbsTime.now().getMillis();
-        Thread.sleep(delay - (now - start));
+        Thread.sleep(Math.max(0L, delay - (now - start)));
       }
     }
     
