@@ -81,8 +81,11 @@ public class BWbFieldEditor
 
   public void setReadonly(boolean readonly)
   {
+    this.readonly = readonly;
     doSetReadonly(readonly);
   }
+
+  public boolean isReadonly() { return readonly; }
 
   public void setContent(BWidget content) { if (get("content") != null) remove("content"); add("content", content); }
 
@@ -106,6 +109,7 @@ public class BWbFieldEditor
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BWbFieldEditor.class);
 
+  private volatile boolean readonly;
   private volatile BObject currentValue;
   private volatile Context currentContext;
   private volatile boolean modified;

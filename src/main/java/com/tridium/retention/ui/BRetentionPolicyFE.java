@@ -141,10 +141,12 @@ public class BRetentionPolicyFE extends BWbFieldEditor
   {
     TypeInfo feType = getFEType(obj.getType().getTypeInfo());
     // The inner editor is replaced only when the loaded policy needs a different editor. The
-    // replacement is linked so that its edits mark this editor modified.
+    // replacement is linked so that its edits mark this editor modified, and it is as readonly as
+    // this editor.
     if (!fe.getType().getTypeInfo().equals(feType))
     {
       fe = BWbFieldEditor.makeFor(obj);
+      fe.setReadonly(isReadonly());
       linkTo(fe, pluginModified, setModified);
       editorPane.setCenter(fe);
     }
