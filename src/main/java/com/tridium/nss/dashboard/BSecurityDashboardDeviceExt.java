@@ -337,16 +337,17 @@ public final class BSecurityDashboardDeviceExt extends BDescriptorDeviceExt
     return Optional.of(BOrd.make(getOrdInHost(), DASHBOARD_VIEW_ORD).toString());
   }
 
-  private Optional<Integer> getHttpsPort() {
+  private synchronized Optional<Integer> getHttpsPort() {
     // A null port is never cached, whether it was never looked up or the last lookup failed. After
-    // a failure, every later call opens a new fox connection and tries again.
+    // a failure, every later call opens a new fox connection and tries again. Callers wait for a
+    // lookup in progress, so none sees the port cleared by it or loses its connection to it.
     if (remoteHttpsPort == null) {
       refreshHttpsPort();
     }
     return Optional.ofNullable(remoteHttpsPort);
   }
 
-  void refreshHttpsPort() {
+  synchronized void refreshHttpsPort() {
     // Cleared first, so any early return or exception below leaves the port unknown and the https
     // link is omitted.
     remoteHttpsPort = null;
