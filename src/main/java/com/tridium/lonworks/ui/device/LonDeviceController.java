@@ -804,7 +804,7 @@ extends         MgrToggleCommand
       ((BLonDeviceManager)getManager()).getJobBar().load(job);
       return job;
     } catch (Exception e) {
-      System.out.println(e);
+      BDialog.error(getManager(), "Error:", e, e);
     }
     return null;
   }

@@ -62,8 +62,7 @@ public class BLonRouterManager extends BDeviceManager
         // The network is taken before the default load, so lon is already set while that load
         // runs.
         lon = (BLonNetwork)((BIDeviceFolder)value).getNetwork();
-        // any failure of the default load is ignored
-        try { super.doLoadValue(value, cx); } catch (Throwable e) {}
+        super.doLoadValue(value, cx);
         // The job bar pane is built once per manager, and later loads reuse it. The content pane
         // must be a BEdgePane.
         if (!initialized)
