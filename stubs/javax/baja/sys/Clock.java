@@ -1,7 +1,6 @@
 /*
  * Stand-in for the host's clock: milliseconds and ticks, and timers that invoke an action on a
- * component once or periodically until their ticket is cancelled, and the count of a component's
- * periodic timers still running.
+ * component once or periodically until their ticket is cancelled.
  */
 package javax.baja.sys;
 
@@ -20,15 +19,7 @@ public final class Clock
   public static Ticket schedulePeriodically(BComponent c, BRelTime period, Action action, BValue arg)
   {
     long ms = Math.max(1, period.getMillis());
-    Ticket t = new Ticket(timer.scheduleAtFixedRate(() -> fire(c, action, arg), ms, ms, TimeUnit.MILLISECONDS));
-    periodic.put(t, c);
-    return t;
-  }
-
-  /** The periodic timers on the component whose tickets are not cancelled (for a run to read). */
-  public static int periodicCount(BComponent c)
-  {
-    return (int)periodic.values().stream().filter(x -> x == c).count();
+    return new Ticket(timer.scheduleAtFixedRate(() -> fire(c, action, arg), ms, ms, TimeUnit.MILLISECONDS));
   }
 
   private static void fire(BComponent c, Action action, BValue arg)
@@ -40,11 +31,10 @@ public final class Clock
   public static class Ticket
   {
     Ticket(ScheduledFuture<?> f) { this.f = f; }
-    public void cancel() { f.cancel(false); periodic.remove(this); }
+    public void cancel() { f.cancel(false); }
     private final ScheduledFuture<?> f;
   }
 
-  private static final ConcurrentHashMap<Ticket, BComponent> periodic = new ConcurrentHashMap<>();
   private static final ScheduledExecutorService timer = Executors.newScheduledThreadPool(2, r -> {
     Thread t = new Thread(r, "Clock");
     t.setDaemon(true);

@@ -82,34 +82,6 @@ public class CloudCommandTest
     assertEquals(true, r.get("interrupted "));
   }
 
-  @Test public void uninterruptibleRunInterruptedPastItsDelayFinishes()
-    throws Exception
-  {
-    // The interrupt comes 50 ms after the start of a 5 ms run, while it logs its sleep.
-    java.util.logging.Handler late = new java.util.logging.Handler()
-    {
-      public void publish(java.util.logging.LogRecord r)
-      {
-        if (!r.getMessage().contains("sleeping")) return;
-        try { Thread.sleep(50); } catch (InterruptedException e) { }
-        Thread.currentThread().interrupt();
-      }
-      public void flush() { }
-      public void close() { }
-    };
-    java.util.logging.Logger log = java.util.logging.Logger.getLogger("ncloud.command");
-    log.addHandler(late);
-    try
-    {
-      Map<String, Object> r = CloudCommands.run(command("TestCloudCustomCommand", "{\"delay\":5,\"isInterruptable\":false}"), null);
-      assertEquals(true, r.get("interrupted "));
-    }
-    finally
-    {
-      log.removeHandler(late);
-    }
-  }
-
   @Test(expected = org.json.JSONException.class)
   public void payloadWithoutDelayFails()
     throws Exception

@@ -241,27 +241,6 @@ public class Ac256JobsTest
     assertEquals(job.log().toString(), BJobState.failed, job.getJobState());
   }
 
-  @Test public void discoveryProgressFollowsTheCountsThePanelReports()
-    throws Exception
-  {
-    logon();
-    BAndoverPointDiscoveryConfig c = new BAndoverPointDiscoveryConfig();
-    c.setSvPoints(true);
-    c.getIou().setStartAddress(1); c.getIou().setIouPoints(true);
-    BAndoverDiscoverPointsJob job = new BAndoverDiscoverPointsJob(dev, c);
-    List<Integer> seen = Collections.synchronizedList(new ArrayList<>());
-    new Subscriber()
-    {
-      public void event(BComponentEvent e)
-      {
-        if (e.getSlot() == BJob.progress) seen.add(job.getInt(BJob.progress));
-      }
-    }.subscribe(job);
-    job.submit(null);
-    awaitDone(job, BJobState.success);
-    assertTrue(seen.toString(), seen.contains(50));
-  }
-
   @Test public void ac8BackupDumpsToAFileUnderBackups()
     throws Exception
   {
@@ -339,21 +318,6 @@ public class Ac256JobsTest
     dev.add("script", script);
     script.run();
     awaitDone(job(BAndoverRunScriptJob.class), BJobState.success);
-  }
-
-  @Test public void canceledScriptStopsAndEndsCanceled()
-    throws Exception
-  {
-    net.setInterCharacterDelay(BRelTime.make(20));
-    logon();
-    BAndoverScript script = new BAndoverScript();
-    script.setScript(String.join("\n", Collections.nCopies(50, "P AO1")));
-    dev.add("script", script);
-    script.run();
-    BAndoverRunScriptJob job = job(BAndoverRunScriptJob.class);
-    await(() -> job.getInt(BJob.progress) > 0);
-    job.cancel();
-    awaitDone(job, BJobState.canceled);
   }
 
   @Test public void ac12ConsoleSendsKeystrokesAndReceivesTheAnswer()

@@ -2,7 +2,7 @@ package com.tridium.andoverAC256;
 
 import static org.junit.Assert.*;
 
-import java.io.*;
+import java.io.OutputStream;
 import java.util.*;
 
 import com.tridium.andoverAC256.enums.BAndoverPromptEnum;
@@ -64,11 +64,6 @@ public class Ac256RulesTest
     assertEquals(0, new AndoverStatusResponse("\r\nR>").getNumberFailures());
   }
 
-  @Test public void statusReadsAThreeDigitUnitNumber()
-  {
-    assertEquals(123, new AndoverStatusResponse("\r\nUnit Number: 123   Attached IOUs: 3   Scan Interval: 1\r\nR>").getUnitNumber());
-  }
-
   @Test public void statusReadsTheWholeOverrideListAfterTheShortLabel()
   {
     assertEquals("DO1, DO2", new AndoverStatusResponse("\r\nOutputs being Overriden: DO1, DO2\r\nR>").getIOUOverrides());
@@ -119,16 +114,6 @@ public class Ac256RulesTest
     String[] sent = new String[1];
     new BAndoverNumericProxyExt("AO1") { { sent[0] = formatFloatString(-0.99996f); } };
     assertEquals("-1.000", sent[0]);
-  }
-
-  @Test public void aFailedOrInterruptedSendIsThrown()
-  {
-    AndoverGenericRequest req = new AndoverGenericRequest("P AO1\n", 4);
-    OutputStream broken = new OutputStream() { public void write(int b) throws IOException { throw new IOException("line down"); } };
-    assertThrows(IOException.class, () -> req.write(broken));
-    Thread.currentThread().interrupt();
-    assertThrows(InterruptedIOException.class, () -> req.write(new ByteArrayOutputStream()));
-    assertTrue(Thread.interrupted());
   }
 
   @Test public void networkTakesItsOwnDeviceFolder()

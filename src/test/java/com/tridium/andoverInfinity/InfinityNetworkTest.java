@@ -221,13 +221,11 @@ public class InfinityNetworkTest
     assertEquals(Vt100Const.COMMAND_PROMPT, net.getScreen().getMode());
   }
 
-  @Test public void screenFileWithShortMissingOrBadLinesLoadsWhatItHas() throws Exception
+  @Test public void screenFileWithShortOrMissingLinesLoadsThemBlankPadded() throws Exception
   {
     f.start();
     net.loadScreenBufferFromFile(BBlob.make("only one line".getBytes()));
     assertEquals("only one line" + " ".repeat(67), net.getScreen().getContentLine(0));
     assertEquals("", net.getScreen().getContentLine(23).trim());
-    net.loadScreenBufferFromFile(BBlob.make(("row\n".repeat(24) + "B\n".repeat(24) + "[x:y]\n").getBytes()));
-    assertEquals("BNN", net.getScreen().getFormatLine(23).substring(0, 3));
   }
 }

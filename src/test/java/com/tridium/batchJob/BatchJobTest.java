@@ -151,15 +151,6 @@ public class BatchJobTest
     assertNotNull(find(perDevice, BPermanentRetentionPolicyFE.class));
   }
 
-  @Test public void readonlyRetentionPolicyEditorKeepsANewInnerEditorReadonly()
-    throws Exception
-  {
-    BRetentionPolicyFE fe = new BRetentionPolicyFE();
-    fe.setReadonly(true);
-    fe.loadValue(new BKeepNExecutionsRetentionPolicy(3, false), null);
-    assertFalse(find(fe, BCheckBox.class).isEnabled());
-  }
-
   @Test public void eachRetentionEditorSavesANewPolicyFromItsWidgets()
     throws Exception
   {

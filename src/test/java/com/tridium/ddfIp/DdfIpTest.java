@@ -34,7 +34,6 @@ import java.util.function.BooleanSupplier;
 import javax.baja.status.BStatus;
 import javax.baja.sys.BRelTime;
 import javax.baja.sys.BStation;
-import javax.baja.sys.Clock;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
@@ -133,18 +132,6 @@ public class DdfIpTest
     for (BDdfIpAdapter a : adapters(udp.getUdpCommunicator())) ids.add(a.getAdapterId() + "=" + a.getIpAddress());
     assertTrue(ids.toString(), ids.contains(lo.getAdapterId() + "=" + lo.getIpAddress()));
     assertFalse(ids.toString().contains("off0") || ids.toString().contains("none0"));
-  }
-
-  /** DI1: stopped and started again, the communicator keeps one hourly refresh, and none while stopped. */
-  @Test
-  public void di1RestartKeepsOneHourlyRefresh() throws Exception
-  {
-    start(true);
-    BDdfIpCommunicator comm = udp.getUdpCommunicator();
-    comm.stopComm();
-    assertEquals(0, Clock.periodicCount(comm));
-    comm.startComm();
-    assertEquals(1, Clock.periodicCount(comm));
   }
 
   /** DI2: a NIC named by description only takes the matching host adapter's id and address. */

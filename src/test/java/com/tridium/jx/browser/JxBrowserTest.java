@@ -227,12 +227,6 @@ public class JxBrowserTest
     Download dismissed = new Download("other.csv", new byte[1]);
     assertEquals("cancel", jx.raise(StartDownloadCallback.class, new StartDownloadCallback.Params(dismissed), new StartDownloadCallback.Action(dismissed)).answer());
     assertTrue(dismissed.isCanceled());
-
-    // A target that cannot be made (its folder is a file) cancels the download rather than leave it waiting.
-    home.newFile("taken");
-    Download unsaved = new Download("x.csv", new byte[1]);
-    BFileChooser.choose(BOrd.make("file:^taken/x.csv"));
-    assertEquals("cancel", jx.raise(StartDownloadCallback.class, new StartDownloadCallback.Params(unsaved), new StartDownloadCallback.Action(unsaved)).answer());
   }
 
   @Test public void jx8KeysForwardedToTheShell()

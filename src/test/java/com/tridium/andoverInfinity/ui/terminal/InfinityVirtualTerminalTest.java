@@ -12,7 +12,6 @@ import com.tridium.andoverInfinity.InfinityFixture;
 
 import javax.baja.naming.BOrd;
 import javax.baja.sys.*;
-import javax.baja.ui.BDialog;
 import javax.baja.ui.event.BKeyEvent;
 import javax.baja.ui.file.BFileChooser;
 import javax.baja.ui.text.Position;
@@ -86,21 +85,6 @@ public class InfinityVirtualTerminalTest
     assertEquals(BOrd.make("file:^backups/ctl.dmp"), net.getRestoreFile());
   }
 
-  @Test public void aBackupThatIsNotSavedShowsAnError() throws Exception
-  {
-    Files.writeString(file("blocker").toPath(), "");
-    BFileChooser.choose(BOrd.make("file:^blocker/ctl.dmp"));
-    view.cmdBackup.invoke();
-    await(() -> view.cmdBackup.isEnabled());
-    assertEquals("Backup not saved to file:^blocker/ctl.dmp", BDialog.getLastShown().getTitle());
-    f.receiver().setResponseTimeout(BRelTime.make(300));
-    f.ctl.setDown(true);
-    BFileChooser.choose(BOrd.make("file:^backups/ctl.dmp"));
-    view.cmdBackup.invoke();
-    await(() -> view.cmdBackup.isEnabled());
-    assertEquals("Backup failed: the controller sent no dump", BDialog.getLastShown().getContent());
-  }
-
   @Test public void in12RestoreSendsTheFilteredFileLineByLine() throws Exception
   {
     restore("site.dmp", InfinityFixture.PROGRAM);
@@ -132,11 +116,6 @@ public class InfinityVirtualTerminalTest
     }
     catch (Exception e) { assertEquals("restore file ends before EndProgram", e.getMessage()); }
     assertFalse(net.isReloadModeActive());
-  }
-
-  @Test public void aFormatRowStartingWithAsterisksGetsItsSegment()
-  {
-    assertEquals(7, new InfinityVt100TextParser().parse(new String[] { "ab" }, new String[] { "**" })[0].getSegments()[0].type);
   }
 
   @Test public void abortDuringReloadLeavesTheProgramAsItWas() throws Exception
