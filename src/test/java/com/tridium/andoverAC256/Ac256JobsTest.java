@@ -241,6 +241,18 @@ public class Ac256JobsTest
     assertEquals(job.log().toString(), BJobState.failed, job.getJobState());
   }
 
+  @Test public void canceledDiscoveryEndsCanceled()
+    throws Exception
+  {
+    logon();
+    BAndoverPointDiscoveryConfig c = new BAndoverPointDiscoveryConfig();
+    c.setSvPoints(true);
+    dev.submitDiscoverPointsJob(c);
+    BAndoverDiscoverPointsJob job = job(BAndoverDiscoverPointsJob.class);
+    job.cancel();
+    awaitDone(job, BJobState.canceled);
+  }
+
   @Test public void ac8BackupDumpsToAFileUnderBackups()
     throws Exception
   {

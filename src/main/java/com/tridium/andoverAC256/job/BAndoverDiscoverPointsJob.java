@@ -237,6 +237,12 @@ public class BAndoverDiscoverPointsJob
         {
             failed(e);
         }
+        finally
+        {
+            // A canceled job returns at its next isAlive check and ends canceled here.
+            if (getJobState() == BJobState.canceling)
+                canceled();
+        }
     }
 
     // performs P command for SV, SA & SX
