@@ -1,6 +1,7 @@
 package com.tridium.naxisVideo.ui;
 
 import com.tridium.naxisVideo.BAxisVideoCamera;
+import com.tridium.naxisVideo.BHighCompressionCodec;
 import com.tridium.videoDriver.BIVideoAgent;
 import com.tridium.videoDriver.videoStream.BIVideoSource;
 import com.tridium.videoDriver.videoStream.BPlaybackParams;
@@ -57,8 +58,8 @@ public static final Type TYPE = Sys.loadType(BAxisVideoAgent.class);
       // TODO: test other codecs
       switch (axCam.getHighCompressionCodec().getOrdinal())
       {
-        case 12:
-        case 27:
+        case BHighCompressionCodec.MPEG4:
+        case BHighCompressionCodec.H264:
           return new AxisFfmpegMpeg4Decoder(axCam);
 
         // Every codec ordinal, listed or not, gets the same ffmpeg decoder, so the RTSP path never
