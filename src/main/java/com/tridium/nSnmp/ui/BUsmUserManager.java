@@ -141,10 +141,10 @@ public class BUsmUserManager extends BAbstractManager
     * Throws when the passphrase fails the strength check. The exception carries the localized
     * reason that the check reported through messageRef, rendered with a null context.
     */
-   private void validatePassword(String authPass) throws BajaException
+   private void validatePassword(String passPhrase) throws BajaException
    {
       AtomicReference< Localizable > messageRef = new AtomicReference<>();
-      if(!passwordStrength.isPasswordValid(authPass.toCharArray(), messageRef::set))
+      if(!passwordStrength.isPasswordValid(passPhrase.toCharArray(), messageRef::set))
       {
          throw new BajaException(messageRef.get().toString( null ));
       }
