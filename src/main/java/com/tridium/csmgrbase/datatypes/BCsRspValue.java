@@ -140,7 +140,7 @@ public class BCsRspValue extends BComponent implements CsMgrConstants {
   public String getSimpleResponseData() {
     // Only direct BString children are returned. For a response built from a code and an error
     // text, this is the "error" child, so that text comes back unchanged.
-    BString[] nString = (BString[]) getRspComp().getChildren(BString.class);
+    BString[] nString = getRspComp().getChildren(BString.class);
     // A component with no BString children, like the default rspComp, yields this fixed message
     // instead of failing.
     if (nString == null || nString.length == 0) {return "no response data received";}
