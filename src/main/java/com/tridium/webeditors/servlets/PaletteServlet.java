@@ -58,7 +58,7 @@ public final class PaletteServlet
         sendPaletteData(res, moduleNames, context);
         break;
       default:
-        res.sendError(404);
+        res.sendError(HttpServletResponse.SC_NOT_FOUND);
     }
   }
 

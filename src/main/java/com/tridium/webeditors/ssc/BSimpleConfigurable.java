@@ -2,7 +2,6 @@ package com.tridium.webeditors.ssc;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BFacets;
@@ -56,9 +55,8 @@ public class BSimpleConfigurable
   @Override
   public String[] listConfig()
   {
-    Set<String> keys = configMap.keySet();
     // Key order follows HashMap iteration and is not stable.
-    return configMap.keySet().toArray(new String[keys.size()]);
+    return configMap.keySet().toArray(new String[configMap.size()]);
   }
 
   @Override
