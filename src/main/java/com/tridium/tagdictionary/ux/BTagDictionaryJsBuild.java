@@ -27,12 +27,12 @@ public class BTagDictionaryJsBuild
   public static final String BUILD_ID = "tagdictionary";
 
   /**
-   * The id repeats BUILD_ID, which the RequireJS config refers to, so change both together. The
-   * build ships one minified file and declares the web editors build as its dependency.
+   * The id is BUILD_ID, which the RequireJS config refers to. The build ships one minified file and
+   * declares the web editors build as its dependency.
    */
   public static final BTagDictionaryJsBuild INSTANCE =
     new BTagDictionaryJsBuild(
-      /*id:String*/         "tagdictionary",
+      /*id:String*/         BUILD_ID,
       /*files:BOrd[]*/      new BOrd[] { BOrd.make("module://tagdictionary/rc/tagdictionary.built.min.js")},
       /*dependencies:Type[]*/ new Type[] { BWebEditorsJsBuild.TYPE });
 }

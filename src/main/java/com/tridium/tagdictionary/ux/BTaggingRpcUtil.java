@@ -220,7 +220,7 @@ public class BTaggingRpcUtil
     TagDictionaryService tagDictionaryService = getTagDictionaryService( cx );
     if ( null != tagDictionaryService )
     {
-      TagDictionary tagDictionary = (TagDictionary) tagDictionaryService.getTagDictionary( namespace ).orElse( null );
+      TagDictionary tagDictionary = tagDictionaryService.getTagDictionary( namespace ).orElse( null );
       if ( hasReadPermission( tagDictionary, cx ) )
       {
         return tagDictionary;
