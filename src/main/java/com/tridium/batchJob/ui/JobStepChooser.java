@@ -189,9 +189,9 @@ public class JobStepChooser
 
     // Place the dialog and return the selected factory if user hit OK:
 
-    if (1==BCommandDialog.open(owner, lex.getText("JobStepChooser.dlgTitle"), cpane, new DialogCommand[]{ok, cancel}))
+    if (BDialog.OK==BCommandDialog.open(owner, lex.getText("JobStepChooser.dlgTitle"), cpane, new DialogCommand[]{ok, cancel}))
     {
-      // Reached only when the dialog returns 1. OK is enabled only with a single row selected, so
+      // Reached only when the dialog returns OK. OK is enabled only with a single row selected, so
       // the selected row indexes the filtered, sorted list held by the model.
       return factoryModel.getFactoryAt(factoryTable.getSelection().getRow());
     }
@@ -209,7 +209,7 @@ public class JobStepChooser
     // is cached too, since the field is then non-null.
     if (factories == null)
     {
-      List<BJobStepFactory> temp = new ArrayList<>();
+      List<BJobStepFactory> matching = new ArrayList<>();
 
       for (TypeInfo factoryType : Sys.getRegistry().getConcreteTypes(BJobStepFactory.TYPE.getTypeInfo()))
       {
@@ -219,14 +219,14 @@ public class JobStepChooser
           // A factory matches when this chooser's type is, or extends, one of its stage types.
           if (this.stageType.is(stageType))
           {
-            temp.add(factory);
+            matching.add(factory);
             // Stops at the first match so a factory listing several matching stage types is added
             // only once.
             break;
           }
         }
       }
-      factories = temp;
+      factories = matching;
     }
     return factories;
   }
