@@ -217,7 +217,7 @@ public class BRetentionPolicyFE extends BWbFieldEditor
 
   protected BObject doSaveValue(BObject obj, Context context) throws Exception
   {
-    return (BObject)fe.saveValue(context);
+    return fe.saveValue(context);
   }
 
   /**

@@ -32,17 +32,17 @@ public class BTimeSinceLastModifiedFE extends BWbFieldEditor
     Lexicon lex = Lexicon.make("batchJob");
     fp.add(null, new BLabel(lex.getText("TimeSinceLastModifiedFE.label")));
 
-    lastModDateFE = new BRelTimeFE();
-    fp.add(null, lastModDateFE);
+    retentionPeriodFE = new BRelTimeFE();
+    fp.add(null, retentionPeriodFE);
 
-    linkTo(lastModDateFE, BRelTimeFE.pluginModified, setModified);
+    linkTo(retentionPeriodFE, BRelTimeFE.pluginModified, setModified);
 
     setContent(fp);
   }
 
   protected void doSetReadonly(boolean b)
   {
-    lastModDateFE.setReadonly(b);
+    retentionPeriodFE.setReadonly(b);
   }
 
   protected void doLoadValue(BObject obj, Context context)
@@ -50,13 +50,13 @@ public class BTimeSinceLastModifiedFE extends BWbFieldEditor
     BTimeSinceLastModified rule = (BTimeSinceLastModified)obj;
     // The fixed facets are passed instead of the caller's context, so days are always shown and
     // seconds and milliseconds are always hidden.
-    lastModDateFE.loadValue(rule.getRetentionPeriod(), relTimeFacets);
+    retentionPeriodFE.loadValue(rule.getRetentionPeriod(), relTimeFacets);
   }
 
   protected BObject doSaveValue(BObject obj, Context context) throws Exception
   {
     // A new policy is built from the edited period; the cast expects the field to save a BRelTime.
-    return new BTimeSinceLastModified((BRelTime)lastModDateFE.saveValue(context));
+    return new BTimeSinceLastModified((BRelTime)retentionPeriodFE.saveValue(context));
   }
 
   public Type getType()
@@ -66,7 +66,7 @@ public class BTimeSinceLastModifiedFE extends BWbFieldEditor
 
   public static final Type TYPE = Sys.loadType(BTimeSinceLastModifiedFE.class);
 
-  private BRelTimeFE lastModDateFE;
+  private BRelTimeFE retentionPeriodFE;
 
   private static BFacets relTimeFacets;
 
