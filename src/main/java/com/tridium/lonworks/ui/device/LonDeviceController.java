@@ -42,7 +42,6 @@ import javax.baja.status.BStatus;
 import javax.baja.sys.BBlob;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BInteger;
-import javax.baja.sys.BSimple;
 import javax.baja.sys.BajaRuntimeException;
 import javax.baja.sys.Context;
 import javax.baja.ui.BCheckBox;
@@ -280,7 +279,7 @@ public class LonDeviceController
         }
       }
     }
-    ((BLonDeviceManager)getManager()).reloadValue();
+    mgr.reloadValue();
     return null;
   }
 
@@ -362,15 +361,15 @@ public class LonDeviceController
       // had pressed OK.
       if( dev.isLocal() ) {
 		nId = dd.getNeuronId();
-		retVal = 1;
+		retVal = BDialog.OK;
       } else {
 		BCommReplDialog commReplPane = devicePopup("Commission",dd);
 		retVal = commReplPane.getResult();
 		nId    = commReplPane.getSelectedNeuronId();
       }
-      // Result 1 commissions with the chosen neuron id; SERVICE_PIN commissions by service pin and
+      // OK commissions with the chosen neuron id; SERVICE_PIN commissions by service pin and
       // attaches a monitor for it; any other result does nothing.
-      if( retVal == 1 )
+      if( retVal == BDialog.OK )
       {
           setJob( net.commissionDevice(
               new BCommissionParameter(dd.getSubnetNodeId(), nId,false)));
@@ -421,9 +420,9 @@ public class LonDeviceController
       int retVal = commReplPane.getResult();
       BNeuronId nId = commReplPane.getSelectedNeuronId();
 
-      // Same result handling as commission: 1 uses the chosen neuron id, SERVICE_PIN waits for a
+      // Same result handling as commission: OK uses the chosen neuron id, SERVICE_PIN waits for a
       // service pin.
-      if( retVal == 1 )
+      if( retVal == BDialog.OK )
 	  {
 	      setJob( net.replaceDevice(
               new BCommissionParameter(dd.getSubnetNodeId(),nId,false)));
@@ -474,8 +473,8 @@ public class LonDeviceController
     try {
       final BAppDownLoadPane app = new BAppDownLoadPane(lex(), opts);
       int retVal = BDialog.open(getManager(), "Enter Download Files", app, 
-                        3);
-      if (retVal == 2) return null;
+                        BDialog.OK | BDialog.CANCEL);
+      if (retVal == BDialog.CANCEL) return null;
       BOrd appOrd = app.getAppOrd();
       BOrd xifOrd = app.getXifOrd();
       BOrd lnmlOrd = app.getLnmlOrd();
@@ -512,8 +511,8 @@ public class LonDeviceController
           msg.add(null, new BLabel("This action will update device from " + lnmlFile.getFileName()  + "."));
       msg.add(null, new BLabel("This is an irreversible action."));
       msg.add(null, new BLabel("Is this the desired operation and correct file(s) ."));
-      // Only result 4 proceeds; any other answer cancels.
-      if( BDialog.confirm(getManager(), "Confirm Application Download", msg) != 4 )
+      // Only YES proceeds; any other answer cancels.
+      if( BDialog.confirm(getManager(), "Confirm Application Download", msg) != BDialog.YES )
       return null;
       BSubnetNode[] sns = getSubnetNodes(devs);
       BAppDownloadParameter param = new BAppDownloadParameter(sns);
@@ -521,18 +520,18 @@ public class LonDeviceController
       BProgramId appPid = NxeUtil.findProgramId(nxeBytes);
       param.setAppFile( BBlob.make (nxeBytes));
       XLonInterfaceFile xfile = null;
-      XLonDevice xxdev = null;
+      XLonDevice xifDev = null;
       if ( xifFile != null ) {
-        xxdev =  XLonUtil.xifToXDevice(xifFile);
-        xxdev.useZeroBasedArrays = useZero;
-        BProgramId xifPid = BProgramId.make( xxdev.deviceData.programID );
+        xifDev =  XLonUtil.xifToXDevice(xifFile);
+        xifDev.useZeroBasedArrays = useZero;
+        BProgramId xifPid = BProgramId.make( xifDev.deviceData.programID );
         // The interface file must describe the same program id as the application image, or the
         // download stops.
         if (!appPid.equals(xifPid)) {
           BDialog.error(getManager(), "Specified files are for different device types.");
           return null;
         }
-        param.setNvDirFile( BBlob.make (NxeUtil.getNvDirectionByteArray(xxdev)));
+        param.setNvDirFile( BBlob.make (NxeUtil.getNvDirectionByteArray(xifDev)));
       } else if (lnmlFile != null)  {
         xfile = LonXMLReader.decode(lnmlFile);
         XLonDevice xdev = xfile.getLonDevice();
@@ -552,8 +551,8 @@ public class LonDeviceController
       // reflects the new application once this loop ends.
       for (int i = 0; i < devs.length; i++) {
         BProgramId origPid = devs[i].getDeviceData().getProgramId();
-        if ( xxdev != null) {
-          NxeUtil.updateDevice(devs[i], xxdev);
+        if ( xifDev != null) {
+          NxeUtil.updateDevice(devs[i], xifDev);
         } else if (xfile != null) {
           NxeUtil.updateDevice(devs[i], xfile);
         } else
@@ -594,18 +593,18 @@ public class LonDeviceController
                             "application.\n\n" + 
                             "Continue operation.");
           
-          // Result 8 aborts the whole download, result 2 accepts every remaining device without
-          // further prompts, and any other answer moves on to the next mismatching device.
-          if (resp == 8) return false;
-          else if (resp == 2) return true;
+          // NO aborts the whole download, CANCEL ("Yes To All") accepts every remaining device
+          // without further prompts, and any other answer moves on to the next mismatching device.
+          if (resp == BDialog.NO) return false;
+          else if (resp == BDialog.CANCEL) return true;
         } else {
           int resp = confirm(getManager(), "Confirm ProgramId Change", 
                             "Application for " + devs[i].getDisplayName(null) + 
                             " has different ProgramId than device.\n\n" + 
                             "Continue operation.");
           
-          if (resp == 8) return false;
-          else if (resp == 2) return true;
+          if (resp == BDialog.NO) return false;
+          else if (resp == BDialog.CANCEL) return true;
         }
       }
     }
@@ -614,12 +613,12 @@ public class LonDeviceController
 
   private int confirm(BWidget parent, String title, Object content)
   {
-    int buttons = 14; 
+    int buttons = BDialog.YES | BDialog.NO | BDialog.CANCEL; 
     BImage icon = BDialog.QUESTION_ICON;
-    String details = (String) null;
+    String details = null;
     BLabel c = new BLabel(String.valueOf(content), BHalign.left);
     BOptionDialog dialog = new BOptionDialog(parent, title, c, buttons, icon, details);
-    // The cancel button is relabeled "Yes To All"; verifyProgramId treats result 2 as accepting
+    // The cancel button is relabeled "Yes To All"; verifyProgramId treats CANCEL as accepting
     // all remaining devices.
     dialog.getCancelButton().setText("Yes To All");
     dialog.setBoundsCenteredOnOwner();
@@ -660,8 +659,8 @@ public class LonDeviceController
       pane.add(null, learnLinks);
       pane.add(null, upload);
     }
-    int retVal = BDialog.open(getManager(), "Learn", pane, 3);
-    if( retVal == 2) return null;
+    int retVal = BDialog.open(getManager(), "Learn", pane, BDialog.OK | BDialog.CANCEL);
+    if( retVal == BDialog.CANCEL) return null;
 
     BLearnParameter learnParam = new BLearnParameter();
     learnParam.setUnmanagedNetwork(unmanaged.isSelected() );
@@ -676,7 +675,7 @@ public class LonDeviceController
       for (int i = 0; i < devs.length; i++)
         sn[i] = devs[i].getDeviceData().getSubnetNodeId();
       // Selected addresses are passed as a single string.
-      learnParam.setSubnetNodeArray(LonStringUtil.toString((BSimple[])sn));
+      learnParam.setSubnetNodeArray(LonStringUtil.toString(sn));
       setJob(net.learn(learnParam));
     } else
       setJob( net.learn(learnParam) );
@@ -822,7 +821,7 @@ extends         MgrToggleCommand
       if( a[i].getType().is(BLonDevice.TYPE))
         al.add((BLonDevice)a[i]);
     }
-    return (BLonDevice[])al.trim();
+    return al.trim();
   }
 
   
