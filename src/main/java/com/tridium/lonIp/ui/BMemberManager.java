@@ -175,23 +175,23 @@ public class BMemberManager
     BComponent srcCmp = event.getSourceComponent();
     switch(event.getId())
     {
-      case 5:
+      case BComponentEvent.TOPIC_FIRED:
         // Reacts only to changes on the channel being viewed, and only to its status response
         // slot.
-        if ((srcCmp == getCurrentValue()))
+        if (srcCmp == getCurrentValue())
         {
           if (event.getSlot() == BIpChannel.statusResponse)
           {
             String status = ((BString) event.getValue()).getString();
             String[] parts = LonStringUtil.getStringArray(status);
-            Array<BWidget> labels = new Array(BWidget.class);
+            Array<BWidget> labels = new Array<BWidget>(BWidget.class);
               
             // first entry is the title, the rest fill a two-column grid
             for (int i = 1; i < parts.length; i++)
               labels.add(new BLabel(parts[i]));
             BGridPane gp = new BGridPane(2, labels.trim());
             BDialog.open(this, "Status for " + parts[0], gp, 
-              1, BDialog.INFO_ICON);
+              BDialog.OK, BDialog.INFO_ICON);
           }
         }
         break;

@@ -85,7 +85,7 @@ public class BLonPointManager
   public void handleComponentEvent(BComponentEvent event) {
     
     // refresh discovery rows once the device's dynamic operation completes
-    if (event.getId() == 5
+    if (event.getId() == BComponentEvent.TOPIC_FIRED
       && event.getSlot() == BDynamicDevice.dynamicOpComplete) {
       
       ((PointLearn)getLearn()).updateDiscoveryRows();
@@ -173,7 +173,7 @@ public class BLonPointManager
       throws Exception
     {
   
-      BControlPoint pt = (BControlPoint)(type.newInstance());
+      BControlPoint pt = (BControlPoint)type.newInstance();
       BAbstractProxyExt ps = null;
       
       // Each point kind gets its matching Lon proxy. Any other point type gets a null proxy and

@@ -161,7 +161,7 @@ public class PointLearn extends MgrLearn
 
                 entry = new BLonCreationEntry(ldat, p.getName(), unit);
             }
-            else if (p.getType().is((BLonData.TYPE)))
+            else if (p.getType().is(BLonData.TYPE))
             {
                 String pre = prefix+"/"+p.getDefaultDisplayName(null);
                 // A nested data struct contributes only its own first entry, which already carries
@@ -198,11 +198,11 @@ public class PointLearn extends MgrLearn
         return new MgrColumn[]
         {
             new MgrColumn.Prop(lex.getText("learn.columnTitle.targetName"),
-                BLonCreationEntry.targetName, 1),
+                BLonCreationEntry.targetName, MgrColumn.EDITABLE),
             new MgrColumn.Prop(lex.getText("learn.columnTitle.elementName"),
-                BLonCreationEntry.elementName, 1),
+                BLonCreationEntry.elementName, MgrColumn.EDITABLE),
             new MgrColumn.Prop(lex.getText("learn.columnTitle.units"),
-                BLonCreationEntry.units, 1)
+                BLonCreationEntry.units, MgrColumn.EDITABLE)
         };
     }
 

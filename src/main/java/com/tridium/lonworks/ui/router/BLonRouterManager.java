@@ -131,7 +131,7 @@ public class BLonRouterManager extends BDeviceManager
     {
         registerForComponentEvents(c, 1);
         // listen to the near and far device data of the folder's routers
-        BLonRouter[] rtr = (BLonRouter[])c.getChildren(BLonRouter.class);
+        BLonRouter[] rtr = c.getChildren(BLonRouter.class);
         // There are two slots per router: near device data at even indexes and far device data at
         // odd ones.
         BComponent[] a = new BComponent[rtr.length*2];
@@ -152,7 +152,7 @@ public class BLonRouterManager extends BDeviceManager
     {
         Array<BLonDeviceFolder> a = new Array<BLonDeviceFolder>(BLonDeviceFolder.class);
         scanForFolders(c, a);
-        return (BLonDeviceFolder[])a.trim();
+        return a.trim();
     }
 
     private void scanForFolders(BComponent con, Array<BLonDeviceFolder> a)
@@ -179,14 +179,14 @@ public class BLonRouterManager extends BDeviceManager
         BComponent srcCmp = event.getSourceComponent();
         switch(id)
         {
-            case 0: // property changed
+            case BComponentEvent.PROPERTY_CHANGED:
                 if (srcCmp.getType().is(BLonRouter.TYPE) ||
                     srcCmp.getType().is(BDeviceData.TYPE))
                 {
                     repaint();
                 }
                 break;
-            case 5: // topic fired
+            case BComponentEvent.TOPIC_FIRED:
                 // Other network and netmgmt topics only pass through to the default handling
                 // below.
                 if (srcCmp == getNetwork())
@@ -347,13 +347,13 @@ public class BLonRouterManager extends BDeviceManager
 
     MgrColumn colName =         new MgrColumn.Name();
     MgrColumn colStatus =       new StatusColumn();
-    MgrColumn colRouterType =   new MgrColumn.PropPath(lexicon.getText("router.columnTitle.rtrType"), new Property[] { BLonRouter.routerType }, 1);
-    MgrColumn colRouterMode =   new MgrColumn.PropPath(lexicon.getText("router.columnTitle.rtrMode"), new Property[] { BLonRouter.routerMode }, 1);
+    MgrColumn colRouterType =   new MgrColumn.PropPath(lexicon.getText("router.columnTitle.rtrType"), new Property[] { BLonRouter.routerType }, MgrColumn.EDITABLE);
+    MgrColumn colRouterMode =   new MgrColumn.PropPath(lexicon.getText("router.columnTitle.rtrMode"), new Property[] { BLonRouter.routerMode }, MgrColumn.EDITABLE);
     MgrColumn colState =        new MgrColumn.PropPath(lexicon.getText("router.columnTitle.state"),       new Property[] { BLonRouter.nearDeviceData, BDeviceData.nodeState }, 5);
-    MgrColumn colNearChannel =  new MgrColumn.PropPath(lexicon.getText("router.columnTitle.nearChannelId"),  new Property[] { BLonRouter.nearDeviceData, BDeviceData.channelId }, 1);
-    MgrColumn colNearSubnetNode =   new SubNetNodeColumn(lexicon.getText("router.columnTitle.nearAdr"),  new Property[] { BLonRouter.nearDeviceData, BDeviceData.subnetNodeId }, 1);
-    MgrColumn colFarChannel =   new MgrColumn.PropPath(lexicon.getText("router.columnTitle.farChannelId"),   new Property[] { BLonRouter.farDeviceData, BDeviceData.channelId }, 1);
-    MgrColumn colFarSubnetNode =    new SubNetNodeColumn(lexicon.getText("router.columnTitle.farAdr"),   new Property[] { BLonRouter.farDeviceData, BDeviceData.subnetNodeId }, 1);
+    MgrColumn colNearChannel =  new MgrColumn.PropPath(lexicon.getText("router.columnTitle.nearChannelId"),  new Property[] { BLonRouter.nearDeviceData, BDeviceData.channelId }, MgrColumn.EDITABLE);
+    MgrColumn colNearSubnetNode =   new SubNetNodeColumn(lexicon.getText("router.columnTitle.nearAdr"),  new Property[] { BLonRouter.nearDeviceData, BDeviceData.subnetNodeId }, MgrColumn.EDITABLE);
+    MgrColumn colFarChannel =   new MgrColumn.PropPath(lexicon.getText("router.columnTitle.farChannelId"),   new Property[] { BLonRouter.farDeviceData, BDeviceData.channelId }, MgrColumn.EDITABLE);
+    MgrColumn colFarSubnetNode =    new SubNetNodeColumn(lexicon.getText("router.columnTitle.farAdr"),   new Property[] { BLonRouter.farDeviceData, BDeviceData.subnetNodeId }, MgrColumn.EDITABLE);
     MgrColumn colFaultCause =   new MgrColumn.PropPath(lexicon.getText("device.columnTitle.faultCause"),  new Property[] { BLonRouter.faultCause }, 4);
     MgrColumn colNeuronId =     new MgrColumn.PropPath(lexicon.getText("router.columnTitle.neuronId"),   new Property[] { BLonRouter.nearDeviceData, BDeviceData.neuronId }, 5);
     MgrColumn colFarNeuronId =  new MgrColumn.PropPath(lexicon.getText("router.columnTitle.farNeuronId"),   new Property[] { BLonRouter.farDeviceData, BDeviceData.neuronId }, 7);
