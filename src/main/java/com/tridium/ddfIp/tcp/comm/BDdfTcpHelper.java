@@ -2,6 +2,7 @@ package com.tridium.ddfIp.tcp.comm;
 
 import com.tridium.ddf.IDdfFacetConst;
 import com.tridium.ddfIp.comm.BDdfIpAdapter;
+import com.tridium.ddfIp.comm.BDdfIpCommunicator;
 import com.tridium.ddfIp.comm.BDdfIpAddressPort;
 
 import java.io.IOException;
@@ -178,7 +179,7 @@ public class BDdfTcpHelper
       // and moves on to the next port; a connect failure goes to the caller.
       Socket tempSocket = null;
       // Let's get a dynamic port
-      for (int port = 49152; ((port <= 65535) && (tempSocket == null)); port++)
+      for (int port = BDdfIpCommunicator.MIN_DYNAMIC_PORT; ((port <= BDdfIpCommunicator.MAX_DYNAMIC_PORT) && (tempSocket == null)); port++)
       {
         try
         {
