@@ -12,6 +12,7 @@ import javax.baja.sys.BRelTime;
 import javax.baja.sys.BVector;
 import javax.baja.sys.BajaRuntimeException;
 import javax.baja.sys.Clock;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.ServiceNotFoundException;
 import javax.baja.sys.Sys;
@@ -40,7 +41,7 @@ public class BDdfIpCommunicator
    * Get the {@code hostIpAdapters} property.
    * @see com.tridium.ddfIp.comm.BDdfIpCommunicator#getHostIpAdapters
    */
-  public static final Property hostIpAdapters = newProperty(6, new BVector(), null);
+  public static final Property hostIpAdapters = newProperty(Flags.TRANSIENT | Flags.HIDDEN, new BVector(), null);
   public BVector  getHostIpAdapters()  { return (BVector)get(hostIpAdapters); }
   public void     setHostIpAdapters( BVector v )  { set(hostIpAdapters, v, null); }
 
@@ -109,7 +110,7 @@ public class BDdfIpCommunicator
    * Get the {@code refreshHostIpAdapters} action.
    * @see com.tridium.ddfIp.comm.BDdfIpCommunicator#refreshHostIpAdapters
    */
-  public static final Action refreshHostIpAdapters = newAction(4, null);
+  public static final Action refreshHostIpAdapters = newAction(Flags.HIDDEN, null);
 
   /**
    * Action helper
@@ -134,7 +135,7 @@ public class BDdfIpCommunicator
               ethernetAdapters[ i ].getDescription(),
               ethernetAdapters[ i ].getIpAddress()
             ), 
-            1);
+            Flags.READONLY);
       }
     }
     return getHostIpAdapters();
@@ -145,8 +146,7 @@ public class BDdfIpCommunicator
    */
   public BDdfIpAdapter[] getHostIpAdaptersArray()
   {
-    BVector hostIpAdapters = getHostIpAdapters();
-    return (BDdfIpAdapter[])hostIpAdapters.getChildren(BDdfIpAdapter.class);
+    return getHostIpAdapters().getChildren(BDdfIpAdapter.class);
   }
 
   
@@ -271,7 +271,7 @@ public class BDdfIpCommunicator
     svc.checkPropertiesLoaded();
 
     BTcpIpHostSettings platformTcpSettings = svc.getSettings();
-    return (BTcpIpAdapterSettings[]) platformTcpSettings.getAdapters()
+    return platformTcpSettings.getAdapters()
       .getChildren(BTcpIpAdapterSettings.class);
   }
 

@@ -16,7 +16,7 @@ public abstract class BDdfTcpDevice extends BDdfCommDevice
   /**
    * Typed as BValue, so the slot accepts any value, not only a communicator.
    */
-  public BValue getCommunicator() { return (BValue)get(communicator); }
+  public BValue getCommunicator() { return get(communicator); }
   public void   setCommunicator( BValue v ) { set(communicator, v, null); }
  /**
   * The default is a BDdfTcpMutCommunicator, so each device starts with a TCP communicator of its

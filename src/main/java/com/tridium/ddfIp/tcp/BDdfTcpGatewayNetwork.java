@@ -14,7 +14,7 @@ import javax.baja.sys.Type;
 public abstract class BDdfTcpGatewayNetwork extends BDdfCommNetwork
 {
   
-  public BValue  getCommunicator()  { return (BValue)get(communicator); }
+  public BValue  getCommunicator()  { return get(communicator); }
   public void     setCommunicator( BValue v )  { set(communicator, v, null); }
   /**
    * The communicator sits on the network, shared by its devices; unlike BDdfTcpDevice the slot
