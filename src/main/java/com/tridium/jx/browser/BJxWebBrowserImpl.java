@@ -504,7 +504,7 @@ BJxWebBrowserImpl
 
       Network network = jx.engine().network();
       network.set(VerifyCertificateCallback.class,
-                  (VerifyCertificateCallback)(params) ->
+                  params ->
                   {
                     Certificate certificate = params.certificate();
                     List<Certificate> chainCerts = params.intermediateCertificates();
@@ -682,13 +682,13 @@ BJxWebBrowserImpl
                     }
                   });
 
-      jx.set(AlertCallback.class, (AlertCallback)(params, tell) ->
+      jx.set(AlertCallback.class, (params, tell) ->
       {
         BDialog.info(browser, params.message());
         tell.ok();
       });
 
-      jx.set(ConfirmCallback.class, (ConfirmCallback)(params, tell) ->
+      jx.set(ConfirmCallback.class, (params, tell) ->
       {
         if (BDialog.confirm(browser, params.message()) == 4)
         {
@@ -698,7 +698,7 @@ BJxWebBrowserImpl
         tell.cancel();
       });
 
-      jx.set(PromptCallback.class, (PromptCallback)(params, tell) ->
+      jx.set(PromptCallback.class, (params, tell) ->
       {
         String val = BDialog.prompt(browser, "", params.message(), 20);
 
@@ -710,7 +710,7 @@ BJxWebBrowserImpl
         tell.cancel();
       });
 
-      jx.set(OpenFileCallback.class, (OpenFileCallback)(params, tell) ->
+      jx.set(OpenFileCallback.class, (params, tell) ->
       {
         try
         {
@@ -732,7 +732,7 @@ BJxWebBrowserImpl
         }
       });
 
-      jx.set(OpenFilesCallback.class, (OpenFilesCallback)(params, tell) ->
+      jx.set(OpenFilesCallback.class, (params, tell) ->
       {
         try
         {
@@ -753,7 +753,7 @@ BJxWebBrowserImpl
         }
       });
 
-      jx.set(SelectClientCertificateCallback.class, (SelectClientCertificateCallback)(params, tell) ->
+      jx.set(SelectClientCertificateCallback.class, (params, tell) ->
       {
         try
         {
@@ -794,13 +794,13 @@ BJxWebBrowserImpl
         }
       });
 
-      jx.set(BeforeUnloadCallback.class, (BeforeUnloadCallback)(params, tell) ->
+      jx.set(BeforeUnloadCallback.class, (params, tell) ->
       {
         tell.leave();
       });
 
       jx.set(PressKeyCallback.class,
-             (PressKeyCallback)(params) ->
+             params ->
              {
                int mod = 0;
 
@@ -847,7 +847,7 @@ BJxWebBrowserImpl
              });
 
       jx.set(MoveMouseCallback.class,
-             (MoveMouseCallback)(params) ->
+             params ->
              {
                AwtShellManager shellManager = getAwtShellManager();
                if (shellManager != null)
@@ -859,7 +859,7 @@ BJxWebBrowserImpl
              });
 
       jx.set(BeforeFormRepostCallback.class,
-             (BeforeFormRepostCallback)(params, tell) ->
+             (params, tell) ->
              {
                if (BDialog.confirm(browser, params.title(), params.message(), 12) == 4)
                {
@@ -869,7 +869,7 @@ BJxWebBrowserImpl
                tell.cancel();
              });
 
-      jx.set(SelectColorCallback.class, (SelectColorCallback)(params, tell) ->
+      jx.set(SelectColorCallback.class, (params, tell) ->
       {
         Color defaultColor = params.defaultColor();
         // Colour channels are converted from 0..1 floats to 0..255 ints by truncation: 0.5 becomes
@@ -889,7 +889,7 @@ BJxWebBrowserImpl
       });
 
       jx.set(CreatePopupCallback.class,
-             (CreatePopupCallback)(params) ->
+             params ->
              {
                BWidget.invokeLater(() ->
                                    {
@@ -906,7 +906,7 @@ BJxWebBrowserImpl
              });
 
       jx.set(InjectJsCallback.class,
-             (InjectJsCallback)(params) ->
+             params ->
              {
                // Registered functions are injected only into the main frame. Iframes get none of
                // them.
@@ -1366,7 +1366,7 @@ BJxWebBrowserImpl
                          }));
 
       jx.set(StartDownloadCallback.class,
-             (StartDownloadCallback)(params, tell) ->
+             (params, tell) ->
              {
                // The result is set inside the event-thread lambda, so a holder object is needed.
                AtomicBoolean retVal = new AtomicBoolean(false);
