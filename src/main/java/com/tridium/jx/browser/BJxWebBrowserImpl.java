@@ -170,6 +170,7 @@ import javax.baja.sys.BString;
 import javax.baja.sys.BajaRuntimeException;
 import javax.baja.sys.BasicContext;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.ServiceNotFoundException;
 import javax.baja.sys.Sys;
@@ -486,8 +487,8 @@ BJxWebBrowserImpl
     {
       BWebBrowser browser = getBrowser();
 
-      browser.setFlags(BWebBrowser.contextMenuEnabled, browser.getFlags(BWebBrowser.contextMenuEnabled) | 4);
-      browser.setFlags(BWebBrowser.showProgressIndicator, browser.getFlags(BWebBrowser.showProgressIndicator) | 4);
+      browser.setFlags(BWebBrowser.contextMenuEnabled, browser.getFlags(BWebBrowser.contextMenuEnabled) | Flags.HIDDEN);
+      browser.setFlags(BWebBrowser.showProgressIndicator, browser.getFlags(BWebBrowser.showProgressIndicator) | Flags.HIDDEN);
 
       if ((jx == null) || jx.isClosed())
       {
@@ -690,7 +691,7 @@ BJxWebBrowserImpl
 
       jx.set(ConfirmCallback.class, (params, tell) ->
       {
-        if (BDialog.confirm(browser, params.message()) == 4)
+        if (BDialog.confirm(browser, params.message()) == BDialog.YES)
         {
           tell.ok();
         }
@@ -861,7 +862,7 @@ BJxWebBrowserImpl
       jx.set(BeforeFormRepostCallback.class,
              (params, tell) ->
              {
-               if (BDialog.confirm(browser, params.title(), params.message(), 12) == 4)
+               if (BDialog.confirm(browser, params.title(), params.message(), BDialog.YES | BDialog.NO) == BDialog.YES)
                {
                  tell.repost();
                }
@@ -1191,7 +1192,7 @@ BJxWebBrowserImpl
                                                                  {
                                                                    int result = BDialog.open(shell, BDialog.TITLE_ERROR,
                                                                                              getLexicon().get("crashMessage"),
-                                                                                             12, BDialog.ERROR_ICON,
+                                                                                             BDialog.YES | BDialog.NO, BDialog.ERROR_ICON,
                                                                                              new IOException(errorMessage));
 
                                                                    BWbView view = shell.getActiveView();
@@ -1200,7 +1201,7 @@ BJxWebBrowserImpl
                                                                      NHyperlinkInfo.clearCache(view);
                                                                      view.clearModified();
                                                                    }
-                                                                   if (result == 4)
+                                                                   if (result == BDialog.YES)
                                                                    {
                                                                      shell.getRefreshCommand().invoke();
                                                                    }
@@ -1347,7 +1348,7 @@ BJxWebBrowserImpl
                                                    {
                                                      int result = BDialog.open(shell, BDialog.TITLE_ERROR,
                                                                                getLexicon().get("crashMessage"),
-                                                                               12, BDialog.ERROR_ICON,
+                                                                               BDialog.YES | BDialog.NO, BDialog.ERROR_ICON,
                                                                                new IOException(errorMessage));
 
                                                      BWbView view = shell.getActiveView();
@@ -1356,7 +1357,7 @@ BJxWebBrowserImpl
                                                        NHyperlinkInfo.clearCache(view);
                                                        view.clearModified();
                                                      }
-                                                     if (result == 4)
+                                                     if (result == BDialog.YES)
                                                      {
                                                        shell.getRefreshCommand().invoke();
                                                      }
