@@ -1804,7 +1804,7 @@ BJxWebBrowserImpl
   {
     CountDownLatch latch = new CountDownLatch(1);
     // The subscription is made before loadUrl, so a fast load cannot finish unseen.
-    Subscription loadFinished = browser.navigation().on(com.teamdev.jxbrowser.navigation.event.FrameLoadFinished.class,
+    Subscription loadFinished = browser.navigation().on(FrameLoadFinished.class,
                                      e -> {
                                        if (e.frame().isMain() && e.url().contains(BLANK_HTML_URL))
                                        {
@@ -2486,7 +2486,6 @@ BJxWebBrowserImpl
 
     AccessController.doPrivileged((PrivilegedAction<Void>)() ->
     {
-      jx.engine().cookieStore();
       jx.engine().cookieStore().cookies(uri.toASCIIString())
         .stream()
         .filter(cookie -> cookie.name().equals(name))
@@ -3532,7 +3531,7 @@ BJxWebBrowserImpl
   private final List<CertApprovalInfo> pendingCertApprovals = Collections.synchronizedList(new ArrayList<>());
 
   private static Engine engine;
-  private static com.teamdev.jxbrowser.engine.EngineOptions.Builder engineOptionsBuilder;
+  private static EngineOptions.Builder engineOptionsBuilder;
 
   private static boolean allowDialogs = true;
   /**
