@@ -170,6 +170,7 @@ import javax.baja.sys.BString;
 import javax.baja.sys.BajaRuntimeException;
 import javax.baja.sys.BasicContext;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.ServiceNotFoundException;
 import javax.baja.sys.Sys;
@@ -486,8 +487,8 @@ BJxWebBrowserImpl
     {
       BWebBrowser browser = getBrowser();
 
-      browser.setFlags(BWebBrowser.contextMenuEnabled, browser.getFlags(BWebBrowser.contextMenuEnabled) | 4);
-      browser.setFlags(BWebBrowser.showProgressIndicator, browser.getFlags(BWebBrowser.showProgressIndicator) | 4);
+      browser.setFlags(BWebBrowser.contextMenuEnabled, browser.getFlags(BWebBrowser.contextMenuEnabled) | Flags.HIDDEN);
+      browser.setFlags(BWebBrowser.showProgressIndicator, browser.getFlags(BWebBrowser.showProgressIndicator) | Flags.HIDDEN);
 
       if ((jx == null) || jx.isClosed())
       {
@@ -504,7 +505,7 @@ BJxWebBrowserImpl
 
       Network network = jx.engine().network();
       network.set(VerifyCertificateCallback.class,
-                  (VerifyCertificateCallback)(params) ->
+                  params ->
                   {
                     Certificate certificate = params.certificate();
                     List<Certificate> chainCerts = params.intermediateCertificates();
@@ -682,15 +683,15 @@ BJxWebBrowserImpl
                     }
                   });
 
-      jx.set(AlertCallback.class, (AlertCallback)(params, tell) ->
+      jx.set(AlertCallback.class, (params, tell) ->
       {
         BDialog.info(browser, params.message());
         tell.ok();
       });
 
-      jx.set(ConfirmCallback.class, (ConfirmCallback)(params, tell) ->
+      jx.set(ConfirmCallback.class, (params, tell) ->
       {
-        if (BDialog.confirm(browser, params.message()) == 4)
+        if (BDialog.confirm(browser, params.message()) == BDialog.YES)
         {
           tell.ok();
         }
@@ -698,7 +699,7 @@ BJxWebBrowserImpl
         tell.cancel();
       });
 
-      jx.set(PromptCallback.class, (PromptCallback)(params, tell) ->
+      jx.set(PromptCallback.class, (params, tell) ->
       {
         String val = BDialog.prompt(browser, "", params.message(), 20);
 
@@ -710,7 +711,7 @@ BJxWebBrowserImpl
         tell.cancel();
       });
 
-      jx.set(OpenFileCallback.class, (OpenFileCallback)(params, tell) ->
+      jx.set(OpenFileCallback.class, (params, tell) ->
       {
         try
         {
@@ -732,7 +733,7 @@ BJxWebBrowserImpl
         }
       });
 
-      jx.set(OpenFilesCallback.class, (OpenFilesCallback)(params, tell) ->
+      jx.set(OpenFilesCallback.class, (params, tell) ->
       {
         try
         {
@@ -753,7 +754,7 @@ BJxWebBrowserImpl
         }
       });
 
-      jx.set(SelectClientCertificateCallback.class, (SelectClientCertificateCallback)(params, tell) ->
+      jx.set(SelectClientCertificateCallback.class, (params, tell) ->
       {
         try
         {
@@ -794,13 +795,13 @@ BJxWebBrowserImpl
         }
       });
 
-      jx.set(BeforeUnloadCallback.class, (BeforeUnloadCallback)(params, tell) ->
+      jx.set(BeforeUnloadCallback.class, (params, tell) ->
       {
         tell.leave();
       });
 
       jx.set(PressKeyCallback.class,
-             (PressKeyCallback)(params) ->
+             params ->
              {
                int mod = 0;
 
@@ -847,7 +848,7 @@ BJxWebBrowserImpl
              });
 
       jx.set(MoveMouseCallback.class,
-             (MoveMouseCallback)(params) ->
+             params ->
              {
                AwtShellManager shellManager = getAwtShellManager();
                if (shellManager != null)
@@ -859,9 +860,9 @@ BJxWebBrowserImpl
              });
 
       jx.set(BeforeFormRepostCallback.class,
-             (BeforeFormRepostCallback)(params, tell) ->
+             (params, tell) ->
              {
-               if (BDialog.confirm(browser, params.title(), params.message(), 12) == 4)
+               if (BDialog.confirm(browser, params.title(), params.message(), BDialog.YES | BDialog.NO) == BDialog.YES)
                {
                  tell.repost();
                }
@@ -869,7 +870,7 @@ BJxWebBrowserImpl
                tell.cancel();
              });
 
-      jx.set(SelectColorCallback.class, (SelectColorCallback)(params, tell) ->
+      jx.set(SelectColorCallback.class, (params, tell) ->
       {
         Color defaultColor = params.defaultColor();
         // Colour channels are converted from 0..1 floats to 0..255 ints by truncation: 0.5 becomes
@@ -889,7 +890,7 @@ BJxWebBrowserImpl
       });
 
       jx.set(CreatePopupCallback.class,
-             (CreatePopupCallback)(params) ->
+             params ->
              {
                BWidget.invokeLater(() ->
                                    {
@@ -906,7 +907,7 @@ BJxWebBrowserImpl
              });
 
       jx.set(InjectJsCallback.class,
-             (InjectJsCallback)(params) ->
+             params ->
              {
                // Registered functions are injected only into the main frame. Iframes get none of
                // them.
@@ -1191,7 +1192,7 @@ BJxWebBrowserImpl
                                                                  {
                                                                    int result = BDialog.open(shell, BDialog.TITLE_ERROR,
                                                                                              getLexicon().get("crashMessage"),
-                                                                                             12, BDialog.ERROR_ICON,
+                                                                                             BDialog.YES | BDialog.NO, BDialog.ERROR_ICON,
                                                                                              new IOException(errorMessage));
 
                                                                    BWbView view = shell.getActiveView();
@@ -1200,7 +1201,7 @@ BJxWebBrowserImpl
                                                                      NHyperlinkInfo.clearCache(view);
                                                                      view.clearModified();
                                                                    }
-                                                                   if (result == 4)
+                                                                   if (result == BDialog.YES)
                                                                    {
                                                                      shell.getRefreshCommand().invoke();
                                                                    }
@@ -1347,7 +1348,7 @@ BJxWebBrowserImpl
                                                    {
                                                      int result = BDialog.open(shell, BDialog.TITLE_ERROR,
                                                                                getLexicon().get("crashMessage"),
-                                                                               12, BDialog.ERROR_ICON,
+                                                                               BDialog.YES | BDialog.NO, BDialog.ERROR_ICON,
                                                                                new IOException(errorMessage));
 
                                                      BWbView view = shell.getActiveView();
@@ -1356,7 +1357,7 @@ BJxWebBrowserImpl
                                                        NHyperlinkInfo.clearCache(view);
                                                        view.clearModified();
                                                      }
-                                                     if (result == 4)
+                                                     if (result == BDialog.YES)
                                                      {
                                                        shell.getRefreshCommand().invoke();
                                                      }
@@ -1366,7 +1367,7 @@ BJxWebBrowserImpl
                          }));
 
       jx.set(StartDownloadCallback.class,
-             (StartDownloadCallback)(params, tell) ->
+             (params, tell) ->
              {
                // The result is set inside the event-thread lambda, so a holder object is needed.
                AtomicBoolean retVal = new AtomicBoolean(false);
@@ -1803,7 +1804,7 @@ BJxWebBrowserImpl
   {
     CountDownLatch latch = new CountDownLatch(1);
     // The subscription is made before loadUrl, so a fast load cannot finish unseen.
-    Subscription loadFinished = browser.navigation().on(com.teamdev.jxbrowser.navigation.event.FrameLoadFinished.class,
+    Subscription loadFinished = browser.navigation().on(FrameLoadFinished.class,
                                      e -> {
                                        if (e.frame().isMain() && e.url().contains(BLANK_HTML_URL))
                                        {
@@ -2485,7 +2486,6 @@ BJxWebBrowserImpl
 
     AccessController.doPrivileged((PrivilegedAction<Void>)() ->
     {
-      jx.engine().cookieStore();
       jx.engine().cookieStore().cookies(uri.toASCIIString())
         .stream()
         .filter(cookie -> cookie.name().equals(name))
@@ -3531,7 +3531,7 @@ BJxWebBrowserImpl
   private final List<CertApprovalInfo> pendingCertApprovals = Collections.synchronizedList(new ArrayList<>());
 
   private static Engine engine;
-  private static com.teamdev.jxbrowser.engine.EngineOptions.Builder engineOptionsBuilder;
+  private static EngineOptions.Builder engineOptionsBuilder;
 
   private static boolean allowDialogs = true;
   /**
