@@ -85,6 +85,7 @@ import javax.baja.sys.BValue;
 import javax.baja.sys.BajaRuntimeException;
 import javax.baja.sys.BasicContext;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.IPropertyValidator;
 import javax.baja.sys.LocalizableRuntimeException;
 import javax.baja.sys.Property;
@@ -108,7 +109,7 @@ import javax.baja.virtual.VirtualPath;
     name = "databaseEncryption",
     type = "BDatabaseEncryptionState",
     defaultValue = "BDatabaseEncryptionState.encrypted",
-    flags = 5
+    flags = Flags.READONLY | Flags.HIDDEN
   ),
   @NiagaraProperty(
     name = "orientDbServerConfigFile",
@@ -120,13 +121,13 @@ import javax.baja.virtual.VirtualPath;
     name = "schemaVersion",
     type = "int",
     defaultValue = "0",
-    flags = 5
+    flags = Flags.READONLY | Flags.HIDDEN
   ),
   @NiagaraProperty(
     name = "excludedFromBackup",
     type = "boolean",
     defaultValue = "false",
-    flags = 4
+    flags = Flags.HIDDEN
   )
 })
 @NiagaraAction(
@@ -153,7 +154,7 @@ public final class BOrientSystemDb extends BSystemDb
    * @see com.tridium.systemDb.orient.BOrientSystemDb#getDatabaseEncryption
    * @see com.tridium.systemDb.orient.BOrientSystemDb#setDatabaseEncryption
    */
-  public static final Property databaseEncryption = newProperty(5, BDatabaseEncryptionState.encrypted, null);
+  public static final Property databaseEncryption = newProperty(Flags.READONLY | Flags.HIDDEN, BDatabaseEncryptionState.encrypted, null);
 
   /**
    * Get the {@code databaseEncryption} property.
@@ -201,7 +202,7 @@ public final class BOrientSystemDb extends BSystemDb
    * @see com.tridium.systemDb.orient.BOrientSystemDb#getSchemaVersion
    * @see com.tridium.systemDb.orient.BOrientSystemDb#setSchemaVersion
    */
-  public static final Property schemaVersion = newProperty(5, 0, null);
+  public static final Property schemaVersion = newProperty(Flags.READONLY | Flags.HIDDEN, 0, null);
 
   /**
    * Get the {@code schemaVersion} property.
@@ -224,7 +225,7 @@ public final class BOrientSystemDb extends BSystemDb
    * @see com.tridium.systemDb.orient.BOrientSystemDb#getExcludedFromBackup
    * @see com.tridium.systemDb.orient.BOrientSystemDb#setExcludedFromBackup
    */
-  public static final Property excludedFromBackup = newProperty(4, false, null);
+  public static final Property excludedFromBackup = newProperty(Flags.HIDDEN, false, null);
 
   /**
    * Get the {@code excludedFromBackup} property.
@@ -387,8 +388,8 @@ public final class BOrientSystemDb extends BSystemDb
   public void started()
   {
     // clear the hidden flag once running
-    setFlags(databaseEncryption, getFlags(databaseEncryption) & (~4));
-    setFlags(changeDatabaseEncryption, getFlags(changeDatabaseEncryption) & (~4));
+    setFlags(databaseEncryption, getFlags(databaseEncryption) & (~Flags.HIDDEN));
+    setFlags(changeDatabaseEncryption, getFlags(changeDatabaseEncryption) & (~Flags.HIDDEN));
     // Snapshot taken at start so changed() has a value to restore when a direct set is rejected.
     currentEncryptionState = getDatabaseEncryption();
   }
