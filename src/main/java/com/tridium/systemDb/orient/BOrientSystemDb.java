@@ -639,9 +639,9 @@ public final class BOrientSystemDb extends BSystemDb
         if (!idxManager.existsIndex(indexName))
         {
           AccessController.doPrivileged((PrivilegedAction<Void>) () -> {
-            OPropertyIndexDefinition stationIndex = new OPropertyIndexDefinition("V", propertyName, OType.STRING);
-            stationIndex.setCollate(new ODefaultCollate());
-            idxManager.createIndex(indexName, OClass.INDEX_TYPE.NOTUNIQUE.toString(), stationIndex, null, null, null);
+            OPropertyIndexDefinition indexDefinition = new OPropertyIndexDefinition("V", propertyName, OType.STRING);
+            indexDefinition.setCollate(new ODefaultCollate());
+            idxManager.createIndex(indexName, OClass.INDEX_TYPE.NOTUNIQUE.toString(), indexDefinition, null, null, null);
             return null;
           });
         }
