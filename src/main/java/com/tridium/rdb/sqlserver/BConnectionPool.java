@@ -51,13 +51,13 @@ public class BConnectionPool extends BAbstractConnectionPool
     // Lazy init connection pool
     if (ds == null)
     {
-      Logger.getLogger("rdb").fine("initializing connection pool for " + maskPassword(url));
+      log.fine("initializing connection pool for " + maskPassword(url));
       ds = makeDataSource(url, userName, password, db);
     }
     else if (!ds.getUrl().equals(url) || !ds.getUsername().equals(userName) || !ds.getPassword().equals(password))
     {
       // connection settings changed, rebuild the pool
-      Logger.getLogger("rdb").fine("re-initializing connection pool for " + maskPassword(url));
+      log.fine("re-initializing connection pool for " + maskPassword(url));
       ds.close();
       ds = makeDataSource(url, userName, password, db);
     }
