@@ -64,10 +64,9 @@ public final class FoxRemoteDashboardDataRetriever
          boolean remoteNss = true;
          try
          {
-            final String key = "nss";
             // The module name is sent as bytes in the platform default charset. The reply is
             // decoded the same way.
-            byte[] versionBytes    = sysChannel.stationCall("module.version", key.getBytes());
+            byte[] versionBytes    = sysChannel.stationCall("module.version", "nss".getBytes());
             remoteNss              = !"0".equals(new String(versionBytes));
          }
          catch (Exception ignored) { }
