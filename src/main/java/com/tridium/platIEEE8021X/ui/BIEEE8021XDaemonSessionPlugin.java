@@ -93,16 +93,16 @@ public class BIEEE8021XDaemonSessionPlugin
          throw new LocalizableException("platIEEE8021X", "IEEE8021XHostSettingsEditor.crypto.failure.msg", e);
       }
 
-      // On an insecure connection the user is warned. A dialog result of 8 aborts the load before
+      // On an insecure connection the user is warned. A "no" answer aborts the load before
       // the host editor ever gets the crypto manager.
       if (! coreCryptoManager.isSecure())
       {
          int option = BDialog.open(this,
             LEXICON.getText("IEEE8021XHostSettingsEditor.warning.dialog.title", cx),
             LEXICON.getText("IEEE8021XHostSettingsEditor.warning.dialog.msg", cx),
-            12, BDialog.WARNING_ICON, (String)null);
+            BDialog.YES | BDialog.NO, BDialog.WARNING_ICON, (String)null);
 
-         if (option == 8)
+         if (option == BDialog.NO)
          {
             log.log(Level.SEVERE, LEXICON.getText("IEEE8021XHostSettingsEditor.warning.terminated.msg", cx));
             throw new LocalizableException("platIEEE8021X", "IEEE8021XHostSettingsEditor.warning.terminated.msg");
@@ -226,9 +226,9 @@ public class BIEEE8021XDaemonSessionPlugin
    {
       // ask the user before rebooting a remote host
       if (confirm && !session.usesLocalNiagaraHome() &&
-         4 != BDialog.confirm(this, LEXICON.getText("IEEE8021XDaemonSessionPlugin.reboot.promptTitle", null, new Object[] { session.getRemoteAddressString() }),
+         BDialog.YES != BDialog.confirm(this, LEXICON.getText("IEEE8021XDaemonSessionPlugin.reboot.promptTitle", null, new Object[] { session.getRemoteAddressString() }),
             LEXICON.getText("IEEE8021XDaemonSessionPlugin.reboot.promptMessage", null, new Object[] { session.getRemoteAddressString() }),
-            12))
+            BDialog.YES | BDialog.NO))
       {
          return;
       }

@@ -104,16 +104,14 @@ public class BIEEE8021XPlatformServicePlugin
     // Warn the user if the system is not secure
     if (coreCryptoManager.isSecure() == false)
     {
-      // 12 = yes/no buttons
       int rc = 
           BDialog.open(this, LEXICON.getText("IEEE8021XHostSettingsEditor.warning.dialog.title", cx), 
                             LEXICON.getText("IEEE8021XHostSettingsEditor.warning.dialog.msg", cx), 
-                           12, 
+                           BDialog.YES | BDialog.NO, 
                            BDialog.WARNING_ICON, 
                            (String)null);
       
-      // 8 = "no" chosen
-      if (rc == 8)
+      if (rc == BDialog.NO)
       {
         // Choosing "no" on the insecure-system warning aborts the load, so the editor is never
         // populated.
@@ -198,15 +196,15 @@ public class BIEEE8021XPlatformServicePlugin
     {
       service.savePlatformServiceProperties();
       
-      // reboot (12 = yes/no buttons, 4 = "yes" chosen)
+      // reboot
       if (system.getLocalDaemonAccess().atLeast(BDaemonAccessLevel.full))
       {
         // The reboot is offered only with full daemon access, and happens only if the user chooses
-        // "yes" (4). Any other answer keeps the saved settings without a reboot.
+        // "yes". Any other answer keeps the saved settings without a reboot.
         if (BDialog.confirm(this, 
                             LEXICON.getText("IEEE8021XPlatformServicePlugin.reboot.dlgTitle", cx),
                             LEXICON.getText("IEEE8021XPlatformServicePlugin.reboot.dlgMessage", cx), 
-                            12) == 4)
+                            BDialog.YES | BDialog.NO) == BDialog.YES)
         {
           system.reboot();
         }
