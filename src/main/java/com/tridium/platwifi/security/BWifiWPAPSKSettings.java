@@ -28,7 +28,7 @@ public class BWifiWPAPSKSettings
    * @see #getAuthentication
    * @see #setAuthentication
    */
-  public static final Property authentication = newProperty(1, BWifiAuthenticationMethod.open, BFacets.make("range", BEnumRange.make(null, new int[] { 1 }, new String[] { BWifiAuthenticationMethod.open.getDisplayTag(null) })));
+  public static final Property authentication = newProperty(1, BWifiAuthenticationMethod.open, BFacets.make("range", BEnumRange.make(null, new int[] { BWifiAuthenticationMethod.OPEN }, new String[] { BWifiAuthenticationMethod.open.getDisplayTag(null) })));
   
 
   /**
@@ -78,7 +78,7 @@ public class BWifiWPAPSKSettings
    * @see #getPairwiseCipher
    * @see #setPairwiseCipher
    */
-  public static final Property pairwiseCipher = newProperty(1, BWifiEncryptionMethod.ccmpTkip, BFacets.make("range", BEnumRange.make(null, new int[] { 4, 2, 6 }, new String[] { BWifiEncryptionMethod.ccmp.getDisplayTag(null), BWifiEncryptionMethod.tkip.getDisplayTag(null), SlotPath.escape(BWifiEncryptionMethod.ccmpTkip.getDisplayTag(null)) })));
+  public static final Property pairwiseCipher = newProperty(1, BWifiEncryptionMethod.ccmpTkip, BFacets.make("range", BEnumRange.make(null, new int[] { BWifiEncryptionMethod.CCMP, BWifiEncryptionMethod.TKIP, BWifiEncryptionMethod.CCMP_TKIP }, new String[] { BWifiEncryptionMethod.ccmp.getDisplayTag(null), BWifiEncryptionMethod.tkip.getDisplayTag(null), SlotPath.escape(BWifiEncryptionMethod.ccmpTkip.getDisplayTag(null)) })));
   
 
   /**
@@ -103,7 +103,7 @@ public class BWifiWPAPSKSettings
    * @see #getGroupCipher
    * @see #setGroupCipher
    */
-  public static final Property groupCipher = newProperty(1, BWifiEncryptionMethod.ccmpTkip, BFacets.make("range", BEnumRange.make(null, new int[] { 4, 2, 6 }, new String[] { BWifiEncryptionMethod.ccmp.getDisplayTag(null), BWifiEncryptionMethod.tkip.getDisplayTag(null), SlotPath.escape(BWifiEncryptionMethod.ccmpTkip.getDisplayTag(null)) })));
+  public static final Property groupCipher = newProperty(1, BWifiEncryptionMethod.ccmpTkip, BFacets.make("range", BEnumRange.make(null, new int[] { BWifiEncryptionMethod.CCMP, BWifiEncryptionMethod.TKIP, BWifiEncryptionMethod.CCMP_TKIP }, new String[] { BWifiEncryptionMethod.ccmp.getDisplayTag(null), BWifiEncryptionMethod.tkip.getDisplayTag(null), SlotPath.escape(BWifiEncryptionMethod.ccmpTkip.getDisplayTag(null)) })));
   
 
   /**

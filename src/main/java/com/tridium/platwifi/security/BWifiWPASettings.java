@@ -31,7 +31,7 @@ public class BWifiWPASettings
    * @see #getAuthentication
    * @see #setAuthentication
    */
-  public static final Property authentication = newProperty(1, BWifiAuthenticationMethod.auto, BFacets.make("range", BEnumRange.make(null, new int[] { 1, 3, 4 }, new String[] { BWifiAuthenticationMethod.open.getDisplayTag(null), BWifiAuthenticationMethod.leap.getDisplayTag(null), BWifiAuthenticationMethod.auto.getDisplayTag(null) })));
+  public static final Property authentication = newProperty(1, BWifiAuthenticationMethod.auto, BFacets.make("range", BEnumRange.make(null, new int[] { BWifiAuthenticationMethod.OPEN, BWifiAuthenticationMethod.LEAP, BWifiAuthenticationMethod.AUTO }, new String[] { BWifiAuthenticationMethod.open.getDisplayTag(null), BWifiAuthenticationMethod.leap.getDisplayTag(null), BWifiAuthenticationMethod.auto.getDisplayTag(null) })));
   
 
   /**
@@ -56,7 +56,7 @@ public class BWifiWPASettings
    * @see #getEncryption
    * @see #setEncryption
    */
-  public static final Property encryption = newProperty(1, BWifiEncryptionMethod.tkip, BFacets.make("range", BEnumRange.make(null, new int[] { 4, 2, 6 }, new String[] { BWifiEncryptionMethod.ccmp.getDisplayTag(null), BWifiEncryptionMethod.tkip.getDisplayTag(null), SlotPath.escape(BWifiEncryptionMethod.ccmpTkip.getDisplayTag(null)) })));
+  public static final Property encryption = newProperty(1, BWifiEncryptionMethod.tkip, BFacets.make("range", BEnumRange.make(null, new int[] { BWifiEncryptionMethod.CCMP, BWifiEncryptionMethod.TKIP, BWifiEncryptionMethod.CCMP_TKIP }, new String[] { BWifiEncryptionMethod.ccmp.getDisplayTag(null), BWifiEncryptionMethod.tkip.getDisplayTag(null), SlotPath.escape(BWifiEncryptionMethod.ccmpTkip.getDisplayTag(null)) })));
 
 
   /**
@@ -81,7 +81,7 @@ public class BWifiWPASettings
    * @see #getEap
    * @see #setEap
    */
-  public static final Property eap = newProperty(1, BWifiEAPMethod.tls, BFacets.make("range", BEnumRange.make(null, new int[] { 1, 16, 4, 2 }, new String[] { BWifiEAPMethod.tls.getDisplayTag(null), BWifiEAPMethod.leap.getDisplayTag(null), BWifiEAPMethod.ttls.getDisplayTag(null), BWifiEAPMethod.peap.getDisplayTag(null)})));
+  public static final Property eap = newProperty(1, BWifiEAPMethod.tls, BFacets.make("range", BEnumRange.make(null, new int[] { BWifiEAPMethod.TLS, BWifiEAPMethod.LEAP, BWifiEAPMethod.TTLS, BWifiEAPMethod.PEAP }, new String[] { BWifiEAPMethod.tls.getDisplayTag(null), BWifiEAPMethod.leap.getDisplayTag(null), BWifiEAPMethod.ttls.getDisplayTag(null), BWifiEAPMethod.peap.getDisplayTag(null)})));
   
 
   /**
