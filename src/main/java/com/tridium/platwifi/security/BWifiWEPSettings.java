@@ -2,6 +2,7 @@ package com.tridium.platwifi.security;
 
 import javax.baja.sys.BEnumRange;
 import javax.baja.sys.BFacets;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -18,7 +19,7 @@ public class BWifiWEPSettings extends BWifiSecuritySettings
   ////////////////////////////////////////////////////////////////
 
   public static final Property authentication = newProperty(
-    1, BWifiAuthenticationMethod.open,
+    Flags.READONLY, BWifiAuthenticationMethod.open,
     BFacets.make( "range",
                   BEnumRange.make( null,
                                    new int[] { BWifiAuthenticationMethod.OPEN },
@@ -38,7 +39,7 @@ public class BWifiWEPSettings extends BWifiSecuritySettings
   ////////////////////////////////////////////////////////////////
 
   public static final Property encryption = newProperty(
-    1, BWifiEncryptionMethod.wep40,
+    Flags.READONLY, BWifiEncryptionMethod.wep40,
     BFacets.make( "range",
                   BEnumRange.make( null,
                                    new int[] { BWifiEncryptionMethod.WEP_40, BWifiEncryptionMethod.WEP_104 },
@@ -59,7 +60,7 @@ public class BWifiWEPSettings extends BWifiSecuritySettings
   // key1 property
   ////////////////////////////////////////////////////////////////
 
-  public static final Property key1 = newProperty(1, "", null );
+  public static final Property key1 = newProperty(Flags.READONLY, "", null );
 
   /**
    * All four keys default to empty strings and are stored as plain String properties.
@@ -71,7 +72,7 @@ public class BWifiWEPSettings extends BWifiSecuritySettings
   // key2 property
   ////////////////////////////////////////////////////////////////
 
-  public static final Property key2 = newProperty(1, "", null );
+  public static final Property key2 = newProperty(Flags.READONLY, "", null );
 
   public String getKey2() { return getString(key2); }
   public void setKey2(String v) { setString( key2, v, null); }
@@ -80,7 +81,7 @@ public class BWifiWEPSettings extends BWifiSecuritySettings
   // key3 property
   ////////////////////////////////////////////////////////////////
 
-  public static final Property key3 =newProperty(1, "", null );
+  public static final Property key3 =newProperty(Flags.READONLY, "", null );
 
   public String getKey3() { return getString(key3); }
   public void setKey3(String v) { setString( key3, v, null); }
@@ -89,7 +90,7 @@ public class BWifiWEPSettings extends BWifiSecuritySettings
   // key4 property
   ////////////////////////////////////////////////////////////////
 
-  public static final Property key4 = newProperty(1, "", null );
+  public static final Property key4 = newProperty(Flags.READONLY, "", null );
 
   public String getKey4() { return getString(key4); }
   public void setKey4(String v) { setString( key4, v, null); }
@@ -98,7 +99,7 @@ public class BWifiWEPSettings extends BWifiSecuritySettings
   // keyIndex property
   ////////////////////////////////////////////////////////////////
 
-  public static final Property keyIndex = newProperty(1, 1, null );
+  public static final Property keyIndex = newProperty(Flags.READONLY, 1, null );
 
   /**
    * keyIndex defaults to 1. The setter stores whatever int it is given.

@@ -1,5 +1,6 @@
 package com.tridium.platwifi.security;
 
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -22,7 +23,7 @@ public class BWifiWPA2PSKSettings
    * @see #getPreauthenticationSupported
    * @see #setPreauthenticationSupported
    */
-  public static final Property preauthenticationSupported = newProperty(1, false, null);
+  public static final Property preauthenticationSupported = newProperty(Flags.READONLY, false, null);
   
 
   /**

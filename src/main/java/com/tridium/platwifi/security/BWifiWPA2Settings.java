@@ -1,5 +1,6 @@
 package com.tridium.platwifi.security;
 
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -24,7 +25,7 @@ public class BWifiWPA2Settings
    * @see #getEncryption
    * @see #setEncryption
    */
-  public static final Property encryption = newProperty(1, BWifiEncryptionMethod.ccmp, BWifiWPAPSKSettings.pairwiseCipher.getFacets());
+  public static final Property encryption = newProperty(Flags.READONLY, BWifiEncryptionMethod.ccmp, BWifiWPAPSKSettings.pairwiseCipher.getFacets());
   
   
   ////////////////////////////////////////////////////////////////
@@ -36,7 +37,7 @@ public class BWifiWPA2Settings
    * @see #getPreauthenticationSupported
    * @see #setPreauthenticationSupported
    */
-  public static final Property preauthenticationSupported = newProperty(1, false, null);
+  public static final Property preauthenticationSupported = newProperty(Flags.READONLY, false, null);
   
 
   /**

@@ -4,6 +4,7 @@ import javax.baja.naming.SlotPath;
 import javax.baja.security.BPassword;
 import javax.baja.sys.BEnumRange;
 import javax.baja.sys.BFacets;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -28,7 +29,7 @@ public class BWifiWPAPSKSettings
    * @see #getAuthentication
    * @see #setAuthentication
    */
-  public static final Property authentication = newProperty(1, BWifiAuthenticationMethod.open, BFacets.make("range", BEnumRange.make(null, new int[] { BWifiAuthenticationMethod.OPEN }, new String[] { BWifiAuthenticationMethod.open.getDisplayTag(null) })));
+  public static final Property authentication = newProperty(Flags.READONLY, BWifiAuthenticationMethod.open, BFacets.make("range", BEnumRange.make(null, new int[] { BWifiAuthenticationMethod.OPEN }, new String[] { BWifiAuthenticationMethod.open.getDisplayTag(null) })));
   
 
   /**
@@ -53,7 +54,7 @@ public class BWifiWPAPSKSettings
    * @see #getNetworkKey
    * @see #setNetworkKey
    */
-  public static final Property networkKey = newProperty(1, BPassword.make(""), null);
+  public static final Property networkKey = newProperty(Flags.READONLY, BPassword.make(""), null);
 
 
   /**
@@ -78,7 +79,7 @@ public class BWifiWPAPSKSettings
    * @see #getPairwiseCipher
    * @see #setPairwiseCipher
    */
-  public static final Property pairwiseCipher = newProperty(1, BWifiEncryptionMethod.ccmpTkip, BFacets.make("range", BEnumRange.make(null, new int[] { BWifiEncryptionMethod.CCMP, BWifiEncryptionMethod.TKIP, BWifiEncryptionMethod.CCMP_TKIP }, new String[] { BWifiEncryptionMethod.ccmp.getDisplayTag(null), BWifiEncryptionMethod.tkip.getDisplayTag(null), SlotPath.escape(BWifiEncryptionMethod.ccmpTkip.getDisplayTag(null)) })));
+  public static final Property pairwiseCipher = newProperty(Flags.READONLY, BWifiEncryptionMethod.ccmpTkip, BFacets.make("range", BEnumRange.make(null, new int[] { BWifiEncryptionMethod.CCMP, BWifiEncryptionMethod.TKIP, BWifiEncryptionMethod.CCMP_TKIP }, new String[] { BWifiEncryptionMethod.ccmp.getDisplayTag(null), BWifiEncryptionMethod.tkip.getDisplayTag(null), SlotPath.escape(BWifiEncryptionMethod.ccmpTkip.getDisplayTag(null)) })));
   
 
   /**
@@ -103,7 +104,7 @@ public class BWifiWPAPSKSettings
    * @see #getGroupCipher
    * @see #setGroupCipher
    */
-  public static final Property groupCipher = newProperty(1, BWifiEncryptionMethod.ccmpTkip, BFacets.make("range", BEnumRange.make(null, new int[] { BWifiEncryptionMethod.CCMP, BWifiEncryptionMethod.TKIP, BWifiEncryptionMethod.CCMP_TKIP }, new String[] { BWifiEncryptionMethod.ccmp.getDisplayTag(null), BWifiEncryptionMethod.tkip.getDisplayTag(null), SlotPath.escape(BWifiEncryptionMethod.ccmpTkip.getDisplayTag(null)) })));
+  public static final Property groupCipher = newProperty(Flags.READONLY, BWifiEncryptionMethod.ccmpTkip, BFacets.make("range", BEnumRange.make(null, new int[] { BWifiEncryptionMethod.CCMP, BWifiEncryptionMethod.TKIP, BWifiEncryptionMethod.CCMP_TKIP }, new String[] { BWifiEncryptionMethod.ccmp.getDisplayTag(null), BWifiEncryptionMethod.tkip.getDisplayTag(null), SlotPath.escape(BWifiEncryptionMethod.ccmpTkip.getDisplayTag(null)) })));
   
 
   /**

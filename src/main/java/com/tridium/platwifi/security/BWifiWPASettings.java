@@ -4,6 +4,7 @@ import javax.baja.naming.SlotPath;
 import javax.baja.security.BPassword;
 import javax.baja.sys.BEnumRange;
 import javax.baja.sys.BFacets;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -31,7 +32,7 @@ public class BWifiWPASettings
    * @see #getAuthentication
    * @see #setAuthentication
    */
-  public static final Property authentication = newProperty(1, BWifiAuthenticationMethod.auto, BFacets.make("range", BEnumRange.make(null, new int[] { BWifiAuthenticationMethod.OPEN, BWifiAuthenticationMethod.LEAP, BWifiAuthenticationMethod.AUTO }, new String[] { BWifiAuthenticationMethod.open.getDisplayTag(null), BWifiAuthenticationMethod.leap.getDisplayTag(null), BWifiAuthenticationMethod.auto.getDisplayTag(null) })));
+  public static final Property authentication = newProperty(Flags.READONLY, BWifiAuthenticationMethod.auto, BFacets.make("range", BEnumRange.make(null, new int[] { BWifiAuthenticationMethod.OPEN, BWifiAuthenticationMethod.LEAP, BWifiAuthenticationMethod.AUTO }, new String[] { BWifiAuthenticationMethod.open.getDisplayTag(null), BWifiAuthenticationMethod.leap.getDisplayTag(null), BWifiAuthenticationMethod.auto.getDisplayTag(null) })));
   
 
   /**
@@ -56,7 +57,7 @@ public class BWifiWPASettings
    * @see #getEncryption
    * @see #setEncryption
    */
-  public static final Property encryption = newProperty(1, BWifiEncryptionMethod.tkip, BFacets.make("range", BEnumRange.make(null, new int[] { BWifiEncryptionMethod.CCMP, BWifiEncryptionMethod.TKIP, BWifiEncryptionMethod.CCMP_TKIP }, new String[] { BWifiEncryptionMethod.ccmp.getDisplayTag(null), BWifiEncryptionMethod.tkip.getDisplayTag(null), SlotPath.escape(BWifiEncryptionMethod.ccmpTkip.getDisplayTag(null)) })));
+  public static final Property encryption = newProperty(Flags.READONLY, BWifiEncryptionMethod.tkip, BFacets.make("range", BEnumRange.make(null, new int[] { BWifiEncryptionMethod.CCMP, BWifiEncryptionMethod.TKIP, BWifiEncryptionMethod.CCMP_TKIP }, new String[] { BWifiEncryptionMethod.ccmp.getDisplayTag(null), BWifiEncryptionMethod.tkip.getDisplayTag(null), SlotPath.escape(BWifiEncryptionMethod.ccmpTkip.getDisplayTag(null)) })));
 
 
   /**
@@ -81,7 +82,7 @@ public class BWifiWPASettings
    * @see #getEap
    * @see #setEap
    */
-  public static final Property eap = newProperty(1, BWifiEAPMethod.tls, BFacets.make("range", BEnumRange.make(null, new int[] { BWifiEAPMethod.TLS, BWifiEAPMethod.LEAP, BWifiEAPMethod.TTLS, BWifiEAPMethod.PEAP }, new String[] { BWifiEAPMethod.tls.getDisplayTag(null), BWifiEAPMethod.leap.getDisplayTag(null), BWifiEAPMethod.ttls.getDisplayTag(null), BWifiEAPMethod.peap.getDisplayTag(null)})));
+  public static final Property eap = newProperty(Flags.READONLY, BWifiEAPMethod.tls, BFacets.make("range", BEnumRange.make(null, new int[] { BWifiEAPMethod.TLS, BWifiEAPMethod.LEAP, BWifiEAPMethod.TTLS, BWifiEAPMethod.PEAP }, new String[] { BWifiEAPMethod.tls.getDisplayTag(null), BWifiEAPMethod.leap.getDisplayTag(null), BWifiEAPMethod.ttls.getDisplayTag(null), BWifiEAPMethod.peap.getDisplayTag(null)})));
   
 
   /**
@@ -106,7 +107,7 @@ public class BWifiWPASettings
    * @see #getEapIdentity
    * @see #setEapIdentity
    */
-  public static final Property eapIdentity = newProperty(1, "", null);
+  public static final Property eapIdentity = newProperty(Flags.READONLY, "", null);
 
 
   /**
@@ -131,7 +132,7 @@ public class BWifiWPASettings
    * @see #getEapAnonymousIdentity
    * @see #setEapAnonymousIdentity
    */
-  public static final Property eapAnonymousIdentity = newProperty(1, "", null);
+  public static final Property eapAnonymousIdentity = newProperty(Flags.READONLY, "", null);
 
 
   /**
@@ -156,7 +157,7 @@ public class BWifiWPASettings
    * @see #getEapPassword
    * @see #setEapPassword
    */
-  public static final Property eapPassword = newProperty(1, BPassword.make(""), null);
+  public static final Property eapPassword = newProperty(Flags.READONLY, BPassword.make(""), null);
 
 
   /**
@@ -181,7 +182,7 @@ public class BWifiWPASettings
    * @see #getCertAuthCertificate
    * @see #setCertAuthCertificate
    */
-  public static final Property certAuthCertificate = newProperty(1, "", null);
+  public static final Property certAuthCertificate = newProperty(Flags.READONLY, "", null);
 
 
   /**
@@ -206,7 +207,7 @@ public class BWifiWPASettings
    * @see #getCertAuthDirectoryPath
    * @see #setCertAuthDirectoryPath
    */
-  public static final Property certAuthDirectoryPath = newProperty(1, "", null);
+  public static final Property certAuthDirectoryPath = newProperty(Flags.READONLY, "", null);
 
 
   /**
@@ -231,7 +232,7 @@ public class BWifiWPASettings
    * @see #getClientCertificate
    * @see #setClientCertificate
    */
-  public static final Property clientCertificate = newProperty(1, "", null);
+  public static final Property clientCertificate = newProperty(Flags.READONLY, "", null);
 
 
   /**
@@ -256,7 +257,7 @@ public class BWifiWPASettings
    * @see #getPrivateKeyFile
    * @see #setPrivateKeyFile
    */
-  public static final Property privateKeyFile = newProperty(1, "", null);
+  public static final Property privateKeyFile = newProperty(Flags.READONLY, "", null);
 
 
   /**
@@ -281,7 +282,7 @@ public class BWifiWPASettings
    * @see #getPrivateKeyPassword
    * @see #setPrivateKeyPassword
    */
-  public static final Property privateKeyPassword = newProperty(1, BPassword.make(""), null);
+  public static final Property privateKeyPassword = newProperty(Flags.READONLY, BPassword.make(""), null);
 
 
   /**
@@ -306,7 +307,7 @@ public class BWifiWPASettings
    * @see #getTunnelPhase1
    * @see #setTunnelPhase1
    */
-  public static final Property tunnelPhase1 = newProperty(1, "", null);
+  public static final Property tunnelPhase1 = newProperty(Flags.READONLY, "", null);
 
 
   /**
@@ -331,7 +332,7 @@ public class BWifiWPASettings
    * @see #getTunnelPhase2
    * @see #setTunnelPhase2
    */
-  public static final Property tunnelPhase2 = newProperty(1, "", null);
+  public static final Property tunnelPhase2 = newProperty(Flags.READONLY, "", null);
 
 
   /**
@@ -356,7 +357,7 @@ public class BWifiWPASettings
    * @see #getCertAuthCertificate2
    * @see #setCertAuthCertificate2
    */
-  public static final Property certAuthCertificate2 = newProperty(1, "", null);
+  public static final Property certAuthCertificate2 = newProperty(Flags.READONLY, "", null);
 
 
   /**
@@ -381,7 +382,7 @@ public class BWifiWPASettings
    * @see #getCertAuthDirectoryPath2
    * @see #setCertAuthDirectoryPath2
    */
-  public static final Property certAuthDirectoryPath2 = newProperty(1, "", null);
+  public static final Property certAuthDirectoryPath2 = newProperty(Flags.READONLY, "", null);
 
 
   /**
@@ -406,7 +407,7 @@ public class BWifiWPASettings
    * @see #getClientCertificate2
    * @see #setClientCertificate2
    */
-  public static final Property clientCertificate2 = newProperty(1, "", null);
+  public static final Property clientCertificate2 = newProperty(Flags.READONLY, "", null);
 
 
   /**
@@ -431,7 +432,7 @@ public class BWifiWPASettings
    * @see #getPrivateKeyFile2
    * @see #setPrivateKeyFile2
    */
-  public static final Property privateKeyFile2 = newProperty(1, "", null);
+  public static final Property privateKeyFile2 = newProperty(Flags.READONLY, "", null);
 
 
   /**
@@ -456,7 +457,7 @@ public class BWifiWPASettings
    * @see #getPrivateKeyPassword2
    * @see #setPrivateKeyPassword2
    */
-  public static final Property privateKeyPassword2 = newProperty(1, BPassword.make(""), null);
+  public static final Property privateKeyPassword2 = newProperty(Flags.READONLY, BPassword.make(""), null);
 
 
   /**
