@@ -70,9 +70,7 @@ public class HxIEEE8021XPhaseHelper extends HxViewHelper
         // no-attrs factory passes an empty map.
         for (Map.Entry<String, String> entry : attrs.entrySet())
         {
-            String entryKey = entry.getKey();
-            String entryValue = entry.getValue();
-            out.w(" ").attr(entryKey, entryValue);
+            out.w(" ").attr(entry.getKey(), entry.getValue());
         }
         out.w(">");
 		// When phaseOptions is null, the select renders with no options.
