@@ -34,7 +34,7 @@ public class BacnetEthernetAdapterNpsdk extends BacnetEthernetAdapter
     {
       if (log.isLoggable(Level.FINE))
         log.fine("Opening Ethernet device \'"+getAdapterName()+"\'");
-      byte[] macAddress = new byte[6];
+      byte[] macAddress = new byte[EthernetConst.ETHER_ADDR_LENGTH];
       getAddress(macAddress);
       // Frames sent from the local MAC are filtered out only when getAddress returned something
       // other than UNINITIALIZED_MAC_ADDRESS. An all-zero address keeps the plain protocol filter.

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.logging.Level;
 
 import javax.baja.naming.SlotPath;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
@@ -155,7 +156,7 @@ public class BSerialPortPlatformServiceNpsdk
 
       // The name is escaped before use as a slot name; the validity check above ran on the raw
       // name.
-      add( SlotPath.escape( slotNames[ i ] ), p, 3 );
+      add( SlotPath.escape( slotNames[ i ] ), p, Flags.READONLY | Flags.TRANSIENT );
 
       log.fine( "Create serial port slot " + slotNames[ i ] + " for " + osNames[ i ] );
     }
