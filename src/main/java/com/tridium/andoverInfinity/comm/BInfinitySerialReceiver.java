@@ -200,7 +200,7 @@ public class BInfinitySerialReceiver extends BDdfSerialNullReceiver implements V
             }
 
           }
-          else if(getNetwork().getScreen().getMode() == 139) // BUILDING_LIST screen mode
+          else if(getNetwork().getScreen().getMode() == BUILDING_LIST)
           {
             if (((Clock.ticks() - lastCharTime) > getElapsedTimeWhileInBuildingListForEndOfMessage().getMillis()))
             {
