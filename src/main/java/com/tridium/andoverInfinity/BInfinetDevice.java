@@ -4,6 +4,7 @@ import com.tridium.andoverInfinity.identify.BInfinityDeviceId;
 import com.tridium.ddf.identify.BDdfIdParams;
 import com.tridium.ddfSerial.BDdfSerialDevice;
 
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -79,8 +80,8 @@ public class BInfinetDevice extends BDdfSerialDevice
         // Upload and download get the same flag value as the network uses for upload, download and
         // ping. They are set before super.started() so they are in place when the base device
         // starts.
-        setFlags(upload,4);
-        setFlags(download,4);
+        setFlags(upload,Flags.HIDDEN);
+        setFlags(download,Flags.HIDDEN);
         super.started();
     }
 

@@ -37,6 +37,7 @@ import javax.baja.sys.BString;
 import javax.baja.sys.BValue;
 import javax.baja.sys.Clock;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Topic;
@@ -506,9 +507,9 @@ public class BInfinityNetwork
     {
         // Upload, download and ping all get the same flag value before super.started(), so the
         // flags are set by the time the base network starts.
-        setFlags(upload, 4);
-        setFlags(download, 4);
-        setFlags(ping, 4);
+        setFlags(upload, Flags.HIDDEN);
+        setFlags(download, Flags.HIDDEN);
+        setFlags(ping, Flags.HIDDEN);
         // The terminal emulator is created again on every start and linked back to this network.
         // getScreen(), getLine() and the screen buffer actions depend on it, so they only work
         // after started().
