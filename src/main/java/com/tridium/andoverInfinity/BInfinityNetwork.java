@@ -14,7 +14,6 @@ import com.tridium.andoverInfinity.comm.req.BInfinitySetTimeRequest;
 import com.tridium.andoverInfinity.discover.BInfinityDeviceDiscoveryPreferences;
 import com.tridium.ddf.discover.BDdfDiscoveryPreferences;
 import com.tridium.ddfSerial.BDdfSerialNetwork;
-import com.tridium.ddfSerial.comm.BDdfSerialCommunicator;
 import com.tridium.util.ArrayUtil;
 
 import java.io.BufferedReader;
@@ -615,9 +614,7 @@ public class BInfinityNetwork
         if (log.isLoggable(Level.FINE))
             log.fine("doBackupModeActivate");
         BInfinitySaveInfinetRequest req = new BInfinitySaveInfinetRequest();
-        BDdfSerialCommunicator communicator =
-                (BDdfSerialCommunicator)getDdfCommunicator();
-        communicator.communicate(req);
+        getDdfCommunicator().communicate(req);
     }
 
     /**
