@@ -61,7 +61,7 @@ public class BInfinityVirtualTerminal extends BWbComponentView implements Vt100C
   public BInfinityVirtualTerminal()
   {  
     //fill the initial terminal with spaces
-    for (int i = 0; i < 24; i++)
+    for (int i = 0; i < ROWS; i++)
     {
       // Each row is 80 blank columns, with a format string of 80 'N' characters. Every row's text
       // and format string stay the same length because the parser reads one format character per
@@ -71,7 +71,7 @@ public class BInfinityVirtualTerminal extends BWbComponentView implements Vt100C
     }
 
     // 24 rows by 80 columns, matching the size of the lines and lineFormats arrays.
-    console = new BTextEditorPane("", 24, 80, false);
+    console = new BTextEditorPane("", ROWS, COLUMNS, false);
     console.setBorderPolicy(BScrollBarPolicy.always);
     console.getEditor().setCaretBlinking(true);
     controller = new InfinityVt100TextController(this);
@@ -177,12 +177,12 @@ public class BInfinityVirtualTerminal extends BWbComponentView implements Vt100C
     super.handleComponentEvent(event);
     if (event.getSourceComponent() == net)
     {
-      if (event.getId() == 0)
+      if (event.getId() == BComponentEvent.PROPERTY_CHANGED)
       {
       }
-      // Id 5 events from the network carry the three slot names handled below. backupModeDone and
+      // Topic events from the network carry the three slot names handled below. backupModeDone and
       // reloadModeDone put the command buttons back to their idle state.
-      if (event.getId() == 5)
+      if (event.getId() == BComponentEvent.TOPIC_FIRED)
       {
         if (event.getSlotName() == "backupModeDone")
         {
@@ -236,9 +236,9 @@ public class BInfinityVirtualTerminal extends BWbComponentView implements Vt100C
           try
           {
             lines[newLine.getPreviousLineNumber()] =
-              newLine.getLineText().substring(0,80);
+              newLine.getLineText().substring(0,COLUMNS);
             lineFormats[newLine.getPreviousLineNumber()] =
-              newLine.getLineFormat().substring(0,80);
+              newLine.getLineFormat().substring(0,COLUMNS);
           }
           catch (StringIndexOutOfBoundsException e)
           {
@@ -674,8 +674,8 @@ public class BInfinityVirtualTerminal extends BWbComponentView implements Vt100C
   AbortCommand cmdAbort = new AbortCommand(this);
   BInfinityNetwork net;
   boolean consoleJobComplete = false;
-  String[]lines = new String[24];
-  String[]lineFormats = new String[24];
+  String[]lines = new String[ROWS];
+  String[]lineFormats = new String[ROWS];
   InfinityVt100TextController controller;
   InfinityVt100TextModel model;
   /**
