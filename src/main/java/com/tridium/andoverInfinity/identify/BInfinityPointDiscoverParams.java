@@ -89,8 +89,7 @@ public class BInfinityPointDiscoverParams
      */
     public BIDdfDiscoverParams getNext() {
         // No upper bound: step 1 yields 2, which isAfter reports as after getLast().
-        BInfinityPointDiscoverParams nextParams = new BInfinityPointDiscoverParams(getStep()+1);
-        return nextParams;
+        return new BInfinityPointDiscoverParams(getStep()+1);
     }
     
     /**
