@@ -18,6 +18,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BRelTime;
 import javax.baja.sys.BValue;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Topic;
@@ -169,9 +170,9 @@ public final Feature getLicenseFeature()
   public void started() throws Exception {
     // These replace the whole flag set of the upload, download and ping slots, and are set before
     // the base class starts.
-    setFlags(upload, 4);
-    setFlags(download, 4);
-    setFlags(ping, 4);
+    setFlags(upload, Flags.HIDDEN);
+    setFlags(download, Flags.HIDDEN);
+    setFlags(ping, Flags.HIDDEN);
     super.started();
     // Creates and caches the log under the current name, so the first trace does not have to build
     // it.

@@ -9,6 +9,7 @@ import javax.baja.sys.BComponent;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BRelTime;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -28,7 +29,7 @@ public class BAndoverScript
   public String getScript() { return getString(script); }
   public void setScript(String v) { setString(script, v, null); }
 
-  public static final Property scriptResults = newProperty(3, "", BFacets.make("multiLine", BBoolean.TRUE));
+  public static final Property scriptResults = newProperty(Flags.READONLY | Flags.TRANSIENT, "", BFacets.make("multiLine", BBoolean.TRUE));
   public String getScriptResults() { return getString(scriptResults); }
   public void setScriptResults(String v) { setString(scriptResults, v, null); }
 

@@ -5,6 +5,7 @@ import com.tridium.andoverAC256.BAndoverDevice;
 import javax.baja.naming.BOrd;
 import javax.baja.sys.BAbsTime;
 import javax.baja.sys.BStruct;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -96,7 +97,7 @@ public class BAndoverBackupRecord
     }
     // Adding at the end keeps the newest record last, so the next call still removes from the
     // oldest end.
-    device.getBackupList().add(null, this, 4);
+    device.getBackupList().add(null, this, Flags.HIDDEN);
   }
 
 }

@@ -3,6 +3,7 @@ package com.tridium.andoverAC256.datatypes;
 import javax.baja.naming.BOrd;
 import javax.baja.sys.BAbsTime;
 import javax.baja.sys.BStruct;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -28,7 +29,7 @@ public class BAndoverRestoreConfig
   /**
    * The display name of the restore config to reload
    */
-  public static final Property restoreDialog = newProperty(1, "", null);
+  public static final Property restoreDialog = newProperty(Flags.READONLY, "", null);
   
   /**
    * The filename of the restore config to reload
@@ -43,7 +44,7 @@ public class BAndoverRestoreConfig
   /**
    * The filename of the restore config to reload
    */
-  public static final Property fileName = newProperty(1, "", null);
+  public static final Property fileName = newProperty(Flags.READONLY, "", null);
   
   /**
    * The timestamp of the restore config to reload
@@ -58,7 +59,7 @@ public class BAndoverRestoreConfig
   /**
    * The timestamp of the restore config to reload
    */
-  public static final Property timestamp = newProperty(1, BAbsTime.NULL, null);
+  public static final Property timestamp = newProperty(Flags.READONLY, BAbsTime.NULL, null);
 
   /**
    * The domain to restore to
@@ -73,7 +74,7 @@ public class BAndoverRestoreConfig
   /**
    * The domain to restore to
    */
-  public static final Property domain = newProperty(4, 0, null);
+  public static final Property domain = newProperty(Flags.HIDDEN, 0, null);
   
   /**
    * The ord of the restore config to reload
@@ -88,7 +89,7 @@ public class BAndoverRestoreConfig
   /**
    * The ord of the restore config to reload
    */
-  public static final Property ord = newProperty(4, BOrd.NULL, null);
+  public static final Property ord = newProperty(Flags.HIDDEN, BOrd.NULL, null);
   
   /**
    * Erase all configuration data prior to download

@@ -14,6 +14,7 @@ import javax.baja.job.BJob;
 import javax.baja.job.BJobState;
 import javax.baja.sys.BRelTime;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
@@ -386,9 +387,9 @@ public class BAndoverDiscoverPointsJob
 
         // set configuration so not to grab points from non-existent iou/lcus
         if (numberIOUs == 0)
-            config.setFlags(BAndoverPointDiscoveryConfig.iou, config.getFlags(BAndoverPointDiscoveryConfig.iou) | 1);
+            config.setFlags(BAndoverPointDiscoveryConfig.iou, config.getFlags(BAndoverPointDiscoveryConfig.iou) | Flags.READONLY);
         if (numberLCUs == 0)
-            config.setFlags(BAndoverPointDiscoveryConfig.lcu, config.getFlags(BAndoverPointDiscoveryConfig.lcu) | 1);
+            config.setFlags(BAndoverPointDiscoveryConfig.lcu, config.getFlags(BAndoverPointDiscoveryConfig.lcu) | Flags.READONLY);
 
         return;
     }

@@ -22,6 +22,7 @@ import javax.baja.status.BStatusNumeric;
 import javax.baja.status.BStatusString;
 import javax.baja.status.BStatusValue;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -44,7 +45,7 @@ public class BAndoverProxyExt extends BBasicProxyExt implements BIBasicPollable,
 ////////////////////////////////////////////////////////////////
    
    /*@ The cached value on the last read. */
-   public static final Property rawValue = newProperty(7, "", null);
+   public static final Property rawValue = newProperty(Flags.READONLY | Flags.TRANSIENT | Flags.HIDDEN, "", null);
    
    public String getRawValue() { return getString(rawValue); }
    
@@ -55,7 +56,7 @@ public class BAndoverProxyExt extends BBasicProxyExt implements BIBasicPollable,
 ////////////////////////////////////////////////////////////////
    
    /*@ Indicates if admin or config based */
-   public static final Property pointOrigin = newProperty(1, "unknown", null);
+   public static final Property pointOrigin = newProperty(Flags.READONLY, "unknown", null);
    
    public String getPointOrigin() { return getString(pointOrigin); }
    
@@ -103,7 +104,7 @@ onlyOnFirstRead - P DIS (once), then P cmd */
    
    /*@ cached from ANDOVER P DIS <point> command
 Values of true are enabled, false is disabled */
-   public static final Property nativeEnableState = newProperty(3, false, null);
+   public static final Property nativeEnableState = newProperty(Flags.READONLY | Flags.TRANSIENT, false, null);
    
    public boolean getNativeEnableState() { return getBoolean(nativeEnableState); }
    
