@@ -24,7 +24,6 @@ import com.tridium.basicdriver.BBasicDevice;
 
 import javax.baja.file.BDirectory;
 import javax.baja.file.BFileSpace;
-import javax.baja.file.BIDirectory;
 import javax.baja.file.BIFile;
 import javax.baja.file.FilePath;
 import javax.baja.log.Log;
@@ -669,7 +668,7 @@ public class BAndoverDevice
     // Records are rebuilt from the directory each time, so removed files drop out of the list.
     getBackupList().removeAll();
 
-    BIFile[] kids = ((BIDirectory)directory).listFiles();
+    BIFile[] kids = directory.listFiles();
     for (int i = 0; i < kids.length; i++)
     {
       BAndoverBackupRecord rec = new BAndoverBackupRecord();
@@ -1086,7 +1085,7 @@ public class BAndoverDevice
         getAcLog().trace("STARTING RELOAD PROCESS...");
         getBackupFileList();
         // The list is re-read from disk first, so a backup written since start is also considered.
-        BAndoverBackupRecord[] backupList = (BAndoverBackupRecord[])getBackupList().getChildren(BAndoverBackupRecord.class);
+        BAndoverBackupRecord[] backupList = getBackupList().getChildren(BAndoverBackupRecord.class);
 
         BAndoverBackupRecord mostRecentBackup = null;
         // Only files whose name contains "_dom0_" qualify, since only domain 0 is reloaded.

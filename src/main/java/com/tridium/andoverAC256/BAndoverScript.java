@@ -72,7 +72,7 @@ public class BAndoverScript
   /**
    * Gets the network of the parent device.
    */
-  public BAndoverNetwork andoverNetwork() { return (BAndoverNetwork)device.andoverNetwork(); }
+  public BAndoverNetwork andoverNetwork() { return device.andoverNetwork(); }
 
   /**
    * This accessor makes the navigable parent typesafe and behaviorally
@@ -83,7 +83,7 @@ public class BAndoverScript
   /**
    * Gets the associating network's Log object.
    */
-  public Log getAcLog() { return ((BAndoverNetwork)andoverNetwork()).getAcLog(); }
+  public Log getAcLog() { return andoverNetwork().getAcLog(); }
 
   ////////////////////////////////////////////////////////////////
   // Relationships

@@ -79,7 +79,7 @@ public class BAndoverBackupRecord
    */
   public static BAndoverBackupRecord[] list(BAndoverDevice device)
   {
-    return (BAndoverBackupRecord[])device.getBackupList().getChildren(BAndoverBackupRecord.class);    
+    return device.getBackupList().getChildren(BAndoverBackupRecord.class);    
   }
   
   public void append(BAndoverDevice device)

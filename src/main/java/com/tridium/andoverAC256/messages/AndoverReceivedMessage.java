@@ -105,7 +105,7 @@ public class AndoverReceivedMessage extends ReceivedMessage
           String domainString = message.substring(promptStart + 2,
                                               message.indexOf(">"));
           // Look for an R with a domain number
-          domain = (int)Integer.parseInt(domainString,10);
+          domain = Integer.parseInt(domainString,10);
          }
         prompt = BAndoverPromptEnum.RPrompt;
         return;

@@ -100,14 +100,14 @@ public class BAndoverEnumProxyExt extends BAndoverProxyExt
   private BStatusEnum parseEnum( String valStr ) throws NumberFormatException
   {
     BDynamicEnum en;
-    BStatusEnum sv = (BStatusEnum)( (BStatusEnum)getReadValue() ).newCopy();
+    BStatusEnum sv = (BStatusEnum)getReadValue().newCopy();
 
     try
     {
       // numeric answers are used as the ordinal into the point's range
       BDouble value = BDouble.make( stringToNumeric( valStr ) );
 
-      sv = (BStatusEnum)( (BStatusEnum)getReadValue() ).newCopy();
+      sv = (BStatusEnum)getReadValue().newCopy();
       en = (BDynamicEnum)sv.getValue();
       // The ordinal is truncated toward zero, e.g. "2.7" selects ordinal 2. It is looked up in the
       // range of the current value, not in the facets.
