@@ -238,8 +238,8 @@ public final Feature getLicenseFeature()
   public void setDriverState(int state)
   {
     // The cast holds because makeComm always builds the receiver as an AndoverCommReceiver.
-    AndoverCommReceiver rxer = (AndoverCommReceiver)getComm().getCommReceiver();
-    rxer.setDriverState(state);
+    AndoverCommReceiver receiver = (AndoverCommReceiver)getComm().getCommReceiver();
+    receiver.setDriverState(state);
   }
 
   static Type[] serviceTypes = { BAndoverNetwork.TYPE };

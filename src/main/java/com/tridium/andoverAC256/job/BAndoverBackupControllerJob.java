@@ -92,7 +92,7 @@ public class BAndoverBackupControllerJob
     public void run()
     {
         // The backup file and its stream are held here so the catch below can close and delete it.
-        BIFile tmpFile = null;
+        BIFile backupFile = null;
         OutputStream out = null;
         try
         {
@@ -126,8 +126,8 @@ public class BAndoverBackupControllerJob
             BFileSystem fs = BFileSystem.INSTANCE;
             // The file is created before the dump is requested, so each early return below closes
             // the stream and deletes the file first.
-            tmpFile = fs.makeFile(new FilePath("^backups/" + fileName), null);
-            out = tmpFile.getOutputStream();
+            backupFile = fs.makeFile(new FilePath("^backups/" + fileName), null);
+            out = backupFile.getOutputStream();
 
             log().message("Dump -> Sending dump command...");
 
@@ -141,7 +141,7 @@ public class BAndoverBackupControllerJob
             {
                 goodUpload = false;
                 out.close();
-                tmpFile.delete();
+                backupFile.delete();
                 setDomain(0);
                 failed(new Throwable("ERROR: -> no response to dump command"));
                 return;
@@ -155,7 +155,7 @@ public class BAndoverBackupControllerJob
             {
                 goodUpload = false;
                 out.close();
-                tmpFile.delete();
+                backupFile.delete();
                 setDomain(0);
                 failed(new Throwable("ERROR: -> dump response is missing start/stop delimiters"));
                 return;
@@ -176,7 +176,7 @@ public class BAndoverBackupControllerJob
             out.close();
             if (!goodUpload)
             {
-                tmpFile.delete();
+                backupFile.delete();
                 setDomain(0);
                 failed(new Throwable("ERROR: -> dump response failed the integrity check"));
                 return;
@@ -199,7 +199,7 @@ public class BAndoverBackupControllerJob
                 if (out != null)
                 {
                     out.close();
-                    tmpFile.delete();
+                    backupFile.delete();
                 }
             }
             catch (IOException x)

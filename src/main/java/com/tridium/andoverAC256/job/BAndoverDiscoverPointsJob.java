@@ -282,16 +282,16 @@ public class BAndoverDiscoverPointsJob
         log().message("Learning " + origin + ", domain " + domain + "...");
 
         AndoverGenericRequest aReq = new AndoverGenericRequest("P " + fromTable + "\n", 9);
-        AndoverGetIOPointsResponse svRsp = (AndoverGetIOPointsResponse)
+        AndoverGetIOPointsResponse ioRsp = (AndoverGetIOPointsResponse)
                 device.andoverNetwork().getComm().transmit(aReq, BRelTime.makeSeconds(10), 0);
-        if ((svRsp == null) || (svRsp.isError()))
+        if ((ioRsp == null) || (ioRsp.isError()))
             return;
         // process them!
-        svRsp.decodeMessage();
-        log().message("found " + svRsp.getNumberPointsReturned() + " points in " + fromTable);
-        for (int i = 0; i < svRsp.getNumberPointsReturned(); i++)
+        ioRsp.decodeMessage();
+        log().message("found " + ioRsp.getNumberPointsReturned() + " points in " + fromTable);
+        for (int i = 0; i < ioRsp.getNumberPointsReturned(); i++)
         {
-            BAndoverDiscoveryPoint newPoint = new BAndoverDiscoveryPoint(svRsp.getName(i), svRsp.getValue(i), origin + " DOM " + Integer.toString(domain), svRsp.getPointNotes(i));
+            BAndoverDiscoveryPoint newPoint = new BAndoverDiscoveryPoint(ioRsp.getName(i), ioRsp.getValue(i), origin + " DOM " + Integer.toString(domain), ioRsp.getPointNotes(i));
             add(null, newPoint);
         }
     }
@@ -310,16 +310,16 @@ public class BAndoverDiscoverPointsJob
             return; //nothing to get!
 
         AndoverGenericRequest aReq = new AndoverGenericRequest("P SF\n", 11);
-        AndoverGetFlagPointsResponse svRsp = (AndoverGetFlagPointsResponse)
+        AndoverGetFlagPointsResponse flagRsp = (AndoverGetFlagPointsResponse)
                 device.andoverNetwork().getComm().transmit(aReq, BRelTime.makeSeconds(10), 0);
-        if ((svRsp == null) || (svRsp.isError()))
+        if ((flagRsp == null) || (flagRsp.isError()))
             return;
         // process them!
-        svRsp.decodeMessage(userFlags, systemFlags);
-        log().message("found " + svRsp.getNumberPointsReturned() + " points in SF table");
-        for (int i = 0; i < svRsp.getNumberPointsReturned(); i++)
+        flagRsp.decodeMessage(userFlags, systemFlags);
+        log().message("found " + flagRsp.getNumberPointsReturned() + " points in SF table");
+        for (int i = 0; i < flagRsp.getNumberPointsReturned(); i++)
         {
-            BAndoverDiscoveryPoint newPoint = new BAndoverDiscoveryPoint(svRsp.getName(i), svRsp.getValue(i), "SF DOM " + Integer.toString(domain));
+            BAndoverDiscoveryPoint newPoint = new BAndoverDiscoveryPoint(flagRsp.getName(i), flagRsp.getValue(i), "SF DOM " + Integer.toString(domain));
             add(null, newPoint);
         }
     }

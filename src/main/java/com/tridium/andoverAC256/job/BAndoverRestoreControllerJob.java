@@ -242,18 +242,18 @@ public class BAndoverRestoreControllerJob
             {
 
               // echo to log
-              String sent = new String(sb.toByteArray());
+              String sent = new String(lineBuffer.toByteArray());
               // Only the logged copy has '%' replaced; the terminal echo keeps the bytes as read.
               sent = sent.replace('%', ' ');
               log().message("sent line " + (lineNum) + " of " + totalLines + ":" + sent);
               lineNum++;
               // echo to terminal
-              sb.write(newChar);
-              sent = new String(sb.toByteArray());
+              lineBuffer.write(newChar);
+              sent = new String(lineBuffer.toByteArray());
 
               device.andoverNetwork().fireTerminalUpdated(BString.make(sent));
 
-              sb.reset();
+              lineBuffer.reset();
             }
 
             // look for end-of-line
@@ -272,7 +272,7 @@ public class BAndoverRestoreControllerJob
               device.andoverNetwork().getComm().getCommTransmitter().writeByte(newChar);
 
               //toss into echo buffer
-              sb.write(newChar);
+              lineBuffer.write(newChar);
             }
 
             //update progress
@@ -442,9 +442,9 @@ public class BAndoverRestoreControllerJob
     byte[] b = new byte[1];
     b[0] = (byte) 0x1b;
 
-    AndoverGenericRequest memReq = new AndoverGenericRequest(new String(b), 12);
+    AndoverGenericRequest escReq = new AndoverGenericRequest(new String(b), 12);
 
-    AndoverStringResponse memRsp = (AndoverStringResponse) device.andoverNetwork().getComm().transmit(memReq,
+    AndoverStringResponse escRsp = (AndoverStringResponse) device.andoverNetwork().getComm().transmit(escReq,
                                                                                        BRelTime.makeSeconds(1),
                                                                                        0);
   }
@@ -454,9 +454,9 @@ public class BAndoverRestoreControllerJob
     byte[] b = new byte[1];
     b[0] = (byte) 0x0d;
 
-    AndoverGenericRequest memReq = new AndoverGenericRequest(new String(b), 12);
+    AndoverGenericRequest crReq = new AndoverGenericRequest(new String(b), 12);
 
-    AndoverStringResponse memRsp = (AndoverStringResponse) device.andoverNetwork().getComm().transmit(memReq,
+    AndoverStringResponse crRsp = (AndoverStringResponse) device.andoverNetwork().getComm().transmit(crReq,
                                                                                        BRelTime.makeSeconds(1),
                                                                                        0);
   }
@@ -629,7 +629,7 @@ public class BAndoverRestoreControllerJob
    * Holds the bytes of the line currently being sent, for the log and terminal echo; reset after
    * each newline.
    */
-  ByteArrayOutputStream sb = new ByteArrayOutputStream();
+  ByteArrayOutputStream lineBuffer = new ByteArrayOutputStream();
 
   private final static int RELOAD_RUN = 3;
   private final static int RELOAD_PAUSE = 4;

@@ -343,12 +343,12 @@ Values of true are enabled, false is disabled */
      */
   public void doAuto()  {
       
-      AndoverGenericRequest  disReq = 
+      AndoverGenericRequest  enReq = 
           new AndoverGenericRequest("EN " + getAssignedName()+"\n", 12);
-      AndoverStringResponse disRsp = (AndoverStringResponse)network().sendSync(disReq);
+      AndoverStringResponse enRsp = (AndoverStringResponse)network().sendSync(enReq);
       // On success the point is known to be enabled, so it also counts as read for
       // onlyOnFirstRead. A failed EN records nothing and does not call writeFail.
-      if ( disRsp != null && !disRsp.isError() )
+      if ( enRsp != null && !enRsp.isError() )
       {
          setNativeEnableState(true);
          enabledStateHasBeenRead = true;
