@@ -43,16 +43,14 @@ public class AndoverDataResponse
       plusMinus = -1;
     }
     Float valf = new Float( vals );
-    float valff = valf.floatValue() * plusMinus;
-    return valff;
+    return valf.floatValue() * plusMinus;
   }
 
   public int getIntValue()
   {
     float floatVal = getFloatValue();
     // The cast truncates toward zero: -3.7 gives -3.
-    int integerVal = (int)floatVal;
-    return integerVal;
+    return (int)floatVal;
   }
 
   // recognized true/false values are: 1,ON / 0,OFF

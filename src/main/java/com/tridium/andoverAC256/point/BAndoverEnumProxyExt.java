@@ -82,8 +82,7 @@ public class BAndoverEnumProxyExt extends BAndoverProxyExt
       try
       {
         BEnumRange range = (BEnumRange)facets.get("range");
-        BEnum myEnum = range.get(text);
-        return myEnum;
+        return range.get(text);
       }
       catch( InvalidEnumException e )
       {
@@ -133,8 +132,7 @@ public class BAndoverEnumProxyExt extends BAndoverProxyExt
   {
     try
     {
-      int i = Integer.parseInt(valStr);
-      return i;
+      return Integer.parseInt(valStr);
     }
     catch( NumberFormatException e )
     {
@@ -143,8 +141,7 @@ public class BAndoverEnumProxyExt extends BAndoverProxyExt
 
     try
     {
-      double d = Double.parseDouble(valStr);
-      return d;
+      return Double.parseDouble(valStr);
     }
     catch(NumberFormatException e)
     {

@@ -44,9 +44,7 @@ public class BAndoverPointDeviceExt
      */
     public AgentList getAgents(Context cx) {
 
-        AgentList agents = super.getAgents(cx);
-
-        return agents;
+        return super.getAgents(cx);
     }
 
 }
