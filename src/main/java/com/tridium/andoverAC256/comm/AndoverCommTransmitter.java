@@ -36,14 +36,14 @@ public class AndoverCommTransmitter
       // Both write paths lock the same stream, so bytes from concurrent writes never interleave.
       synchronized(out) {
 	  AndoverMessage m = (AndoverMessage) msg;
-	  byte[] a = m.getByteArray();
+	  byte[] bytes = m.getByteArray();
         
           if( network != null && network.getLowLevelTrace() )
-            getComm().getNetwork().getLog().trace( "tx:" + ByteArrayUtil.toHexString( a ) );
+            getComm().getNetwork().getLog().trace( "tx:" + ByteArrayUtil.toHexString( bytes ) );
 
-	  if( a.length > 0 ) {
-	      for( int i=0 ; i < a.length; i++ ) {
-		  out.write( a[i] & 0xff );
+	  if( bytes.length > 0 ) {
+	      for( int i=0 ; i < bytes.length; i++ ) {
+		  out.write( bytes[i] & 0xff );
 		  // The sleep also follows the last byte. A 10-byte message at 20 ms takes about 200 ms.
 		  Thread.sleep( interCharacterDelay );
 		  }
@@ -58,16 +58,16 @@ public class AndoverCommTransmitter
     }
   }      
   
-  public void writeBytes(byte[] a)
+  public void writeBytes(byte[] bytes)
   throws Exception
   { 
     OutputStream out = getOutputStream();      
     synchronized( out ) {
       if( network != null && network.getLowLevelTrace() )
-        getComm().getNetwork().getLog().trace( "tx:" + ByteArrayUtil.toHexString( a ) );
-      if( a.length > 0 ) {
-	  for( int i=0 ; i < a.length; i++ ) {
-	      out.write( a[i] & 0xff );
+        getComm().getNetwork().getLog().trace( "tx:" + ByteArrayUtil.toHexString( bytes ) );
+      if( bytes.length > 0 ) {
+	  for( int i=0 ; i < bytes.length; i++ ) {
+	      out.write( bytes[i] & 0xff );
 	      Thread.sleep( interCharacterDelay );
 	      }
 	  }
