@@ -1153,7 +1153,7 @@ public class BAndoverDevice
       setStatusData(signOnRspStep2);
 
       setDriverState(1);
-      // In the shown code commInitialized is set true only here. It is transient, so it starts
+      // commInitialized is set true only here. It is transient, so it starts
       // false again after a station restart.
       setCommInitialized(true);
 

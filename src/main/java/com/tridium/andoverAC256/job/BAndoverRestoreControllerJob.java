@@ -190,7 +190,7 @@ public class BAndoverRestoreControllerJob
       input = restoreFile.getInputStream();
 
       //enter reload state, wait paused until the controller is ready
-      device.setDriverState(4);
+      device.setDriverState(RELOAD_PAUSE);
       // Nothing in the loop below leaves RELOAD_PAUSE. The state changes only through
       // setRestoreState() or doAbortReload() from outside this thread. If it stays paused, the
       // ticket scheduled in the pause case invokes abortReload after 10 seconds.
