@@ -82,8 +82,7 @@ public class BAndoverEnumProxyExt extends BAndoverProxyExt
       try
       {
         BEnumRange range = (BEnumRange)facets.get("range");
-        BEnum myEnum = range.get(text);
-        return myEnum;
+        return range.get(text);
       }
       catch( InvalidEnumException e )
       {
@@ -100,14 +99,14 @@ public class BAndoverEnumProxyExt extends BAndoverProxyExt
   private BStatusEnum parseEnum( String valStr ) throws NumberFormatException
   {
     BDynamicEnum en;
-    BStatusEnum sv = (BStatusEnum)( (BStatusEnum)getReadValue() ).newCopy();
+    BStatusEnum sv = (BStatusEnum)getReadValue().newCopy();
 
     try
     {
       // numeric answers are used as the ordinal into the point's range
       BDouble value = BDouble.make( stringToNumeric( valStr ) );
 
-      sv = (BStatusEnum)( (BStatusEnum)getReadValue() ).newCopy();
+      sv = (BStatusEnum)getReadValue().newCopy();
       en = (BDynamicEnum)sv.getValue();
       // The ordinal is truncated toward zero, e.g. "2.7" selects ordinal 2. It is looked up in the
       // range of the current value, not in the facets.
@@ -133,8 +132,7 @@ public class BAndoverEnumProxyExt extends BAndoverProxyExt
   {
     try
     {
-      int i = Integer.parseInt(valStr);
-      return i;
+      return Integer.parseInt(valStr);
     }
     catch( NumberFormatException e )
     {
@@ -143,8 +141,7 @@ public class BAndoverEnumProxyExt extends BAndoverProxyExt
 
     try
     {
-      double d = Double.parseDouble(valStr);
-      return d;
+      return Double.parseDouble(valStr);
     }
     catch(NumberFormatException e)
     {
