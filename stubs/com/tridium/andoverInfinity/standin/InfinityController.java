@@ -15,6 +15,7 @@ package com.tridium.andoverInfinity.standin;
 import java.io.*;
 import java.text.SimpleDateFormat;
 import java.util.*;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.baja.serial.SerialPorts;
 
@@ -291,7 +292,7 @@ public class InfinityController
   private final Map<String, Point> points = Collections.synchronizedMap(new LinkedHashMap<>());
   private volatile List<String> program = new ArrayList<>();
   private final List<String> reloaded = Collections.synchronizedList(new ArrayList<>());
-  private final List<String> commands = Collections.synchronizedList(new ArrayList<>());
+  private final List<String> commands = new CopyOnWriteArrayList<>();
   private volatile boolean down;
   private volatile long listDelay = 200;
   private volatile long clockOffset;
